@@ -1,0 +1,10 @@
+package com.lansano.app.android.aixinchou.model;
+
+/**
+ * Wraps a single Return in data; a full list arrives as ReturnList.
+ */
+public class ReturnInfo extends BaseModel {
+
+    public Return data;
+
+}

@@ -1,0 +1,42 @@
+package com.lansano.app.android.aixinchou.ui.my;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lansano.app.android.aixinchou.R;
+
+/**
+ * Binds the fragment's recycler view and refresh layout from its inflated root view.
+ */
+public class MyTransactionHelpedFragment_ViewBinding implements Unbinder {
+  private MyTransactionHelpedFragment target;
+
+  @UiThread
+  public MyTransactionHelpedFragment_ViewBinding(MyTransactionHelpedFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.axc_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.axc_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyTransactionHelpedFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared first, so a repeated unbind throws at the check above.
+    this.target = null;
+
+    // After unbind, both view fields stay null until the fragment is bound again.
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}

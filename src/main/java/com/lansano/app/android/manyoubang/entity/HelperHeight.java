@@ -1,0 +1,32 @@
+package com.lansano.app.android.manyoubang.entity;
+
+import java.util.List;
+
+/**
+ * Same shape as HelperEffect, but rows carry only a type and a title, with no counts or
+ * percentages.
+ */
+public class HelperHeight {
+	
+	public String title;
+	
+	public String desc;
+	
+	public DataEntity data;
+	
+	public static class DataEntity {
+		
+		public String myvalue;
+		public String sex;///用户性别(0:为未知性别  1：为男性  2：为女性)
+		public List<RowsEntity> rows;
+		
+		public static class RowsEntity {
+			
+			public String typeid;
+			public String typename;
+			public String title;
+		}
+	}
+	
+	public String keyword;
+}

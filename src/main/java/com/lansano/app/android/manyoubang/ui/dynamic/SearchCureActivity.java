@@ -1,0 +1,153 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.entity.Cure;
+import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureListAdapter;
+import com.lansano.app.android.manyoubang.utils.FormRequest;
+import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 结果搜索 - 疗法搜索结果
+ * 
+ */
+public class SearchCureActivity extends XListViewActivity implements AdapterView.OnItemClickListener {
+	/**
+	 * Tag for this screen's requests, cancelled together in onDestroy.
+	 */
+	private static final String logTag = TagUtils.makeLogTag(SearchCureActivity.class);
+
+	private int page = 1;
+	CureListAdapter adapter;
+	/** 搜索关键字 */
+	private String keyword;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dynamic_search_cure);
+
+		init();
+	}
+
+	@Override
+	protected void init() {
+		// May be null if the caller put no "keyword" extra; it is sent as is in the request.
+		keyword = getIntent().getStringExtra("keyword");
+
+		// 初始化条目列表
+		xListView = (XListView) findViewById(R.id.search_cure_lv);
+		xListView.setOnItemClickListener(this);
+		setupListView();
+
+		adapter = new CureListAdapter(this, logTag);
+		xListView.setAdapter(adapter);
+		// 加载数据
+		requestCures();
+	}
+
+	private void requestCures() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(getString(R.string.pp43), mApplication.getUserId());
+		// Same endpoint as SearchDrugActivity, which sends "4" here. This value is what separates
+		// the two searches, so keep them distinct.
+		params.put(getString(R.string.pp32), "5");
+		params.put(getString(R.string.pp52), String.valueOf(page));
+		params.put(getString(R.string.pp102), keyword);
+
+		String url = ApiConfig.URL_PREFIX + getString(R.string.murl)
+				+ getString(R.string.ss112) + getString(R.string.sevtag1)
+				+ getString(R.string.sevtag2);
+
+		FormRequest jsonReq = new FormRequest(url, params,
+				new Response.Listener<JSONObject>() {
+					@Override
+					public void onResponse(JSONObject json) {
+						// Only a response with both keys and a code of 1 reaches populateList.
+						// Anything else leaves the list unchanged.
+						if (json != null
+								&& json.containsKey(getString(R.string.sdata1))
+								&& json.containsKey(getString(R.string.spc0))) {
+							JSONObject flag = JSON.parseObject(json
+									.getString(getString(R.string.sdata1)));
+							int code = flag.getIntValue(getString(R.string.smsg0));
+							if (code == 1) {
+								String dataStr = flag
+										.getString(getString(R.string.smsg1));
+								List<Cure> dataList = JSON.parseArray(dataStr,
+										Cure.class);
+								if (dataList != null && adapter != null) {
+									populateList(adapter, dataList);
+								}
+							}
+						}
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+					}
+				});
+		mApplication.addToRequestQueue(jsonReq, logTag);
+	}
+
+	// 按钮点击事件
+	public void onBackClick(View v) {
+		finish();
+	}
+
+	// 刷新
+	@Override
+	public void onRefresh() {
+		page = 1;
+		// refreshing is a field of XListViewActivity. Setting it before the request marks the next
+		// response as belonging to a refresh.
+		refreshing = true;
+		xListView.setPullLoadEnable(true);// 刷新时加载可用
+		requestCures();
+	}
+
+	// 加载
+	@Override
+	public void onLoadMore() {
+		// refreshing is left as it is, so this page is added to the items already shown.
+		page++;
+		requestCures();
+	}
+
+	/** 匹配条目点击监听器 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Cure cure = (Cure) parent.getAdapter().getItem(position);
+		Intent intent = new Intent(this, CureDetailActivity.class);
+		// The id goes under "id", together with group_id and cure_name, the extra names used for
+		// the detail screen.
+		intent.putExtra("id", cure.cureid);
+		intent.putExtra("group_id", cure.groupid);
+		intent.putExtra("cure_name", cure.curename);
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancels every request tagged logTag so no response is handled after the activity is
+		// destroyed.
+		mApplication.cancelPendingRequests((Object) logTag);
+	}
+}

@@ -1,0 +1,137 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
+
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.ui.BaseFragment;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
+import com.lansano.app.android.manyoubang.ui.message.MessageListAdapter;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 医生回复
+ */
+public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.ReplyListener {
+    private static final String TAG = LogUtils.getTag(AskDocReplyFragment.class);
+    MessageListAdapter replyAdapter;
+    TextView emptyView;
+    private String keyword;
+    private int page = 1;
+    /**
+     * Set when the doctor filter changes, so that the refresh it triggers can be told apart from
+     * an ordinary one.
+     */
+    boolean needsRefresh;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.common_viewpager_list, container, false);
+    }
+
+    @Override
+    protected void onUserVisible() {
+        // Setup runs lazily on the first visible call; a null listView means it has not happened
+        // yet. A null root view defers setup to the next visible call.
+        if (listView == null) {
+            View rootView = J();
+            if (rootView == null) {
+                return;
+            }
+            ButterKnife.bind(rootView);
+            listView = (XListView) rootView.findViewById(R.id.common_viewpager_lv);
+            emptyView = (TextView) rootView.findViewById(R.id.common_viewpager_tv_empty);
+            initListView();
+            replyAdapter = new MessageListAdapter(r());
+            listView.setAdapter(replyAdapter);
+            loadReplies();
+        }
+    }
+
+    @Override
+    protected void onUserInvisible() {
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Attaching to any activity other than AskDocActivity throws a ClassCastException. On
+        // attach, this fragment registers itself as the activity's reply listener.
+        AskDocActivity askDocActivity = (AskDocActivity) activity;
+        askDocActivity.setReplyListener(this);
+    }
+
+    private void loadReplies() {
+        String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss40) +
+                b(R.string.sevtag1) + b(R.string.sevtag2);
+        Map<String, String> params = new HashMap<>();
+        params.put(b(R.string.ak), application.getAccessKey());
+        params.put(b(R.string.pp43), application.getUserId());
+        params.put(b(R.string.pp45), application.getPassword());
+        params.put(b(R.string.pp52), String.valueOf(page));
+        params.put(b(R.string.pp53), "10");
+        // keyword stays null until a doctor is chosen, so the first load is unfiltered.
+        if (keyword != null) {
+            params.put(b(R.string.pp104), keyword);
+        }
+        PostRequest request = new PostRequest(url, params, new ReplyResponseListener(this), new ReplyErrorListener(this));
+        application.addToRequestQueue(request, TAG);
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh restarts from page 1 and re-enables loading more.
+        page = 1;
+        firstLoad = true;
+        listView.setPullLoadEnable(true);
+        loadReplies();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        loadReplies();
+    }
+
+    @OnItemClick(R.id.common_viewpager_lv)
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        a(new Intent(r(), TopicDetailActivity.class));
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // application may still be null here, hence the guard before cancelling.
+        if (application != null) {
+            application.cancelAll((Object) TAG);
+        }
+    }
+
+    @Override
+    public void onDoctorIdChanged(String doctorId) {
+        // TextUtils.equals treats two nulls as equal, so choosing the same doctor again triggers
+        // no reload.
+        if (!TextUtils.equals(keyword, doctorId)) {
+            keyword = doctorId;
+            needsRefresh = true;
+            listView.startRefresh();
+        }
+    }
+}

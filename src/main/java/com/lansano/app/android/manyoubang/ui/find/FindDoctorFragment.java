@@ -1,0 +1,349 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.entity.Group;
+import com.lansano.app.android.manyoubang.entity.User;
+import com.lansano.app.android.manyoubang.ui.BaseFragment;
+import com.lansano.app.android.manyoubang.ui.BaseListAdapter;
+import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
+import com.lansano.app.android.manyoubang.utils.FormRequest;
+import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Paged doctor list with a group filter popup and a two-option sort popup; each request asks for
+ * 10 rows per page.
+ */
+public class FindDoctorFragment extends BaseFragment {
+    private static final String TAG = TagUtils.makeTag(FindDoctorFragment.class);
+
+    /**
+     * One-based page number: onRefresh resets it to 1 and onLoadMore advances it before sending
+     * the request.
+     */
+    private int page = 1;
+    @Bind(R.id.find_friend_list_ll_filter)  LinearLayout llFilter;
+    @Bind(R.id.find_friend_list_disease)    TextView tvDisease;
+    @Bind(R.id.find_friend_list_recommend) TextView tvRecommend;
+    @Bind(R.id.find_friend_tv_empty)        TextView tvEmpty;
+
+    PopupWindow diseasePopup;
+    PopupWindow recommendPopup;
+
+    /**
+     * Zero until a group is picked, then 2 for the "全部" row or 3 for any other group.
+     */
+    int filterType;
+    String keyword;
+
+    DoctorListAdapter doctorAdapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.find_friend_list, container, false);
+    }
+
+
+    @Override
+    protected void onLazyLoad() {
+        // Setup runs only once. Later calls find xListView set and only reach the call after this
+        // block. If the view is null, nothing is bound and nothing loads.
+        if (xListView == null) {
+            View view = J();
+            if (view != null) {
+                ButterKnife.bind(this, view);
+                xListView = (XListView) view.findViewById(R.id.find_friend_lv);
+                initListView();
+                doctorAdapter = new DoctorListAdapter(r(), TAG);
+                xListView.setAdapter(doctorAdapter);
+
+                View footerView = LayoutInflater.from(r()).inflate(R.layout.common_tab_bottom, xListView, false);
+                // The footer is added as non-selectable with no data, so taps on it never reach
+                // onItemClick.
+                xListView.addFooterView(footerView, null, false);
+
+                // This label matches sort option 0, but the sort adapter starts with no row
+                // checked, so picking that option first still triggers a refresh.
+                tvRecommend.setText("回复速度");
+                loadData();
+            }
+
+        }
+        com.umeng.a.g.a(TAG);
+    }
+
+    @Override
+    protected void onPageEnd() {
+        com.umeng.a.g.b(TAG);
+    }
+
+    private void loadData() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(b(R.string.pp43), application.getUserId());
+        map.put(b(R.string.pp52), String.valueOf(page));
+        map.put(b(R.string.pp53), "10");
+        map.put(b(R.string.pp41), application.getLatitude());
+        map.put(b(R.string.pp42), application.getLongitude());
+        map.put(b(R.string.pp127), String.valueOf(filterType));
+        // The keyword is sent only when non-empty; choosing a group clears it.
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put(b(R.string.pp50),keyword);
+        }
+
+        String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss157) + b(R.string.sevtag1) + b(R.string.sevtag2);
+
+        FormRequest request = new FormRequest(url, map,
+                new DoctorListResponseListener(this), new DoctorListErrorListener(this));
+        // Tagged with TAG so M() can cancel every pending list request of this fragment.
+        application.addToRequestQueue(request, TAG);
+    }
+
+    @OnClick(R.id.find_friend_list_disease)
+    public void onDiseaseClick(View v) {
+        diseaseListener.onDiseaseSelected(2);
+    }
+
+    private DiseaseSelectListener diseaseListener;
+
+    public void setDiseaseListener(DiseaseSelectListener diseaseListener) {
+        this.diseaseListener = diseaseListener;
+    }
+
+    public interface DiseaseSelectListener {
+        void onDiseaseSelected(int next);
+    }
+
+    /**
+     * show filter
+     */
+    public void showFilterPopup(List<Group> groups, boolean force) {
+        // The popup is rebuilt on first use or when force is set. A rebuild uses the new group
+        // list and clears the checked row, since a fresh adapter starts at -1.
+        if (null == diseasePopup || force) {
+            showGroupPopup(groups);
+        } else {
+            diseasePopup.showAsDropDown(llFilter, 0, 0);
+        }
+    }
+
+    private void showGroupPopup(List<Group> groups) {
+        ListView listView = (ListView) LayoutInflater.from(r()).inflate(R.layout.find_friend_pop, null);
+        final GroupFilterAdapter adapter = new GroupFilterAdapter(r());
+        //all group entity
+        Group allGroup = new Group();
+        allGroup.groupmname = "全部";
+        allGroup.groupid = "";
+        adapter.add(allGroup);
+        adapter.addAll(groups);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int filterIndex = adapter.selectedIndex;
+                // Tapping the row that is already checked only dismisses the popup; no reload
+                // happens.
+                if (filterIndex != position) {
+                    adapter.setSelectedIndex(position);
+                    if (position == 0) {
+                        filterType = 2;
+                    } else {
+                        filterType = 3;
+                    }
+                    tvDisease.setText(((Group)adapter.getItem(position)).groupmname);
+                    adapter.notifyDataSetChanged();
+                    keyword = null;
+                    onRefresh();
+                }
+                diseasePopup.dismiss();
+            }
+        });
+        // Height is the list's current height minus the tab host height, so the list must already
+        // be laid out; a height of 0 gives a negative value.
+        diseasePopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
+                (int)(xListView.getHeight() - t().getDimension(R.dimen.tab_host_height)),true);
+
+        diseasePopup.setFocusable(true);
+        diseasePopup.setTouchable(true);
+        // Replaces the MATCH_PARENT width passed to the constructor with the filter bar's width.
+        diseasePopup.setWidth(llFilter.getWidth());
+        diseasePopup.setOutsideTouchable(true);
+        diseasePopup.setAnimationStyle(R.style.anim_alpha);
+        // A non-null background lets outside touches and Back dismiss the popup on older platform
+        // versions.
+        diseasePopup.setBackgroundDrawable(new ColorDrawable());
+        diseasePopup.showAsDropDown(llFilter, 0, 0);
+    }
+
+    @OnClick(R.id.find_friend_list_recommend)
+    public void onRecommendClick(View v) {
+        if (null == recommendPopup) {
+            showRecommendPopup();
+        } else {
+            recommendPopup.showAsDropDown(llFilter, 0, 0);
+        }
+    }
+
+
+    private void showRecommendPopup() {
+        ListView listView = (ListView) LayoutInflater.from(r()).inflate(R.layout.find_friend_pop, null);
+        final SortOptionAdapter adapter = new SortOptionAdapter(r());
+        adapter.add("回复速度");
+        adapter.add("服务最多");
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int sortIndex = adapter.selectedIndex;
+                if (sortIndex != position) {
+                    adapter.setSelectedIndex(position);
+                    tvRecommend.setText(position == 0? "回复速度" : "服务最多");
+                    adapter.notifyDataSetChanged();
+                    onRefresh();
+                }
+                recommendPopup.dismiss();
+            }
+        });
+
+        recommendPopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
+                (int)(xListView.getHeight() - t().getDimension(R.dimen.tab_host_height)),true);
+        recommendPopup.setFocusable(true);
+        recommendPopup.setTouchable(true);
+        recommendPopup.setWidth(llFilter.getWidth());
+        recommendPopup.setOutsideTouchable(true);
+        recommendPopup.setAnimationStyle(R.style.anim_alpha);
+        recommendPopup.setBackgroundDrawable(new ColorDrawable());
+        recommendPopup.showAsDropDown(llFilter, 0, 0);
+    }
+
+    @OnItemClick(R.id.find_friend_lv)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // parent.getAdapter() is used rather than doctorAdapter because it accounts for any header
+        // rows in the position.
+        User doctor = (User) parent.getAdapter().getItem(position);
+        Intent intent = new Intent(r(), DoctorHomepageActivity.class);
+        intent.putExtra("doctor_id", doctor.userid);
+        a(intent);
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        isRefresh = true;
+        // Pull-to-load is re-enabled so paging works again after the reset to page 1.
+        xListView.setPullLoadEnable(true);
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        loadData();
+    }
+
+    class GroupFilterAdapter extends BaseListAdapter<Group> {
+
+        /**
+         * -1 means no row is checked. Both branches of getView set the checked state because rows
+         * are reused.
+         */
+        private int selectedIndex = -1;
+
+        public GroupFilterAdapter(Context context) {
+            super(context);
+        }
+
+        public void setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.find_friend_pop_item;
+        }
+
+        @Override
+        public View getView(int position, View convertView, BaseListAdapter<Group>.ViewHolder holder) {
+            Group group = (Group) getItem(position);
+            CheckBox cb = (CheckBox) holder.findView(R.id.find_friend_pop_item_cb);
+            cb.setText(group.groupmname);
+            cb.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            if (selectedIndex == position) {
+                cb.setChecked(true);
+            } else {
+                cb.setChecked(false);
+            }
+
+            return cb;
+        }
+    }
+
+    class SortOptionAdapter extends BaseListAdapter<String> {
+
+        private int selectedIndex = -1;
+
+        public SortOptionAdapter(Context context) {
+            super(context);
+        }
+
+        public void setSelectedIndex(int selectedIndex) {
+            this.selectedIndex = selectedIndex;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.find_friend_pop_item;
+        }
+
+        @Override
+        public View getView(int position, View convertView, BaseListAdapter<String>.ViewHolder holder) {
+            CheckBox cb = (CheckBox) holder.findView(R.id.find_friend_pop_item_cb);
+            cb.setText((CharSequence) getItem(position));
+            cb.setGravity(Gravity.CENTER | Gravity.RIGHT);
+            if (selectedIndex == position) {
+                cb.setChecked(true);
+            } else {
+                cb.setChecked(false);
+            }
+            return cb;
+        }
+    }
+
+    public void stopLoading() {
+        xListView.stopLoading();
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        // application may be null here, so the cancel is guarded.
+        if (null != application) {
+            application.cancelPendingRequests(TAG);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 
+ *  
+ * 功能： 修改聊天室简介
+ */
+public class RoomUpdateInfoActivity extends GestureActivity {
+	private static final String logTag = LogUtils.makeLogTag(RoomUpdateInfoActivity.class);
+	@Bind(R.id.my_update_room_name_edt)
+	EditText edtName;
+	private String roomId;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.msg_room_update_info);
+		ButterKnife.bind(this);
+		init();
+	}
+	
+	@Override
+	protected void init() {
+		// Expects the extras room_id and room_info. The cursor is then placed after the existing
+		// text.
+		roomId = getIntent().getStringExtra("room_id");
+		String roomName = getIntent().getStringExtra("room_info");
+		edtName.setText(roomName);
+		edtName.setSelection(roomName.length());
+	}
+
+	@OnClick(R.id.my_update_room_name_iv_clean)
+	public void onCleanClick(View view) {
+		edtName.setText("");
+	}
+	
+	@OnClick(R.id.my_update_name_tv_save)
+	public void onSaveClick(View view) {
+		// Empty text is not rejected here, so a blank introduction is submitted as "".
+		String info = edtName.getText().toString().trim();
+		submitRoomInfo(info);
+	}
+
+	private void submitRoomInfo(final String info) {
+		String baseURL = ApiConfig.URL_PREFIX + getString(R.string.murl)
+				+ getString(R.string.im) + getString(R.string.ss21)
+				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.pp43), mApplication.getUserId());
+		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		// The text is sent under both pp44 and pp30.
+		params.put(getString(R.string.pp44), info);
+		params.put(getString(R.string.pp25), roomId);
+		// pp29 is "6" here and "1" in RoomUpdateNameActivity. The URL and the other parameters are
+		// the same.
+		params.put(getString(R.string.pp29), "6");
+		params.put(getString(R.string.pp30), info);
+		PostRequest2 request = new PostRequest2(baseURL, params, 
+				new RoomUpdateInfoSuccessListener(this, info), 
+				new RoomUpdateInfoErrorListener(this));
+		// The request is tagged with logTag so onDestroy can cancel it.
+		mApplication.addToRequestQueue(request, logTag);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Cancels any request from this screen that is still pending.
+		mApplication.cancelPendingRequests((Object) logTag);
+	}
+}

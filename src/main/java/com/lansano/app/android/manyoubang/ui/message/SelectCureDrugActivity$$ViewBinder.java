@@ -1,0 +1,37 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lansano.app.android.manyoubang.R;
+
+/**
+ * Binds edtKeyword and the list's item click. Both views are required in the layout.
+ */
+public class SelectCureDrugActivity$$ViewBinder<T extends com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.common_search_edt, "field 'edtKeyword'");
+    target.edtKeyword = finder.castView(view, R.id.common_search_edt, "field 'edtKeyword'");
+    view = finder.findRequiredView(source, R.id.msg_select_cure_drug_lv, "method 'onItemClick'");
+    ((android.widget.AdapterView<?>) view).setOnItemClickListener(
+      new android.widget.AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(
+          android.widget.AdapterView<?> p0,
+          android.view.View p1,
+          int p2,
+          long p3
+        ) {
+          target.onItemClick(p0, p1, p2, p3);
+        }
+      });
+  }
+
+  @SuppressWarnings("UnusedDeclaration")
+  @Override public void unbind(T target) {
+    // Only the field is cleared; the item listener stays attached.
+    target.edtKeyword = null;
+  }
+}

@@ -1,0 +1,141 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
+
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.entity.Cure;
+import com.lansano.app.android.manyoubang.ui.BaseFragment;
+import com.lansano.app.android.manyoubang.ui.find.CureAdapter2;
+import com.lansano.app.android.manyoubang.ui.find.CureDetailActivity;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 收藏药品Fragment
+ */
+public class CollectDrugFragment extends BaseFragment {
+    /**
+     * Tag shared by logging and the request queue; onDestroyView cancels every request added under
+     * it.
+     */
+    private static final String TAG = LogUtils.makeLogTag(CollectDrugFragment.class);
+
+    CureAdapter2 adapter;
+    private int page = 1;
+    @Bind(R.id.common_viewpager_tv_empty)
+    TextView tvEmpty;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        //加载指定的布局
+        View view = inflater.inflate(R.layout.common_viewpager_list, container, false);
+        return view;
+    }
+
+    /**
+     * Setup runs only once: a non-null listView marks it done. If getContentView() is still null,
+     * nothing is set up and the next visibility retries.
+     */
+    @Override
+    protected void onUserVisible() {
+        if (listView == null) {
+            View view = getContentView();
+            if (view != null) {
+                // Binding happens here rather than in onCreateView, so tvEmpty and the item click
+                // listener exist only after the page is first shown.
+                ButterKnife.bind(this, view);
+                listView = (XListView) view.findViewById(R.id.common_viewpager_lv);
+                initListView();
+
+                adapter = new CureAdapter2(getActivity());
+                listView.setAdapter(adapter);
+
+                loadData();
+            }
+        }
+    }
+
+    @Override
+    protected void onUserInvisible() {
+    }
+
+    /**
+     * Pull-to-refresh restarts at page 1 and re-enables load-more before fetching again.
+     */
+    @Override
+    public void onRefresh() {
+        page = 1;
+        firstLoad = true;
+        listView.setPullLoadEnable(true);
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The page number advances before the request, so the first load-more asks for page 2.
+        page++;
+        loadData();
+    }
+
+    @OnItemClick(R.id.common_viewpager_lv)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Items are read as Cure, the same as in CollectCureFragment; cureid is passed to the
+        // detail screen as "cure_id".
+        Cure cure = (Cure) adapterView.getAdapter().getItem(position);
+
+        Intent intent = new Intent(getActivity(), CureDetailActivity.class);
+        intent.putExtra("cure_id", cure.cureid);
+        startActivity(intent);
+    }
+
+    //分页请求收藏列表
+    private void loadData() {
+        String url = ApiConfig.baseUrl
+                + getString(R.string.murl)
+                + getString(R.string.ss27)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put(getString(R.string.ak), application.getUserId());
+        params.put(getString(R.string.pp43), application.getToken());
+        params.put(getString(R.string.pp45), application.getSessionKey());
+        params.put(getString(R.string.pp52), String.valueOf(page));
+        params.put(getString(R.string.pp53), "10");
+        params.put(getString(R.string.pp23), "1");
+        // This pp16 value "1" is the only request parameter that differs from CollectCureFragment,
+        // which sends "2".
+        params.put(getString(R.string.pp16), "1");
+
+        PostRequest stringRequest = new PostRequest(
+                url,
+                params,
+                new DrugCollectSuccessListener(this),
+                new DrugCollectErrorListener(this));
+
+        // Queued under TAG so the cancel in onDestroyView reaches it.
+        application.addRequest(stringRequest, TAG);
+    }
+
+    //View销毁时取消本页面的请求
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        application.cancelRequests(TAG);
+    }
+}
