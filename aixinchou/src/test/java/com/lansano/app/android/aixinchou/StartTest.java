@@ -1,0 +1,113 @@
+package com.lansano.app.android.aixinchou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lansano.app.android.aixinchou.di.module.NetModule;
+import com.lansano.app.android.aixinchou.ui.MainActivity;
+import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
+import com.lansano.app.android.aixinchou.ui.home.UpgradeDialogFragment;
+import com.lansano.app.android.aixinchou.util.PreferenceUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.AxcServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static AxcServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AxcServer().start();
+        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static Intent startedActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void savedLoginRegistersPushThenOpensHome() throws Exception {
+        server.received.clear();
+        server.addMember("M100", "13800000000", "tester", "secret");
+        AxcApplication app = AxcApplication.getInstance();
+        PreferenceUtils.put(app, "member_id", "M100");
+        PreferenceUtils.put(app, "registration_id", "REG-1");
+
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !server.received("service/pushRegister").isEmpty());
+
+        AxcServer.Request request = server.received("service/pushRegister").get(0);
+        assertEquals("REG-1", request.params.get("device_token"));
+        assertEquals("M100", request.params.get("member_code"));
+        await(() -> "REG-1".equals(server.members.get("M100").registrationId));
+        assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutLoginOpensHomeAndPostsNothing() throws Exception {
+        server.received.clear();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(server.received("service/pushRegister").isEmpty());
+    }
+
+    @Test
+    public void newVersionShowsUpgradeDialog() throws Exception {
+        server.latestVersion = 2;
+        server.updateStatus = 1;
+        server.versionRemark = "修复了一些问题";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.getFragmentManager().findFragmentByTag("HomeActivity") != null);
+
+        Fragment dialog = home.getFragmentManager().findFragmentByTag("HomeActivity");
+        assertTrue(dialog instanceof UpgradeDialogFragment);
+        assertEquals("1", server.received("service/checkVersion").get(0).params.get("version"));
+    }
+
+    @Test
+    public void currentVersionShowsNoDialog() throws Exception {
+        server.received.clear();
+        server.latestVersion = 1;
+        server.updateStatus = 1;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> !server.received("service/checkVersion").isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(home.getFragmentManager().findFragmentByTag("HomeActivity"));
+    }
+}

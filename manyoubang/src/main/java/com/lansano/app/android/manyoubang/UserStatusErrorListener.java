@@ -1,0 +1,20 @@
+package com.lansano.app.android.manyoubang;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
+
+/**
+ * Without the user's status (ss105) the splash goes on as it is; the error is only logged.
+ */
+class UserStatusErrorListener implements Response.ErrorListener {
+    private static final String TAG = LogUtils.makeLogTag(UserStatusErrorListener.class);
+
+    UserStatusErrorListener(MainActivity activity) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LogUtils.log(TAG, String.valueOf(error));
+    }
+}

@@ -1,0 +1,217 @@
+// Stand-in for the aixinchou app's server, which can't be had: a small local HTTP server
+// (JDK com.sun.net.httpserver) that answers the paths the app calls from the request's own
+// values and a small in-memory store. It returns only the JSON fields the app's models read.
+package stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+public class AxcServer {
+    /** errorCode the app treats as "log in again". */
+    public static final int TOKEN_EXPIRED = 10001;
+
+    /** A received request: its path and form fields. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+    }
+
+    /** A member the server knows, keyed by member code. */
+    public static class Member {
+        public String memberCode;
+        public String mobile;
+        public String username;
+        public String password;
+        public String registrationId;
+    }
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Map<String, String>, Map<String, Object>>> routes = new LinkedHashMap<>();
+    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, Member> members = new ConcurrentHashMap<>();
+    /** The newest app version code, and whether updating to it is asked for. */
+    public int latestVersion = 1;
+    public int updateStatus = 0;
+    public String versionRemark = "";
+
+    public AxcServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        routes.put("service/pushRegister", this::pushRegister);
+        routes.put("service/checkVersion", this::checkVersion);
+        routes.put("custom/message", this::message);
+        routes.put("axc/custom/my/index", this::userIndex);
+    }
+
+    public AxcServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL to give the app, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public Member addMember(String memberCode, String mobile, String username, String password) {
+        Member m = new Member();
+        m.memberCode = memberCode;
+        m.mobile = mobile;
+        m.username = username;
+        m.password = password;
+        members.put(memberCode, m);
+        return m;
+    }
+
+    /** The requests received on one path, oldest first. */
+    public List<Request> received(String path) {
+        List<Request> list = new ArrayList<>();
+        synchronized (received) {
+            for (Request r : received) {
+                if (r.path.equals(path)) list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+        received.add(new Request(path, params));
+        Function<Map<String, String>, Map<String, Object>> route = routes.get(path);
+        Map<String, Object> reply = route == null ? error(404, "unknown path " + path) : route.apply(params);
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseForm(byte[] body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (text.isEmpty()) return map;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errorCode", 0);
+        return map;
+    }
+
+    private static Map<String, Object> error(int code, String text) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("errorCode", code);
+        map.put("error", text);
+        return map;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** The member a signed request belongs to, or null when its member code is unknown. */
+    private Member member(Map<String, String> params) {
+        String code = params.get("member_code");
+        return code == null ? null : members.get(code);
+    }
+
+    private Map<String, Object> pushRegister(Map<String, String> params) {
+        Member m = member(params);
+        if (m == null) return error(TOKEN_EXPIRED, "请重新登录");
+        m.registrationId = params.get("device_token");
+        return ok();
+    }
+
+    private Map<String, Object> checkVersion(Map<String, String> params) {
+        int version = Integer.parseInt(params.getOrDefault("version", "0"));
+        Map<String, Object> map = ok();
+        map.put("is_new", latestVersion > version ? 1 : 0);
+        map.put("update_status", updateStatus);
+        map.put("version_remark", versionRemark);
+        return map;
+    }
+
+    private Map<String, Object> message(Map<String, String> params) {
+        if (member(params) == null) return error(TOKEN_EXPIRED, "请重新登录");
+        Map<String, Object> map = ok();
+        map.put("sysMsg", msg("系统消息", "system"));
+        map.put("donate", msg("项目留言", "donate"));
+        map.put("project_more", 0);
+        map.put("projectcode", "");
+        return map;
+    }
+
+    private static Map<String, Object> msg(String title, String type) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("title", title);
+        map.put("addtime", now());
+        map.put("message_type", type);
+        map.put("is_read", 1);
+        return map;
+    }
+
+    private Map<String, Object> userIndex(Map<String, String> params) {
+        Member m = member(params);
+        if (m == null) return error(TOKEN_EXPIRED, "请重新登录");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userid", Math.abs(m.memberCode.hashCode() % 100000));
+        user.put("username", m.username);
+        user.put("phone", m.mobile);
+        user.put("face", "");
+        user.put("count_project", 0);
+        user.put("money", "0.00");
+        user.put("count_help", "0");
+        user.put("new_msg", 0);
+        user.put("third_party", "");
+        user.put("has_password", m.password == null || m.password.isEmpty() ? 0 : 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", user);
+        Map<String, Object> map = ok();
+        map.put("data", data);
+        return map;
+    }
+}
