@@ -16,6 +16,10 @@ import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
 import com.lansano.app.android.aixinchou.ui.home.UpgradeDialogFragment;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -85,13 +89,31 @@ public class StartTest {
         assertTrue(server.received("service/pushRegister").isEmpty());
     }
 
-    @Test
-    public void newVersionShowsUpgradeDialog() throws Exception {
-        server.latestVersion = 2;
+    /** Starts HomeActivity against the stand-in's version, runs the 5 s countdown at once. */
+    static HomeActivity checkVersion(int latestVersion) throws Exception {
+        server.received.clear();
+        server.latestVersion = latestVersion;
         server.updateStatus = 1;
         server.versionRemark = "修复了一些问题";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> home.getFragmentManager().findFragmentByTag("HomeActivity") != null);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> !server.received("service/checkVersion").isEmpty());
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return home;
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void newVersionShowsUpgradeDialog() throws Exception {
+        HomeActivity home = checkVersion(2);
 
         Fragment dialog = home.getFragmentManager().findFragmentByTag("HomeActivity");
         assertTrue(dialog instanceof UpgradeDialogFragment);
@@ -100,13 +122,7 @@ public class StartTest {
 
     @Test
     public void currentVersionShowsNoDialog() throws Exception {
-        server.received.clear();
-        server.latestVersion = 1;
-        server.updateStatus = 1;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> !server.received("service/checkVersion").isEmpty());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = checkVersion(1);
 
         assertNull(home.getFragmentManager().findFragmentByTag("HomeActivity"));
     }
