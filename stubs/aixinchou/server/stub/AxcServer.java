@@ -67,6 +67,11 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
     }
 
+    /** Answers a path with the handler's reply to the request's fields. */
+    void route(String path, Function<Map<String, String>, Map<String, Object>> handler) {
+        routes.put(path, handler);
+    }
+
     public AxcServer start() {
         http.start();
         return this;
@@ -136,25 +141,25 @@ public class AxcServer {
         return map;
     }
 
-    private static Map<String, Object> ok() {
+    static Map<String, Object> ok() {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("errorCode", 0);
         return map;
     }
 
-    private static Map<String, Object> error(int code, String text) {
+    static Map<String, Object> error(int code, String text) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("errorCode", code);
         map.put("error", text);
         return map;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** The member a signed request belongs to, or null when its member code is unknown. */
-    private Member member(Map<String, String> params) {
+    Member member(Map<String, String> params) {
         String code = params.get("member_code");
         return code == null ? null : members.get(code);
     }
