@@ -57,6 +57,8 @@ public class AxcServer {
     public int latestVersion = 1;
     public int updateStatus = 0;
     public String versionRemark = "";
+    /** Login, registration and binding: the picture code and the SMS codes it handed out. */
+    public final AxcLoginRoutes login;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -65,6 +67,7 @@ public class AxcServer {
         routes.put("service/checkVersion", this::checkVersion);
         routes.put("custom/message", this::message);
         routes.put("axc/custom/my/index", this::userIndex);
+        login = AxcLoginRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
