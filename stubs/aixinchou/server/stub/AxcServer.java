@@ -57,14 +57,16 @@ public class AxcServer {
     public int latestVersion = 1;
     public int updateStatus = 0;
     public String versionRemark = "";
+    /** Projects, their comments and the members' system messages. */
+    public final AxcMessageRoutes messages;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         routes.put("service/pushRegister", this::pushRegister);
         routes.put("service/checkVersion", this::checkVersion);
-        routes.put("custom/message", this::message);
         routes.put("axc/custom/my/index", this::userIndex);
+        messages = AxcMessageRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
@@ -177,25 +179,6 @@ public class AxcServer {
         map.put("is_new", latestVersion > version ? 1 : 0);
         map.put("update_status", updateStatus);
         map.put("version_remark", versionRemark);
-        return map;
-    }
-
-    private Map<String, Object> message(Map<String, String> params) {
-        if (member(params) == null) return error(TOKEN_EXPIRED, "请重新登录");
-        Map<String, Object> map = ok();
-        map.put("sysMsg", msg("系统消息", "system"));
-        map.put("donate", msg("项目留言", "donate"));
-        map.put("project_more", 0);
-        map.put("projectcode", "");
-        return map;
-    }
-
-    private static Map<String, Object> msg(String title, String type) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("title", title);
-        map.put("addtime", now());
-        map.put("message_type", type);
-        map.put("is_read", 1);
         return map;
     }
 
