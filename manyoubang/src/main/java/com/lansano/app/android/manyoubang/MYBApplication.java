@@ -254,10 +254,6 @@ public class MYBApplication extends FrontiaApplication {
         return isLogin;
     }
 
-    public String getLoginState() {
-        return isLogin;
-    }
-
     public String getGuideStatus() {
         return guideStatus;
     }

@@ -20,7 +20,7 @@ import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class MybPushMessageReceiver extends FrontiaPushMessageReceiver {
 
 	/** TAG to Log */
-	public static final String TAG = LogUtils.getTag(MybPushMessageReceiver.class);
+	public static final String TAG = LogUtils.makeLogTag(MybPushMessageReceiver.class);
 
 	/**
 	 * 绑定回调，已登录时上传channel id。
@@ -253,7 +253,7 @@ public class MybPushMessageReceiver extends FrontiaPushMessageReceiver {
 		map.put(application.getString(R.string.pp43), application.getUserId());
 		map.put(application.getString(R.string.pp115), channel_id);
 		// Both response and error are ignored, so a failed upload is neither retried nor reported.
-		PostRequest2 request = new PostRequest2(url, map, new Listener<String>() {
+		PostRequest request = new PostRequest(url, map, new Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 			}
@@ -282,10 +282,10 @@ public class MybPushMessageReceiver extends FrontiaPushMessageReceiver {
 			l_MybApplication.setIsLogin("");
 			l_MybApplication.setSex("");
 			// Hyphens and spaces are stripped from the device id before it is stored.
-			l_MybApplication.setDeviceId(DeviceUtils.getDeviceId(l_MybApplication).replaceAll("-", "").replaceAll(" ", ""));
+			l_MybApplication.setAccessKey(DeviceUtils.getDeviceId(l_MybApplication).replaceAll("-", "").replaceAll(" ", ""));
 			Cursor cursor = null;
 			SQLiteDatabase database = null;
-			DatabaseHelper dbHelper = new DatabaseHelper(l_MybApplication, ApiConfig.getDatabaseName(l_MybApplication));
+			DatabaseHelper dbHelper = new DatabaseHelper(l_MybApplication, ApiConfig.getUserDbPath(l_MybApplication));
 			database = dbHelper.getWritableDatabase();
 			String l_sqlCurrenn = "SELECT userid, username, pwd, face, islogin, sex FROM user";
 			try {

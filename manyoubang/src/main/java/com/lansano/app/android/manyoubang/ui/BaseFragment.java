@@ -19,8 +19,8 @@ public abstract class BaseFragment<T> extends UserVisibleHintFragment implements
     protected boolean noMoreData;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         application = MYBApplication.getInstance();
     }
 
@@ -42,8 +42,8 @@ public abstract class BaseFragment<T> extends UserVisibleHintFragment implements
                 (new Date());
     }
 
-    public void onDataLoaded(@android.support.a.y ItemListAdapter<T> adapter,
-                             @android.support.a.y List<T> items) {
+    public void onDataLoaded(@android.support.annotation.NonNull ItemListAdapter<T> adapter,
+                             @android.support.annotation.NonNull List<T> items) {
         //首次加载数据
         if (firstLoad) {
             firstLoad = false;

@@ -47,11 +47,10 @@ import com.lansano.app.android.manyoubang.ui.custom.LabelTypeAdapter;
 import com.lansano.app.android.manyoubang.ui.custom.TopicListActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.JsonParser;
-import com.lansano.app.android.manyoubang.utils.PreferenceUtils;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PrefsUtils;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 import com.lansano.app.android.manyoubang.view.SideBar;
 
@@ -74,7 +73,7 @@ import java.util.Set;
 public class CustomFragment extends UserVisibleHintFragment implements
         AdapterView.OnItemClickListener, HomeActivity.OnHomeActionListener, SideBar.OnLetterSelectedListener {
 
-    private static final String TAG = TagUtils.makeTag(CustomFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(CustomFragment.class);
     /**
      * Passed to showRemindTip to show the alternative text without counting toward the daily
      * limit.
@@ -177,7 +176,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
 
                 loadLabelTypes(false);
                 // Read once here. onItemClick reads the preference again.
-                saveLabelEnabled = (Boolean) PreferenceUtils.get(app, "save_label", false);
+                saveLabelEnabled = (Boolean) PrefsUtils.get(app, "save_label", false);
                 if (!saveLabelEnabled) {
                     tvGroup.setVisibility(View.GONE);
                 }
@@ -255,7 +254,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             }
         }
 
-        FormRequest request = new FormRequest(url, params, new Response.Listener<JSONObject>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -287,7 +286,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss9) + getString(R.string.sevtag1) +
                 getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), app.getAppKey());
+        params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp16), typeId);
 
@@ -297,7 +296,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             }
         }
 
-        FormRequest2 request = new FormRequest2(url, params, new Response.Listener<String>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -488,19 +487,19 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 typeName = tag.typename;
 
                 // 检查保存标签提示时间是否需要重置
-                Long time = (Long) PreferenceUtils.get(app, "custom_remind_time", System.currentTimeMillis());
+                Long time = (Long) PrefsUtils.get(app, "custom_remind_time", System.currentTimeMillis());
                 if (!DateUtils.isToday(time)) {
-                    PreferenceUtils.remove(app, "custom_remind_count");
-                    PreferenceUtils.remove(app, "custom_remind_time");
+                    PrefsUtils.remove(app, "custom_remind_count");
+                    PrefsUtils.remove(app, "custom_remind_time");
                 }
 
-                int count = (Integer) PreferenceUtils.get(app, "custom_remind_count", 0);
+                int count = (Integer) PrefsUtils.get(app, "custom_remind_count", 0);
                 // The tip shows while fewer than three tags are checked, at most twice a day.
                 // Counts 0 and 1 show it and store 1 and 2.
                 if (checkedBoxes.size() < 3 && count < 2) {
                     // This reads the preference again rather than using the saveLabelEnabled
                     // field.
-                    if ((Boolean) PreferenceUtils.get(app, "save_label", false)) {
+                    if ((Boolean) PrefsUtils.get(app, "save_label", false)) {
                         showRemindTip(count);
                     }
                 }
@@ -530,8 +529,8 @@ public class CustomFragment extends UserVisibleHintFragment implements
         tvRemind.setVisibility(View.VISIBLE);
         String label = tvRemind.getText().toString();
         if (count != REMIND_NONE) {
-            PreferenceUtils.put(app, "custom_remind_count", count + 1);
-            PreferenceUtils.put(app, "custom_remind_time", System.currentTimeMillis());
+            PrefsUtils.put(app, "custom_remind_count", count + 1);
+            PrefsUtils.put(app, "custom_remind_time", System.currentTimeMillis());
             if (TextUtils.isEmpty(label) || !TextUtils.equals(label, getString(R.string.ISTR441))) {
                 tvRemind.setGravity(Gravity.CENTER);
                 tvRemind.setText(getString(R.string.ISTR441));
@@ -737,13 +736,13 @@ public class CustomFragment extends UserVisibleHintFragment implements
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss10) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), app.getAppKey());
+        params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), app.getUserId());
-        params.put(getString(R.string.pp45), app.getUserToken());
+        params.put(getString(R.string.pp45), app.getPassword());
         params.put(getString(R.string.pp16), "0");
         params.put(getString(R.string.pp17), tagIds.toString());
 
-        FormRequest2 request = new FormRequest2(url, params, new Response.Listener<String>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 pbContent.hide();
@@ -838,16 +837,16 @@ public class CustomFragment extends UserVisibleHintFragment implements
      */
     private void joinGroup(String groupId) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), app.getAppKey());
+        params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), groupId);
         params.put(getString(R.string.pp77), app.getUserId());
-        params.put(getString(R.string.pp45), app.getUserToken());
+        params.put(getString(R.string.pp45), app.getPassword());
         params.put(getString(R.string.pp80), "0");
 
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss83) + getString(R.string.sevtag1) +
                 getString(R.string.sevtag2);
 
-        FormRequest2 request = new FormRequest2(url, params, new Response.Listener<String>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Toast.makeText(r(), "操作成功", Toast.LENGTH_SHORT).show();
@@ -868,7 +867,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp52), String.valueOf(pageNo));
-        FormRequest request = new FormRequest(url, params, new Response.Listener<JSONObject>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -954,7 +953,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
     public void M() {
         super.M();
         if (app != null) {
-            app.cancelPendingRequests((Object) TAG);
+            app.cancelAll((Object) TAG);
         }
     }
 }

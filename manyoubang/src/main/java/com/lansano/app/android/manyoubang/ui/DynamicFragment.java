@@ -38,7 +38,6 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.DynamicListView;
 
 import org.json.JSONArray;
@@ -69,11 +68,11 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     private int page = 1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                       Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= 11) {
             ViewConfiguration configuration = ViewConfiguration.get
-                    (r());
+                    (getActivity());
             pageSize = (int)
                     (configuration.getScaledTouchSlop() * 0.9);
         }
@@ -85,7 +84,7 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     @Override
     protected void onVisible() {
         if (xListView == null) {
-            View view = J();
+            View view = getView();
             if (view != null) {
                 ButterKnife.bind(this, view);
                 application = MYBApplication.getInstance();
@@ -97,9 +96,9 @@ public class DynamicFragment extends UserVisibleHintFragment implements
 
                 initListView();
 
-                adapter = new TopicAdapter2(r(), TAG);
+                adapter = new TopicAdapter2(getActivity(), TAG);
                 xListView.setAdapter(adapter);
-                View tabBottom = LayoutInflater.from(r()).inflate(R.layout
+                View tabBottom = LayoutInflater.from(getActivity()).inflate(R.layout
                         .common_tab_bottom, xListView, false);
                 xListView.addFooterView(tabBottom, null, false);
 
@@ -117,15 +116,15 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     private void loadHeaderData() {
-        String url = ApiConfig.BASE_URL + b(R.string.murl) + b(R.string.ss86) + b(R
-                .string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss86) + getString(R
+                .string.sevtag1) + getString(R.string.sevtag2);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), application.getAccessKey());
-        params.put(b(R.string.pp43), application.getUserId());
-        params.put(b(R.string.pp45), application.getPassword());
+        params.put(getString(R.string.ak), application.getAccessKey());
+        params.put(getString(R.string.pp43), application.getUserId());
+        params.put(getString(R.string.pp45), application.getPassword());
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray arg0) {
@@ -144,17 +143,17 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     private void loadTopics() {
-        String url = ApiConfig.BASE_URL + b(R.string.murl) + b(R.string.ss28)
-                + b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss28)
+                + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), application.getAccessKey());
+        params.put(getString(R.string.ak), application.getAccessKey());
         if (TextUtils.equals("1", application.getIsLogin())) {
-            params.put(b(R.string.pp43), application.getUserId());
-            params.put(b(R.string.pp45), application.getPassword());
+            params.put(getString(R.string.pp43), application.getUserId());
+            params.put(getString(R.string.pp45), application.getPassword());
         }
-        params.put(b(R.string.pp52), Integer.toString(page));
-        params.put(b(R.string.pp53), pageSizeText);
+        params.put(getString(R.string.pp52), Integer.toString(page));
+        params.put(getString(R.string.pp53), pageSizeText);
 
         PostRequest request = new PostRequest(url, params, new
                 Response.Listener<JSONArray>() {
@@ -190,16 +189,16 @@ public class DynamicFragment extends UserVisibleHintFragment implements
 
         } else if (TextUtils.equals("11", card_type) && !TextUtils.isEmpty
                 (topic.url)) {
-            Intent intent = new Intent(r(),
+            Intent intent = new Intent(getActivity(),
                     MybWebViewActivity.class);
             intent.putExtra("url", topic.url);
-            a(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(r(),
+            Intent intent = new Intent(getActivity(),
                     TopicDetailActivity.class);
             intent.putExtra("topic_id", topic.id);
             intent.putExtra("card_type", topic.card_type);
-            a(intent, 8);
+            startActivityForResult(intent, 8);
         }
     }
 
@@ -297,8 +296,8 @@ public class DynamicFragment extends UserVisibleHintFragment implements
             };
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (application != null) {
             application.cancelAll(TAG);
@@ -328,8 +327,8 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                 (new Date());
     }
 
-    private void onTopicsLoaded(@android.support.a.y TopicAdapter2 adapter,
-                                @android.support.a.y List<Topic> topics) {
+    private void onTopicsLoaded(@android.support.annotation.NonNull TopicAdapter2 adapter,
+                                @android.support.annotation.NonNull List<Topic> topics) {
         //首次加载数据
         if (firstLoad) {
             firstLoad = false;
@@ -352,8 +351,8 @@ public class DynamicFragment extends UserVisibleHintFragment implements
 
     @OnClick(R.id.dynamic_tv_write)
     public void onWriteClick() {
-        Intent intent = new Intent(r(), DynamicSendActivity.class);
-        a(intent, 9);
+        Intent intent = new Intent(getActivity(), DynamicSendActivity.class);
+        startActivityForResult(intent, 9);
     }
 
     @OnClick(R.id.dynamic_list_btn)
@@ -362,7 +361,7 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     private void showMoodDialog() {
-        final Dialog dialog = new AlertDialog.Builder(r()).create();
+        final Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
@@ -434,17 +433,17 @@ public class DynamicFragment extends UserVisibleHintFragment implements
      * @param strMood 心情
      */
     private void postMood(String strMood) {
-        String url = ApiConfig.BASE_URL + b(R.string.murl) + b(R.string.ss60)
-                + b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss60)
+                + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), application.getAccessKey());
-        params.put(b(R.string.pp43), application.getUserId());
-        params.put(b(R.string.pp45), application.getPassword());
-        params.put(b(R.string.pp61), strMood);
-        params.put(b(R.string.pp67), DateUtils.getCurrentTime());
+        params.put(getString(R.string.ak), application.getAccessKey());
+        params.put(getString(R.string.pp43), application.getUserId());
+        params.put(getString(R.string.pp45), application.getPassword());
+        params.put(getString(R.string.pp61), strMood);
+        params.put(getString(R.string.pp67), DateUtils.getCurrentTime());
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray arg0) {
@@ -461,8 +460,8 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             ((HomeActivity) activity).setPageListener(this);
@@ -482,8 +481,8 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode) {
             case 7:

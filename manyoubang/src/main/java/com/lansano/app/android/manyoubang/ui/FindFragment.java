@@ -23,7 +23,7 @@ import com.lansano.app.android.manyoubang.ui.find.FindFriendAdapter;
 import com.lansano.app.android.manyoubang.ui.find.FindRoomActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindWeSaidActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public class FindFragment extends UserVisibleHintFragment {
 
-    private static final String TAG = LogUtils.getTag(FindFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(FindFragment.class);
 
     @Bind(R.id.find_friend_plv)
     CommonPinnedHeaderListView mPListView;
@@ -111,7 +111,7 @@ public class FindFragment extends UserVisibleHintFragment {
         params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp45), app.getPassword());
-        PostRequest2 request = new PostRequest2(URL, params,
+        PostRequest request = new PostRequest(URL, params,
                 new ResponseListener(this),
                 new ErrorListener(this));
 
@@ -130,8 +130,8 @@ public class FindFragment extends UserVisibleHintFragment {
      * and in that case nothing was queued.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         if (app != null) {
             app.cancelAll(TAG);
         }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.c.ae;
+import com.squareup.picasso.Picasso;
 import com.flyco.roundview.RoundTextView;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.MYBApplication;
@@ -38,7 +38,6 @@ import com.lansano.app.android.manyoubang.ui.my.SettingsActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.util.HashMap;
@@ -100,14 +99,14 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
         // run only once, while the message-hint check below runs on every visible event.
         if (app == null) {
             app = MYBApplication.getInstance();
-            View view = J();
+            View view = getView();
             if (view != null) {
                 ButterKnife.bind(this, view );
                 loadUserInfo();
 
                 // Mark the settings entry when a newer version code is stored
                 try {
-                    int currentVersionCode = PackageUtils.getVersionCode(r());
+                    int currentVersionCode = PackageUtils.getVersionCode(getActivity());
                     // Default 1 when no code is stored, so no dot shows unless a newer code was
                     // saved. For example, installed 5 and stored 6 shows the dot, stored 5 clears
                     // it. The stored value must be an Integer for the cast to work.
@@ -157,7 +156,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
      */
     @OnClick(R.id.my_rl)
     public void onClick() {
-        Intent intent = new Intent(r(), HomepageActivity.class);
+        Intent intent = new Intent(getActivity(), HomepageActivity.class);
         intent.putExtra("user_id", user.userid);
         intent.putExtra("user_name", user.username);
         // The result is matched on resultCode in onActivityResult, so request code 8 itself is not
@@ -167,7 +166,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_ll_follow)
     public void onFollowClick() {
-        Intent intent = new Intent(r(), FollowOrFansActivity.class);
+        Intent intent = new Intent(getActivity(), FollowOrFansActivity.class);
         // type selects the list. In this fragment 1 is follows, 2 is fans and 3 is contacts.
         intent.putExtra("type", "1");
         intent.putExtra("user_id", app.getUserId());
@@ -182,7 +181,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
             tvFansCount.setText("");
             homeActivity.hideMyBadge();
         }
-        Intent intent = new Intent(r(), FollowOrFansActivity.class);
+        Intent intent = new Intent(getActivity(), FollowOrFansActivity.class);
         intent.putExtra("type", "2");
         intent.putExtra("user_id", app.getUserId());
         startActivity(intent);
@@ -195,7 +194,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_tv_disease)
     public void onDiseaseClick() {
-        Intent intent = new Intent(r(), MySelectDiseaseActivity.class);
+        Intent intent = new Intent(getActivity(), MySelectDiseaseActivity.class);
         intent.putExtra("disease", disease);
         // The chosen disease comes back with resultCode 6, not request code 5.
         startActivityForResult(intent, 5);
@@ -208,7 +207,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_tv_contacts)
     public void onContactsClick() {
-        Intent intent = new Intent(r(), FollowOrFansActivity.class);
+        Intent intent = new Intent(getActivity(), FollowOrFansActivity.class);
         intent.putExtra("type", "3");
         intent.putExtra("user_id", app.getUserId());
         startActivity(intent);
@@ -221,7 +220,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_tv_qr_code)
     public void onQRCodeClick() {
-        Intent intent = new Intent(r(), MyQRCodeActivity.class);
+        Intent intent = new Intent(getActivity(), MyQRCodeActivity.class);
         intent.putExtra("user_id", user.userid);
         intent.putExtra("user_name", user.username);
         intent.putExtra("user_face", user.face);
@@ -232,29 +231,29 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_tv_doctor)
     public void onDoctorClick() {
-        startActivity(new Intent(r(), AskDocActivity.class));
+        startActivity(new Intent(getActivity(), AskDocActivity.class));
     }
 
     @OnClick(R.id.my_tv_red_packet)
     public void onRedPacketClick() {
-        startActivity(new Intent(r(), MyRedPacketActivity.class));
+        startActivity(new Intent(getActivity(), MyRedPacketActivity.class));
     }
 
     @OnClick(R.id.my_tv_data)
     public void onDataClick() {
-        startActivityForResult(new Intent(r(), MyDataActivity.class), 8);
+        startActivityForResult(new Intent(getActivity(), MyDataActivity.class), 8);
     }
 
     @OnClick(R.id.my_tv_invite)
     public void onInviteClick() {
-        Intent intent =new Intent (r(),  MyInviteFriendActivity.class);
+        Intent intent =new Intent (getActivity(),  MyInviteFriendActivity.class);
         // Sends an empty code when the profile has not loaded yet.
         intent.putExtra("invite_code",user == null ? "" : user.yaoqingma);
         startActivity(intent);
     }
 
     private void startActivity2(Class activityClass) {
-        startActivity(new Intent(r(), activityClass));
+        startActivity(new Intent(getActivity(), activityClass));
     }
 
     private void loadUserInfo() {
@@ -262,7 +261,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), app.getUserId());
-        PostRequest2 mPostRequest = new PostRequest2(url, params, new UserInfoListener(this),
+        PostRequest mPostRequest = new PostRequest(url, params, new UserInfoListener(this),
                 new UserInfoErrorListener(this));
         app.addToRequestQueue(mPostRequest, TAG);
     }
@@ -313,9 +312,9 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
                         tvRoleName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.my_female, 0);
                     }
                     user.face = data.getStringExtra("face");
-                    ae.a(app).a(ApiConfig.IMAGE_URL + user.face)
-                            .b(R.drawable.dl_img_error)
-                            .a(ivIcon);
+                    Picasso.with(app).load(ApiConfig.IMAGE_URL + user.face)
+                            .error(R.drawable.dl_img_error)
+                            .into(ivIcon);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -351,8 +350,8 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // app is still null if the tab was never shown, and then nothing was queued.
         if (app != null) {
             app.cancelAll(TAG);

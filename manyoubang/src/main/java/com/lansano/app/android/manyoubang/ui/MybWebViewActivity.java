@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 public class MybWebViewActivity extends BaseActivity {
 
-    private static final String TAG = LogUtils.getTag(MybWebViewActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(MybWebViewActivity.class);
 
     @Bind(R.id.myb_web_view_container)
     FrameLayout mWebContainer;
@@ -74,7 +74,7 @@ public class MybWebViewActivity extends BaseActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak),
-                mApplication.getToken());
+                mApplication.getPassword());
         params.put(getString(R.string.pp114), url);
         PostRequest request = new PostRequest(reqUrl, params,
                 new LoadSuccessListener(this, url),
@@ -104,7 +104,7 @@ public class MybWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
         mWebContainer.removeAllViews();
         if (mWebView != null) {
             mWebView.destroy();

@@ -61,7 +61,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.welcome_tv_login)
     public void onLoginClick(View view) {
-        if (TextUtils.equals("0", mApplication.getLoginState())) {
+        if (TextUtils.equals("0", mApplication.getIsLogin())) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             startActivity(new Intent(this, SignUpSelectDiseaseActivity.class));
@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @OnClick(R.id.welcome_tv_sign_up)
     public void onSignUpClick(View view) {
-        if (TextUtils.equals("0", mApplication.getLoginState())
+        if (TextUtils.equals("0", mApplication.getIsLogin())
                 || TextUtils.equals("1", mApplication.getGuideStatus())) {
             startActivity(new Intent(this, SignUpActivity.class));
         } else {

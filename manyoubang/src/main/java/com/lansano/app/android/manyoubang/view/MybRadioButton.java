@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.utils.DensityUtil;
+import com.lansano.app.android.manyoubang.utils.DensityUtils;
 
 public class MybRadioButton extends RadioButton {
 	/**
@@ -19,17 +19,17 @@ public class MybRadioButton extends RadioButton {
 
 	public MybRadioButton(Context context) {
 		super(context);
-		boxHalfSize = DensityUtil.dipToPx(getContext(), 15.0F);
+		boxHalfSize = DensityUtils.dip2px(getContext(), 15.0F);
 	}
 
 	public MybRadioButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		boxHalfSize = DensityUtil.dipToPx(getContext(), 15.0F);
+		boxHalfSize = DensityUtils.dip2px(getContext(), 15.0F);
 	}
 
 	public MybRadioButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		boxHalfSize = DensityUtil.dipToPx(getContext(), 15.0F);
+		boxHalfSize = DensityUtils.dip2px(getContext(), 15.0F);
 	}
 
 	@Override

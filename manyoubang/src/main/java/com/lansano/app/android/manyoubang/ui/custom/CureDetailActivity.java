@@ -21,9 +21,8 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -55,7 +54,7 @@ public class CureDetailActivity extends XListViewActivity {
 	 * One tag is shared by every request this screen queues, so onDestroy can cancel them all at
 	 * once.
 	 */
-	private static final String requestTag = TagUtils.makeTag(CureDetailActivity.class);
+	private static final String requestTag = LogUtils.makeLogTag(CureDetailActivity.class);
 	
 	CureDetailAdapter adapter;
 
@@ -154,10 +153,10 @@ public class CureDetailActivity extends XListViewActivity {
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss73) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp64), cureId);
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		FormRequest request = new FormRequest(url, params, new CureDetailResponseListener(this), new CureDetailErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new CureDetailResponseListener(this), new CureDetailErrorListener(this));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 	
@@ -169,12 +168,12 @@ public class CureDetailActivity extends XListViewActivity {
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss74) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp64), cureId);
 		params.put(getString(R.string.pp52), Integer.toString(pageIndex));
 		// The page size is fixed at 10 and must match the paging in onLoadMore.
 		params.put(getString(R.string.pp53), "10");
-		FormRequest request = new FormRequest(url, params, new CureCommentsResponseListener(this), new CureCommentsErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new CureCommentsResponseListener(this), new CureCommentsErrorListener(this));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 
@@ -374,7 +373,7 @@ public class CureDetailActivity extends XListViewActivity {
 			case R.id.topic_detail_more_collect:
 				// Only a login state of exactly "1" may collect. Any other value shows a toast
 				// instead.
-				if ("1".equals(mApplication.getLoginState())) {
+				if ("1".equals(mApplication.getIsLogin())) {
 					collectCure();
 				} else {
 					showShortToast(getString(R.string.ISTR215));
@@ -405,7 +404,7 @@ public class CureDetailActivity extends XListViewActivity {
 		params.put(getString(R.string.pp113), "liaofa");
 		params.put(getString(R.string.pp9), cureId);
 		params.put(getString(R.string.pp50), groupId);
-		FormRequest2 request = new FormRequest2(url, params, new ShareUrlResponseListener(this, copy), new ShareUrlErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new ShareUrlResponseListener(this, copy), new ShareUrlErrorListener(this));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 	
@@ -420,13 +419,13 @@ public class CureDetailActivity extends XListViewActivity {
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss81) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp35), "21");
 		params.put(getString(R.string.pp36), cureId);
 		params.put(getString(R.string.pp80), collectState);
-		FormRequest2 request = new FormRequest2(url, params, new CollectResponseListener(this), new CollectErrorListener2(this));
+		PostRequest request = new PostRequest(url, params, new CollectResponseListener(this), new CollectErrorListener2(this));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 	
@@ -506,6 +505,6 @@ public class CureDetailActivity extends XListViewActivity {
 		super.onDestroy();
 		// Pending requests carrying this screen's tag are cancelled, so no response arrives after
 		// the activity is gone.
-		mApplication.cancelPendingRequests((Object) requestTag);
+		mApplication.cancelAll((Object) requestTag);
 	}
 }

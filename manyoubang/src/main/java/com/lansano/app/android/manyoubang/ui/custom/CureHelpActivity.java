@@ -15,8 +15,8 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class CureHelpActivity extends XListViewActivity {
 	/**
 	 * The tag is shared by the list requests and the adapter, and is cancelled in onDestroy.
 	 */
-	private static final String requestTag = TagUtils.makeTag(CureHelpActivity.class);
+	private static final String requestTag = LogUtils.makeLogTag(CureHelpActivity.class);
 	
 	CureHelpAdapter adapter;
 
@@ -80,7 +80,7 @@ public class CureHelpActivity extends XListViewActivity {
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss36) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		params.put(getString(R.string.pp64), cureId);
 		params.put(getString(R.string.pp50), groupId);
@@ -88,7 +88,7 @@ public class CureHelpActivity extends XListViewActivity {
 		// 11 to 20.
 		params.put(getString(R.string.pp52), String.valueOf(pageIndex));
 		params.put(getString(R.string.pp53), "10");
-		FormRequest request = new FormRequest(url, params, new CureHelpResponseListener(this), new CureHelpErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new CureHelpResponseListener(this), new CureHelpErrorListener(this));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 	
@@ -112,6 +112,6 @@ public class CureHelpActivity extends XListViewActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mApplication.cancelPendingRequests((Object) requestTag);
+		mApplication.cancelAll((Object) requestTag);
 	}
 }

@@ -14,8 +14,8 @@ import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 	 * Requests are queued under this tag and cancelled by it in onDestroy, so both places must use
 	 * the same value.
 	 */
-	private final String logTag = TagUtils.getTag(CureListFragment.class);
+	private final String logTag = LogUtils.makeLogTag(CureListFragment.class);
 
 	public interface CureListCallbacks {
 		void onCallback();
@@ -120,7 +120,7 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 
 	private void loadCures() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), application.getAppKey());
+		params.put(getString(R.string.ak), application.getAccessKey());
 		params.put(getString(R.string.pp43), application.getUserId());
 		params.put(getString(R.string.pp50), groupId);
 		params.put(getString(R.string.pp52), Integer.toString(pageNum));
@@ -129,14 +129,14 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 		params.put(getString(R.string.pp63), "");
 		String url = ApiConfig.BASE_URL + this.getString(R.string.murl) + this.getString(R.string.ss72)
 				+ this.getString(R.string.sevtag1) + this.getString(R.string.sevtag2);
-		FormRequest request = new FormRequest(url, params, new ListSuccessListener(this), new ListErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new ListSuccessListener(this), new ListErrorListener(this));
 		application.addToRequestQueue(request, logTag);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		application.cancelPendingRequests((Object) logTag);
+		application.cancelAll((Object) logTag);
 	}
 
 	@Override

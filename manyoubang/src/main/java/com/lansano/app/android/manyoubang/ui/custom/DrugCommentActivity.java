@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -86,7 +86,7 @@ public class DrugCommentActivity extends GestureActivity {
 	private String priceLevel = "3";
 	private String commentText;
 
-	private static final String TAG = TagUtils.getTag(DrugCommentActivity.class);
+	private static final String TAG = LogUtils.makeLogTag(DrugCommentActivity.class);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -225,9 +225,9 @@ public class DrugCommentActivity extends GestureActivity {
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss71)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserName());
+		params.put(getString(R.string.pp45), mApplication.getUsername());
 		params.put(getString(R.string.pp50), groupId);
 		params.put(getString(R.string.pp64), cureId);
 		params.put(getString(R.string.pp65), effectLevel);
@@ -239,7 +239,7 @@ public class DrugCommentActivity extends GestureActivity {
 			params.put(getString(R.string.pp13), "1");
 		else
 			params.put(getString(R.string.pp13), "0");
-		FormRequest2 request = new FormRequest2(url, params, new FormSuccessListener(DrugCommentActivity.this),
+		PostRequest request = new PostRequest(url, params, new FormSuccessListener(DrugCommentActivity.this),
 				new FormErrorListener(DrugCommentActivity.this));
 		// The request is queued under TAG so onDestroy can cancel it if the screen closes before
 		// the reply arrives.
@@ -257,7 +257,7 @@ public class DrugCommentActivity extends GestureActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mApplication.cancelPendingRequests((Object) TAG);
+		mApplication.cancelAll((Object) TAG);
 	}
 
 }

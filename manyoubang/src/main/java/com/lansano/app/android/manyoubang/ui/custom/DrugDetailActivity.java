@@ -21,9 +21,8 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -56,7 +55,7 @@ public class DrugDetailActivity extends XListViewActivity {
 	 * Every request this screen queues carries TAG, so onDestroy can cancel all of them with one
 	 * call.
 	 */
-	static final String TAG = TagUtils.makeTag(DrugDetailActivity.class);
+	static final String TAG = LogUtils.makeLogTag(DrugDetailActivity.class);
 
 	private String cureName;
 	private Dialog moreDialog;
@@ -144,11 +143,11 @@ public class DrugDetailActivity extends XListViewActivity {
 		String url=ApiConfig.BASE_URL+getString(R.string.murl)+ getString(R.string.ss69)+getString(R.string.sevtag1)+getString(R.string.sevtag2);
 		
 		Map<String, String>params=new HashMap<>();
-		params.put(getString(R.string.ak),mApplication.getAppKey());
+		params.put(getString(R.string.ak),mApplication.getAccessKey());
 		params.put(getString(R.string.pp64), drugId);
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		
-		FormRequest request=new FormRequest(url,params,new DrugDetailSuccessListener(this),new DrugDetailErrorListener(this));
+		PostRequest request=new PostRequest(url,params,new DrugDetailSuccessListener(this),new DrugDetailErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
 	
@@ -156,14 +155,14 @@ public class DrugDetailActivity extends XListViewActivity {
 		// This URL differs from loadDetail's only in the ss resource that selects the endpoint.
 		String url=ApiConfig.BASE_URL+getString(R.string.murl)+ getString(R.string.ss70)+getString(R.string.sevtag1)+getString(R.string.sevtag2);
 		Map<String, String>params=new HashMap<>();
-		params.put(getString(R.string.ak),mApplication.getAppKey());
+		params.put(getString(R.string.ak),mApplication.getAccessKey());
 		params.put(getString(R.string.pp64), drugId);
 		params.put(getString(R.string.pp52),Integer.toString(pageIndex));
 		// The page size is fixed at 10. If the server pages by index, page 3 covers items 21 to
 		// 30.
 		params.put(getString(R.string.pp53),"10");
 		
-		FormRequest request=new FormRequest(url,params,new CommentsSuccessListener(this), new CommentsErrorListener(this));
+		PostRequest request=new PostRequest(url,params,new CommentsSuccessListener(this), new CommentsErrorListener(this));
 		
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -252,7 +251,7 @@ public class DrugDetailActivity extends XListViewActivity {
 		params.put(getString(R.string.pp113), "yaowu");
 		params.put(getString(R.string.pp9), drugId);
 		params.put(getString(R.string.pp50), groupId);
-		FormRequest2 request=new FormRequest2(url,params,new ShareRecordSuccessListener(this,toCopy),new ShareRecordErrorListener(this));
+		PostRequest request=new PostRequest(url,params,new ShareRecordSuccessListener(this,toCopy),new ShareRecordErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
 	
@@ -262,15 +261,15 @@ public class DrugDetailActivity extends XListViewActivity {
 		String url=ApiConfig.BASE_URL+getString(R.string.murl)+getString(R.string.ss81)+getString(R.string.sevtag1)+getString(R.string.sevtag2);
 		
 		HashMap<String, String>params=new HashMap<>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserName());
+		params.put(getString(R.string.pp45), mApplication.getUsername());
 		params.put(getString(R.string.pp35), "21");
 		params.put(getString(R.string.pp36), drugId);
 		// Sends the current collectState as it is, not a toggled value.
 		params.put(getString(R.string.pp80), collectState);
 		
-		FormRequest2 request=new FormRequest2(url,params, new CollectSuccessListener(this),new CollectErrorListener(this));
+		PostRequest request=new PostRequest(url,params, new CollectSuccessListener(this),new CollectErrorListener(this));
 		
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -446,7 +445,7 @@ public class DrugDetailActivity extends XListViewActivity {
 			case R.id.topic_detail_more_collect:
 				// Collecting needs login state "1"; otherwise only a toast is shown and no request
 				// is sent.
-				if("1".equals(mApplication.getLoginState())){
+				if("1".equals(mApplication.getIsLogin())){
 					collectDrug();
 				}else{
 					showShortToast(getString(R.string.ISTR215));
@@ -480,6 +479,6 @@ public class DrugDetailActivity extends XListViewActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancels every request queued under TAG, including share-record and collect requests.
-		mApplication.cancelPendingRequests((Object) TAG);
+		mApplication.cancelAll((Object) TAG);
 	}
 }

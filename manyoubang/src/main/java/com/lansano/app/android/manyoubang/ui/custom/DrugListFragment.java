@@ -13,8 +13,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * must implement NavigationDrawerCallbacks.
  */
 public class DrugListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-	private static final String TAG= TagUtils.makeTag(DrugListFragment.class);
+	private static final String TAG= LogUtils.makeLogTag(DrugListFragment.class);
 	
     NavigationDrawerCallbacks callbacks;
     private String groupId;
@@ -111,7 +111,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 
 	private void loadDrugs() {
 		Map<String, String> params=new HashMap<>();
-		params.put(b(R.string.ak), application.getAppKey());
+		params.put(b(R.string.ak), application.getAccessKey());
 		params.put(b(R.string.pp43), application.getUserId());
 		params.put(b(R.string.pp50), groupId);
 		params.put(b(R.string.pp52), Integer.toString(pageIndex)); 
@@ -121,7 +121,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 		
 		String url = ApiConfig.BASE_URL + b(R.string.murl) 
 				+ b(R.string.ss68)+ b(R.string.sevtag1)+ b(R.string.sevtag2);
-		FormRequest request=new FormRequest(url, params, new DrugsSuccessListener(this), new DrugsErrorListener(this));
+		PostRequest request=new PostRequest(url, params, new DrugsSuccessListener(this), new DrugsErrorListener(this));
 		application.addToRequestQueue(request, TAG);
 	}
 
@@ -129,7 +129,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 	public void M() {
 		super.M();
 		// All requests this fragment queues share TAG, so they are all cancelled here.
-		application.cancelPendingRequests((Object) TAG);
+		application.cancelAll((Object) TAG);
 	}
 
     @Override

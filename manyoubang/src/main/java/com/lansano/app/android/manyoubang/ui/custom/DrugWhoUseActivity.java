@@ -15,8 +15,8 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class DrugWhoUseActivity extends XListViewActivity {
      * The tag labels every request this screen queues, so onDestroy can cancel exactly these
      * requests.
      */
-    private static final String TAG = TagUtils.getTag(DrugWhoUseActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(DrugWhoUseActivity.class);
 
     CureHelpAdapter adapter;
     private int page = 1;
@@ -93,15 +93,15 @@ public class DrugWhoUseActivity extends XListViewActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp64), drugId);
         params.put(getString(R.string.pp50), groupTypeId);
         params.put(getString(R.string.pp52), String.valueOf(page));
         // Page size is fixed at 10 rows per request.
         params.put(getString(R.string.pp53), "10");
-        FormRequest mFormRequest = new FormRequest(url, params, new DrugWhoUseResponseListener(this), new DrugWhoUseErrorListener(this));
-        mApplication.addRequest(mFormRequest, TAG);
+        PostRequest mFormRequest = new PostRequest(url, params, new DrugWhoUseResponseListener(this), new DrugWhoUseErrorListener(this));
+        mApplication.addToRequestQueue(mFormRequest, TAG);
     }
 
     @OnItemClick(R.id.drug_who_use_lv)
@@ -127,6 +127,6 @@ public class DrugWhoUseActivity extends XListViewActivity {
         super.onDestroy();
         // This cancels the queued requests so their listeners, which hold this activity, get no
         // responses after it is destroyed.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class GroupTypeFragment extends Fragment {
     /**
      * The same tag is used to queue and to cancel this fragment's requests.
      */
-    private static final String TAG = TagUtils.getTag(GroupTypeFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(GroupTypeFragment.class);
 
     protected MYBApplication application;
 
@@ -97,10 +97,10 @@ public class GroupTypeFragment extends Fragment {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), application.getToken());
+        params.put(getString(R.string.ak), application.getPassword());
         params.put(getString(R.string.pp43), application.getUserId());
-        FormRequest mFormRequest = new FormRequest(url, params, new GroupTypeResponseListener(this), new GroupTypeErrorListener(this));
-        application.addRequest(mFormRequest, TAG);
+        PostRequest mFormRequest = new PostRequest(url, params, new GroupTypeResponseListener(this), new GroupTypeErrorListener(this));
+        application.addToRequestQueue(mFormRequest, TAG);
     }
 
 
@@ -202,6 +202,6 @@ public class GroupTypeFragment extends Fragment {
     public void M() {
         super.M();
         // This cancels the type-list request so its listener does not act on a torn-down fragment.
-        application.cancelRequests(TAG);
+        application.cancelAll(TAG);
     }
 }

@@ -21,8 +21,8 @@ import com.lansano.app.android.manyoubang.entity.Label;
 import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.entity.LabelType2;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import java.util.Set;
  * 加入标签
  */
 public class JoinGroupActivity extends GestureActivity {
-    private static final String TAG = TagUtils.getTag(JoinGroupActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(JoinGroupActivity.class);
 
     @Bind(R.id.common_search_edt)
     EditText edtSearch;
@@ -102,14 +102,14 @@ public class JoinGroupActivity extends GestureActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp50), groupId);
         if (useFilter && !TextUtils.isEmpty(typeId)) {
             params.put(getString(R.string.pp102), typeId);
         }
-        FormRequest2 mFormRequest = new FormRequest2(url, params, new LoadLabelsResponseListener(this), new LoadLabelsErrorListener(this));
-        mApplication.addRequest(mFormRequest, TAG);
+        PostRequest mFormRequest = new PostRequest(url, params, new LoadLabelsResponseListener(this), new LoadLabelsErrorListener(this));
+        mApplication.addToRequestQueue(mFormRequest, TAG);
     }
 
     /**
@@ -200,14 +200,14 @@ public class JoinGroupActivity extends GestureActivity {
                     + getString(R.string.sevtag1)
                     + getString(R.string.sevtag2);
             Map<String, String> params = new HashMap<>();
-            params.put(getString(R.string.ak), mApplication.getToken());
+            params.put(getString(R.string.ak), mApplication.getPassword());
             params.put(getString(R.string.pp43), mApplication.getUserId());
-            params.put(getString(R.string.pp45), mApplication.getAccountId());
+            params.put(getString(R.string.pp45), mApplication.getUserId());
             params.put(getString(R.string.pp16), "0");
             params.put(getString(R.string.pp50), groupId);
             params.put(getString(R.string.pp17), sb.toString());
-            FormRequest2 mFormRequest = new FormRequest2(url, params, new SaveLabelsResponseListener(this), new SaveLabelsErrorListener(this));
-            mApplication.addRequest(mFormRequest, TAG);
+            PostRequest mFormRequest = new PostRequest(url, params, new SaveLabelsResponseListener(this), new SaveLabelsErrorListener(this));
+            mApplication.addToRequestQueue(mFormRequest, TAG);
         } else {
             // The toast appears only when both sets are empty, and then no request is sent.
             showShortToast("请选择标签");
@@ -255,6 +255,6 @@ public class JoinGroupActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

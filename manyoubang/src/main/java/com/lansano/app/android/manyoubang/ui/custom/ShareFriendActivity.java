@@ -18,8 +18,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * 分享朋友
  */
 public class ShareFriendActivity extends GestureActivity {
-    private static final String TAG = TagUtils.getTag(ShareFriendActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(ShareFriendActivity.class);
 
     @Bind(R.id.share_friend_lv)
     ListView mListView;
@@ -75,12 +75,12 @@ public class ShareFriendActivity extends GestureActivity {
         // This request sends the user id and account id but no token parameter.
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getAccountId());
-        FormRequest2 mFormRequest = new FormRequest2(url,
+        params.put(getString(R.string.pp45), mApplication.getUserId());
+        PostRequest mFormRequest = new PostRequest(url,
                 params,
                 new LoadFriendsResponseListener(this),
                 new LoadFriendsErrorListener(this));
-        mApplication.addRequest(mFormRequest, TAG);
+        mApplication.addToRequestQueue(mFormRequest, TAG);
     }
 
     @OnItemClick(R.id.share_friend_lv)
@@ -116,6 +116,6 @@ public class ShareFriendActivity extends GestureActivity {
         super.onDestroy();
         // This cancels the friend-list request so its listener does not reach a destroyed
         // activity.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -27,11 +27,10 @@ import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.CustomFragment;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
-import com.lansano.app.android.manyoubang.utils.DensityUtil;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
+import com.lansano.app.android.manyoubang.utils.DensityUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ImageOptions;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ import java.util.Map;
  * between hot and new ordering and loads 10 topics per page.
  */
 public class TopicListActivity extends XListViewActivity implements View.OnClickListener{
-	final static String TAG = TagUtils.makeLogTag(TopicListActivity.class);
+	final static String TAG = LogUtils.makeLogTag(TopicListActivity.class);
 	
 	/**
 	 * Sent as the list type parameter in loadTopics. topicType starts as TYPE_HOT.
@@ -159,7 +158,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 			rbNew.setOnClickListener(this);
 		}
 		if(typePopup==null){
-			typePopup = new PopupWindow(popupView, DensityUtil.dip2px(
+			typePopup = new PopupWindow(popupView, DensityUtils.dip2px(
 					getApplicationContext(), 110.0F), LayoutParams.WRAP_CONTENT, true);
 			typePopup.setFocusable(true);
 			typePopup.setTouchable(true);
@@ -170,7 +169,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 			typePopup.setOnDismissListener(new PopupDismissListener(this));
 		}
 		// 微调位置
-		int xOff = DensityUtil.dip2px(
+		int xOff = DensityUtils.dip2px(
 				getApplicationContext(), -5.0F);
 		typePopup.showAsDropDown(tvTitle, xOff, 0);
 		
@@ -240,13 +239,13 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserKey());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp50), groupId);
 		params.put(getString(R.string.pp52), Integer.toString(page));
 		params.put(getString(R.string.pp53), "10");
 		params.put(getString(R.string.pp54), topicType);
 		String url = ApiConfig.API_HOST+ getString(R.string.murl) + getString(R.string.ss59) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
-		FormRequest topicsReq = new FormRequest(url, params, new TopicsLoadedListener(this), new TopicsErrorListener(this));
+		PostRequest topicsReq = new PostRequest(url, params, new TopicsLoadedListener(this), new TopicsErrorListener(this));
 		mApplication.addToRequestQueue(topicsReq, TAG);
 		
 	}
@@ -265,10 +264,10 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserKey());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp50), groupId);
 		params.put(getString(R.string.pp51), "2");
-		FormRequest2 joinReq = new FormRequest2(url, params, new JoinSuccessListener(this), new JoinErrorListener(this));
+		PostRequest joinReq = new PostRequest(url, params, new JoinSuccessListener(this), new JoinErrorListener(this));
 		mApplication.addToRequestQueue(joinReq, TAG);
 	}
 
@@ -317,7 +316,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels requests tagged TAG so their callbacks do not reach a destroyed activity.
-		mApplication.cancelPendingRequests(TAG);
+		mApplication.cancelAll(TAG);
 	}
 
 }

@@ -59,7 +59,7 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
     /**
      * 专门清除提示的Handler
      */
-    private com.a.a.a.b_2 handler;
+    private com.badoo.mobile.util.WeakHandler handler;
     private Runnable hideRemindTask;
     private String fromType;
 
@@ -94,7 +94,7 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
                 return handled;
             }
         });
-        handler = new com.a.a.a.b_2();
+        handler = new com.badoo.mobile.util.WeakHandler();
         // 清除tvRemind显示数据的Task
         hideRemindTask = new Runnable() {
             @Override
@@ -111,7 +111,7 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
     final void loadUsers(){
         String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss48) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp32), "3");
         String keyword = edtKeyword.getText().toString();
@@ -198,7 +198,7 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
         super.onDestroy();
         // Requests from loadUsers were queued under TAG, so cancelling by TAG ties them to this
         // screen's lifetime.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
             tvRemind.setVisibility(View.VISIBLE);
             // tvRemind stays visible until hideRemindTask runs. The task is passed to handler
             // again on every letter change, with 1000L.
-            handler.c(hideRemindTask);
-            handler.b(hideRemindTask, 1000L);
+            handler.removeCallbacks(hideRemindTask);
+            handler.postDelayed(hideRemindTask, 1000L);
             int position = indexOfPinyin(s);
             if (position >= 0) {
                 mListView.setSelection(position);

@@ -71,9 +71,9 @@ public class DialogueActivity extends GestureActivity {
         String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss34) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp9), commentConverId);
         PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
@@ -124,6 +124,6 @@ public class DialogueActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops any request still queued under TAG once the screen is gone.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

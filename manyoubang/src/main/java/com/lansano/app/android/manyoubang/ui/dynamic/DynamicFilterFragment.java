@@ -26,9 +26,8 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Label;
 import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +40,7 @@ import java.util.Set;
  * type.
  */
 public class DynamicFilterFragment extends Fragment implements HomeActivity.FilterHost {
-	private static final String TAG = TagUtils.makeLogTag(DynamicFilterFragment.class);
+	private static final String TAG = LogUtils.makeLogTag(DynamicFilterFragment.class);
 	protected MYBApplication app;
 	/**
 	 * selectedTags holds the tag ids picked within the current type. selectedTagsByType keeps a
@@ -77,7 +76,7 @@ public class DynamicFilterFragment extends Fragment implements HomeActivity.Filt
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(getString(R.string.pp43), app.getUserId());
 		params.put(getString(R.string.pp125), "1");
-		FormRequest tagTypeReq = new FormRequest(url, params, new LabelTypesSuccessListener(this), new LabelTypesErrorListener(this));
+		PostRequest tagTypeReq = new PostRequest(url, params, new LabelTypesSuccessListener(this), new LabelTypesErrorListener(this));
 		app.addToRequestQueue(tagTypeReq, TAG);
 	}
 	private void requestLabels(String typeId){
@@ -89,7 +88,7 @@ public class DynamicFilterFragment extends Fragment implements HomeActivity.Filt
 		params.put(getString(R.string.pp125), "1");
 		// typeId is handed to the success listener so each response is tied to the type it was
 		// requested for.
-		FormRequest2 labelsReq = new FormRequest2(url, params, new LabelsSuccessListener(this, typeId), new LabelsErrorListener(this));
+		PostRequest labelsReq = new PostRequest(url, params, new LabelsSuccessListener(this, typeId), new LabelsErrorListener(this));
 		app.addToRequestQueue(labelsReq, TAG);
 	}
 	@OnClick(R.id.dynamic_filter_tv_clear)
@@ -264,7 +263,7 @@ public class DynamicFilterFragment extends Fragment implements HomeActivity.Filt
 		super.onDestroy();
 		// app is set in onCreateView, so it is null if no view was ever created.
 		if (app!=null)
-			app.cancelPendingRequests(TAG);
+			app.cancelAll(TAG);
 	}
 	
 	

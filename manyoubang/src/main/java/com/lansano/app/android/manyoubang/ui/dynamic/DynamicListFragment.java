@@ -34,8 +34,8 @@ import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybWebViewActivity;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.ui.custom.TopicDetailActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.DynamicListView;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	 * Tag used for logging, for the page-stats calls and as the Volley request tag, so
 	 * onDestroy-style cancellation in M() matches every request queued here.
 	 */
-	private static final String logTag = TagUtils.makeLogTag(DynamicListFragment.class);
+	private static final String logTag = LogUtils.makeLogTag(DynamicListFragment.class);
 
 	MYBApplication application;
 	@Bind(R.id.dynamic_lv)
@@ -129,11 +129,11 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 				+ b(R.string.sevtag2);
 
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(b(R.string.ak), application.getAppKey());
+		params.put(b(R.string.ak), application.getAccessKey());
 		// 是否登录
-		if (TextUtils.equals("1", application.getLoginState())) {
+		if (TextUtils.equals("1", application.getIsLogin())) {
 			params.put(b(R.string.pp43), application.getUserId());
-			params.put(b(R.string.pp45), application.getUserKey());
+			params.put(b(R.string.pp45), application.getPassword());
 		}
 		params.put(b(R.string.pp52), Integer.toString(page));
 		params.put(b(R.string.pp53), pageSize);
@@ -146,7 +146,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 			params.put(b(R.string.pp50), category);
 		}
 
-		FormRequest jsonReq = new FormRequest(url, params,
+		PostRequest jsonReq = new PostRequest(url, params,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject json) {
@@ -347,7 +347,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 		super.M();
 		// application is set only in onVisible, so it is null if the fragment was never shown.
 		if (application != null) {
-			application.cancelPendingRequests((Object) logTag);
+			application.cancelAll((Object) logTag);
 		}
 	}
 

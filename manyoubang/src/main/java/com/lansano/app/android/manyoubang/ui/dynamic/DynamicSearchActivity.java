@@ -119,9 +119,9 @@ public class DynamicSearchActivity extends GestureActivity {
         showProgressDialog();
         String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss12) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp32), "0");
         params.put(getString(R.string.pp102), keyword);
         PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
@@ -383,6 +383,6 @@ public class DynamicSearchActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

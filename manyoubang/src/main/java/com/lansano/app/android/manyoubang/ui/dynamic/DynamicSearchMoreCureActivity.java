@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.CureDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONArray;
@@ -68,15 +68,15 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
     private void loadCures(){
         String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss12) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp32), "5");
         params.put(getString(R.string.pp52), String.valueOf(page));
         // The page size is 10, which must match the short-page check below.
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp102), keyword);
-        PostRequest2 request = new PostRequest2(url, params, new Response.Listener<String>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -192,6 +192,6 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

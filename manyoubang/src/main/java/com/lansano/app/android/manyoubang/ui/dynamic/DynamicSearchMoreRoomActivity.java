@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.entity.RoomInfo;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -58,16 +58,16 @@ public class DynamicSearchMoreRoomActivity extends XListViewActivity {
     private void loadRooms() {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss12) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAkValue());
-        params.put(getString(R.string.pp43), mApplication.getPp43Value());
-        params.put(getString(R.string.pp45), mApplication.getPp45Value());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // This request differs from the topic screen's only here; the topic screen sends "1".
         params.put(getString(R.string.pp32), "2");
         params.put(getString(R.string.pp52), String.valueOf(page));
         // Fixed page size, so page 3 asks for the third block of 10.
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp102), keyword);
-        PostRequest2 request = new PostRequest2(url, params, new RoomSearchResponseListener(this), new RoomSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new RoomSearchResponseListener(this), new RoomSearchErrorListener(this));
         mApplication.addToRequestQueue(request, tag);
     }
 
@@ -75,7 +75,7 @@ public class DynamicSearchMoreRoomActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops requests still in flight; their listeners hold a reference to this activity.
-        mApplication.cancelPendingRequests((Object) tag);
+        mApplication.cancelAll((Object) tag);
     }
 
     @OnItemClick(R.id.dynamic_search_more_room_lv)

@@ -13,7 +13,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -58,15 +58,15 @@ public class DynamicSearchMoreTopicActivity extends XListViewActivity {
     private void loadTopics() {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss12) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAkValue());
-        params.put(getString(R.string.pp43), mApplication.getPp43Value());
-        params.put(getString(R.string.pp45), mApplication.getPp45Value());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // The only parameter that differs from the room search, which sends "2".
         params.put(getString(R.string.pp32), "1");
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp102), keyword);
-        PostRequest2 request = new PostRequest2(url, params, new TopicSearchResponseListener(this), new TopicSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new TopicSearchResponseListener(this), new TopicSearchErrorListener(this));
         // Tagged so cancelPendingRequests in onDestroy can find it.
         mApplication.addToRequestQueue(request, tag);
     }
@@ -75,7 +75,7 @@ public class DynamicSearchMoreTopicActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels pending requests whose listeners still reference this activity.
-        mApplication.cancelPendingRequests((Object) tag);
+        mApplication.cancelAll((Object) tag);
     }
 
     @OnItemClick(R.id.dynamic_search_more_topic_lv)

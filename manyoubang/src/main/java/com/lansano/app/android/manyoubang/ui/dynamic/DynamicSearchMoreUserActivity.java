@@ -18,7 +18,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -71,16 +71,16 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
     private void loadUsers() {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss12) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAkValue());
-        params.put(getString(R.string.pp43), mApplication.getPp43Value());
-        params.put(getString(R.string.pp45), mApplication.getPp45Value());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
         // Unlike the room and topic screens, this value comes from the intent rather than a
         // constant.
         params.put(getString(R.string.pp32), type);
         params.put(getString(R.string.pp102), keyword);
-        PostRequest2 request = new PostRequest2(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this));
         mApplication.addToRequestQueue(request, tag);
     }
 
@@ -88,7 +88,7 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests whose listeners still hold this activity.
-        mApplication.cancelPendingRequests((Object) tag);
+        mApplication.cancelAll((Object) tag);
     }
 
     @OnItemClick(R.id.dynamic_search_more_user_lv)

@@ -24,10 +24,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.b_2;
+import com.badoo.mobile.util.WeakHandler;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.e.c.ae;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -81,7 +81,7 @@ public class DynamicSendActivity extends BaseActivity {
 			.makeLogTag(DynamicSendActivity.class);
 
 	ArrayList<String> selectedPhotos;
-	b_2 handler;
+	WeakHandler handler;
 	/**
 	 * MODE_EMOJI has the same value, 1, as MODE_DEFAULT. Comparing against either one tests the
 	 * same thing: that the last resize was not a shrink.
@@ -142,7 +142,7 @@ public class DynamicSendActivity extends BaseActivity {
 			tvTitle.setText(groupName);
 		}
 
-		handler = new b_2(new Handler.Callback() {
+		handler = new WeakHandler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -181,9 +181,9 @@ public class DynamicSendActivity extends BaseActivity {
 				+ getString(R.string.ss35) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 
 		PostRequest postReq = new PostRequest(url, params,
 				new Response.Listener<String>() {
@@ -398,7 +398,7 @@ public class DynamicSendActivity extends BaseActivity {
 	 */
 	private void submitPost(final String title, final String content,
 			final String _roomIds) {
-		final b_2 uploadHandler = new b_2(
+		final WeakHandler uploadHandler = new WeakHandler(
 				new Handler.Callback() {
 					@Override
 					public boolean handleMessage(Message msg) {
@@ -421,9 +421,9 @@ public class DynamicSendActivity extends BaseActivity {
 				+ getString(R.string.ss64) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp47), "3");
 		params.put(getString(R.string.pp50), groupId);
 		params.put(getString(R.string.pp57), title);
@@ -511,11 +511,11 @@ public class DynamicSendActivity extends BaseActivity {
 						iconWidth, iconWidth);
 				params.rightMargin = rightMargin;
 				imgRoom.setLayoutParams(params);
-				ae.a(mApplication)
-						.a(ApiConfig.imageServerUrl + roomFace)
-						.a(R.drawable.dl_img_loading)
-						.b(R.drawable.dl_img_error)
-						.a(imgRoom);
+				Picasso.with(mApplication)
+						.load(ApiConfig.imageServerUrl + roomFace)
+						.placeholder(R.drawable.dl_img_loading)
+						.error(R.drawable.dl_img_error)
+						.into(imgRoom);
 				llRoom.addView(imgRoom);
 			}
 			if (hasMore) {
@@ -651,12 +651,12 @@ public class DynamicSendActivity extends BaseActivity {
 				ImageView imgPhoto = (ImageView) holder
 						.findView(R.id.dynamic_send_photo_item_iv);
 				// 显示图片
-				ae.a(context)
-						.a("file://" + item)
-						.a(R.drawable.dl_img_loading)
-						.b(R.drawable.dl_img_error)
-						.b(columnWidth,
-								imageSize).d().a(imgPhoto);
+				Picasso.with(context)
+						.load("file://" + item)
+						.placeholder(R.drawable.dl_img_loading)
+						.error(R.drawable.dl_img_error)
+						.resize(columnWidth,
+								imageSize).centerCrop().into(imgPhoto);
 
 				imgPhoto.setOnClickListener(new View.OnClickListener() {
 
@@ -714,7 +714,7 @@ public class DynamicSendActivity extends BaseActivity {
 		super.onDestroy();
 		// This cancels the screen's queued Volley requests, so their listeners are not called
 		// after the activity is gone.
-		mApplication.cancelPendingRequests(requestTag);
+		mApplication.cancelAll(requestTag);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class DynamicSendSelectRoomActivity extends BaseActivity {
         // On the first load the keyword field is empty, so no keyword parameter is sent and the
         // list is unfiltered.
         loadRoomList();
-        com.e.c.ae.a(mApplication).a(ApiConfig.avatarUrl + mApplication.getUserAvatar()).a(R.drawable.dl_img_loading).b(R.drawable.dl_img_error).a(ivRoom);
+        Picasso.with(mApplication).load(ApiConfig.avatarUrl + mApplication.getFace()).placeholder(R.drawable.dl_img_loading).error(R.drawable.dl_img_error).into(ivRoom);
         edtKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -99,9 +100,9 @@ public class DynamicSendSelectRoomActivity extends BaseActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss29)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         String keyword = edtKeyword.getText().toString();
         if (!TextUtils.isEmpty(keyword)) {
             params.put(getString(R.string.pp102), keyword);
@@ -132,6 +133,6 @@ public class DynamicSendSelectRoomActivity extends BaseActivity {
         super.onDestroy();
         // Drops queued requests so their listeners, which hold this activity, do not run after it
         // is destroyed.
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -117,7 +118,7 @@ public class DynamicShowPhotoActivity extends BaseActivity {
                 iv.setMaximumScale(screenWidth / (bWidth / heightWidthRatio));
             }
 
-            com.e.c.an creator = com.e.c.ae.a(mApplication).a(ApiConfig.picUrl + image.picaddr);
+            com.squareup.picasso.RequestCreator creator = Picasso.with(mApplication).load(ApiConfig.picUrl + image.picaddr);
             creator.b(R.drawable.dl_img_error);
             // Height is tested first, so an image over 3379 on both sides takes only the height
             // branch.

@@ -26,7 +26,7 @@ import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.entity.LabelType2;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 
 import java.util.HashMap;
@@ -96,13 +96,13 @@ public class JoinGroupActivity extends GestureActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss9)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp50), groupId);
         if (optionalTagEnabled && !TextUtils.isEmpty(optionalTag)) {
             params.put(getString(R.string.pp102), optionalTag);
         }
-        PostRequest2 request = new PostRequest2(url, params, new LabelsSuccessListener(this), new LabelsErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new LabelsSuccessListener(this), new LabelsErrorListener(this));
         mApplication.addToRequestQueue(request, requestTag);
     }
 
@@ -181,13 +181,13 @@ public class JoinGroupActivity extends GestureActivity {
             String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss10)
                     + getString(R.string.sevtag1) + getString(R.string.sevtag2);
             Map<String, String> params = new HashMap<String, String>();
-            params.put(getString(R.string.ak), mApplication.getAppKey());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
-            params.put(getString(R.string.pp45), mApplication.getUserToken());
+            params.put(getString(R.string.pp45), mApplication.getPassword());
             params.put(getString(R.string.pp16), "0");
             params.put(getString(R.string.pp50), groupId);
             params.put(getString(R.string.pp17), sb.toString());
-            PostRequest2 request = new PostRequest2(url, params, new SaveLabelsSuccessListener(this), new SaveLabelsErrorListener(this));
+            PostRequest request = new PostRequest(url, params, new SaveLabelsSuccessListener(this), new SaveLabelsErrorListener(this));
             mApplication.addToRequestQueue(request, requestTag);
         } else {
             showShortToast("请选择标签");
@@ -238,6 +238,6 @@ public class JoinGroupActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the load and save requests still queued under this screen's tag.
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
             final ProgressBar pb = (ProgressBar) view.findViewById(R.id.dynamic_show_photo_pager_pb);
 
-            com.e.c.an creator = com.e.c.ae.a(mApplication).a("file://" + imagePaths.get(position));
+            com.squareup.picasso.RequestCreator creator = Picasso.with(mApplication).load("file://" + imagePaths.get(position));
             creator.b(R.drawable.dl_img_error);
             creator.a(iv, new PreviewLoadCallback(this, pb));
             container.addView(view, 0);

@@ -15,8 +15,8 @@ import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureListAdapter;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 	/**
 	 * Tag for this screen's requests, cancelled together in onDestroy.
 	 */
-	private static final String logTag = TagUtils.makeLogTag(SearchCureActivity.class);
+	private static final String logTag = LogUtils.makeLogTag(SearchCureActivity.class);
 
 	private int page = 1;
 	CureListAdapter adapter;
@@ -75,7 +75,7 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 				+ getString(R.string.ss112) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 
-		FormRequest jsonReq = new FormRequest(url, params,
+		PostRequest jsonReq = new PostRequest(url, params,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject json) {
@@ -148,6 +148,6 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 		super.onDestroy();
 		// Cancels every request tagged logTag so no response is handled after the activity is
 		// destroyed.
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

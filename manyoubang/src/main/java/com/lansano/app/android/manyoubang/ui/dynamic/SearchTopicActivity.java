@@ -52,9 +52,9 @@ public class SearchTopicActivity extends XListViewActivity implements AdapterVie
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss28)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // The keyword comes from the intent unchanged, and the same keyword is used for every
         // page.
         params.put(getString(R.string.pp102), keyword);
@@ -100,6 +100,6 @@ public class SearchTopicActivity extends XListViewActivity implements AdapterVie
     protected void onDestroy() {
         super.onDestroy();
         // Cancels page requests still queued under this screen's tag.
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

@@ -19,7 +19,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ public class ShareFriendActivity extends GestureActivity {
      * Every request from this screen is queued under this tag so onDestroy can cancel them
      * together.
      */
-    private static final String REQUEST_TAG = LogUtils.makeTag(ShareFriendActivity.class);
+    private static final String REQUEST_TAG = LogUtils.makeLogTag(ShareFriendActivity.class);
 
     /**
      *  列表
@@ -93,10 +93,10 @@ public class ShareFriendActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Queued under REQUEST_TAG, so leaving the screen before the response arrives cancels the
         // request.
-        PostRequest2 request = new PostRequest2(url, params, new FriendLoadSuccessListener(this), new FriendLoadErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new FriendLoadSuccessListener(this), new FriendLoadErrorListener(this));
         mApplication.addToRequestQueue(request, REQUEST_TAG);
     }
 
@@ -127,6 +127,6 @@ public class ShareFriendActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the friend list load and any share request still pending.
-        mApplication.cancelPendingRequests(REQUEST_TAG);
+        mApplication.cancelAll(REQUEST_TAG);
     }
 }

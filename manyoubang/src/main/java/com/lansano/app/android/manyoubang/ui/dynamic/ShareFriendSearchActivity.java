@@ -15,7 +15,6 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
 
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public class ShareFriendSearchActivity extends GestureActivity {
     /**
      * Shared by search and share requests so onDestroy cancels both.
      */
-    private static final String REQUEST_TAG = LogUtils.makeTag(ShareFriendSearchActivity.class);
+    private static final String REQUEST_TAG = LogUtils.makeLogTag(ShareFriendSearchActivity.class);
 
     /**
      * 搜索框
@@ -90,7 +89,7 @@ public class ShareFriendSearchActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // The keyword is sent as given, and this method performs no empty check.
         params.put(getString(R.string.pp102), keyword);
         PostRequest request = new PostRequest(url, params, new SearchSuccessListener(this), new SearchErrorListener(this));
@@ -130,13 +129,13 @@ public class ShareFriendSearchActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // This parameter is always "0" here. The same target parameter carries either a user id or
         // a group id.
         params.put(getString(R.string.pp19), "0");
         params.put(getString(R.string.pp93), targetId);
         // The target name is passed to the success listener.
-        PostRequest2 request = new PostRequest2(url, params, new ShareSuccessListener(this, targetName), new ShareErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new ShareSuccessListener(this, targetName), new ShareErrorListener(this));
         mApplication.addToRequestQueue(request, REQUEST_TAG);
     }
 
@@ -149,6 +148,6 @@ public class ShareFriendSearchActivity extends GestureActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels pending search and share requests after the activity is destroyed.
-        mApplication.cancelPendingRequests(REQUEST_TAG);
+        mApplication.cancelAll(REQUEST_TAG);
     }
 }

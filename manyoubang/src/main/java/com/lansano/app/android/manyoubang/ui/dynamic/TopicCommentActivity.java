@@ -36,8 +36,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gun0912.tedpermission.TedPermission;
-import com.image.loader.ImageLoader;
-import com.keyboard.state.watcher.KeyboardWatcher;
+import com.squareup.picasso.Picasso;
+import com.badoo.mobile.util.WeakHandler;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
@@ -97,12 +97,12 @@ public class TopicCommentActivity extends BaseActivity {
     boolean isRefer;
     int emojiState;
 
-    KeyboardWatcher keyboardHelper;
+    WeakHandler keyboardHelper;
 
     private List<View> emojiViews = new ArrayList<>();
     private EmojiVPAdapter emojiAdapter;
 
-    private static final String TAG = LogUtils.makeTag(TopicCommentActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(TopicCommentActivity.class);
 
     private static final int REQUEST_GALLERY = 1;
     private static final int REQUEST_TAKE_PHOTO = 2;
@@ -148,7 +148,7 @@ public class TopicCommentActivity extends BaseActivity {
 
         // The keyboard and resize listeners are expected to keep emojiState current; the emoji and
         // photo buttons read it to decide whether to hide the keyboard.
-        keyboardHelper = new KeyboardWatcher(new KeyboardListener(this));
+        keyboardHelper = new WeakHandler(new KeyboardListener(this));
         resizeLayout.setOnResizeListener(new ResizeListener(this));
 
     }
@@ -359,8 +359,8 @@ public class TopicCommentActivity extends BaseActivity {
         String sendUrl = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss38) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getUserName());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getUsername());
         params.put(getString(R.string.pp47), "3");
         params.put(getString(R.string.pp35), orgId);
         params.put(getString(R.string.pp7), userId);
@@ -396,7 +396,7 @@ public class TopicCommentActivity extends BaseActivity {
 
         MultipartRequest submitRequest = new MultipartRequest(sendUrl, getString(R.string.pp60), file, params, new UploadCallback(this));
         // Tagged with TAG so onDestroy can cancel it if the screen closes first.
-        mApplication.addRequest(submitRequest, TAG);
+        mApplication.addToRequestQueue(submitRequest, TAG);
     }
 
     /**
@@ -533,7 +533,7 @@ public class TopicCommentActivity extends BaseActivity {
         super.onDestroy();
         FileUtils.deleteFile(picPath);
         // Cancels any comment upload still pending under TAG.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,6 @@ import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.DynamicTextView;
 import com.lansano.app.android.manyoubang.view.MybGridView;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -160,7 +160,7 @@ public class TopicDetailActivity extends XListViewActivity {
         loadTopicDetail();
 
         // 匿名用户 隐藏首页按钮
-        if (TextUtils.equals("0", mApplication.getLoginState())) {
+        if (TextUtils.equals("0", mApplication.getIsLogin())) {
             // Only login state "0" hides the home button; any other value leaves it visible.
             ivHome.setVisibility(View.GONE);
         }
@@ -188,7 +188,7 @@ public class TopicDetailActivity extends XListViewActivity {
         fromType = getIntent().getStringExtra("from_type");
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp47), "3");
 
@@ -210,7 +210,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag1));
         sb.append(getString(R.string.sevtag2));
 
-        PostRequest2 req = new PostRequest2(sb.toString(), params,
+        PostRequest req = new PostRequest(sb.toString(), params,
                 new TopicDetailSuccessListener(this),
                 new TopicDetailErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -387,10 +387,10 @@ public class TopicDetailActivity extends XListViewActivity {
                     }
                 }
 
-                com.e.c.ae.a(mApplication)
-                        .a(ApiConfig.imageBaseUrl + topic.face)
-                        .a(R.drawable.dl_img_loading).b(R.drawable.dl_img_error)
-                        .a(iconView); //头像
+                Picasso.with(mApplication)
+                        .load(ApiConfig.imageBaseUrl + topic.face)
+                        .placeholder(R.drawable.dl_img_loading).error(R.drawable.dl_img_error)
+                        .into(iconView); //头像
 
                 nameView.setText(authorName); //昵称
                 groupName.setText(getString(R.string.ISTR396,
@@ -742,7 +742,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp52), String.valueOf(pageIndex));
         // Fixed page size of 10, with pageIndex counting pages from 1.
@@ -799,7 +799,7 @@ public class TopicDetailActivity extends XListViewActivity {
     /** check user login. */
     private boolean isLoggedIn() {
         // Only "1" counts as logged in; "0" and any other value do not.
-        return "1".equals(mApplication.getLoginState());
+        return "1".equals(mApplication.getIsLogin());
     }
 
     Dialog signUpDialog;
@@ -902,15 +902,15 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp35), cardType);
         params.put(getString(R.string.pp36), topicId);
         // pp80 is always "0" for this request.
         params.put(getString(R.string.pp80), "0");
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new HugSuccessListener(this),
                 new HugErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1321,7 +1321,7 @@ public class TopicDetailActivity extends XListViewActivity {
                     break;
                 case R.id.topic_detail_more_collect:
                     // Favourites need login state "1". Anyone else gets the ISTR215 toast.
-                    if ("1".equals(mApplication.getLoginState())) {
+                    if ("1".equals(mApplication.getIsLogin())) {
                         toggleFavorite();
                     } else {
                         Toast.makeText(TopicDetailActivity.this, getString(R.string.ISTR215), Toast.LENGTH_SHORT).show();
@@ -1364,10 +1364,10 @@ public class TopicDetailActivity extends XListViewActivity {
             sb.append(getString(R.string.sevtag2));
 
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(R.string.ak), mApplication.getAppKey());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
             params.put(getString(R.string.pp45), mApplication
-                    .getToken());
+                    .getPassword());
             params.put(getString(R.string.pp35), cardType);
             // Only "11" sends topicId as pp11. Every other type, "12" included, sends
             // commentTopicId.
@@ -1379,7 +1379,7 @@ public class TopicDetailActivity extends XListViewActivity {
                 params.put(getString(R.string.pp11), commentTopicId);
             }
 
-            PostRequest2 req = new PostRequest2(sb.toString(),
+            PostRequest req = new PostRequest(sb.toString(),
                     params, new DeleteSuccessListener(this),
                     new DeleteErrorListener(this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1394,10 +1394,10 @@ public class TopicDetailActivity extends XListViewActivity {
             sb.append(getString(R.string.sevtag2));
 
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(R.string.ak), mApplication.getAppKey());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
             params.put(getString(R.string.pp45), mApplication
-                    .getToken());
+                    .getPassword());
             // Sends the current ishomepagetop value, not the wanted one.
             params.put(getString(R.string.pp80), topic.ishomepagetop);
 
@@ -1408,7 +1408,7 @@ public class TopicDetailActivity extends XListViewActivity {
                 params.put(getString(R.string.pp122), topicId);
             }
 
-            PostRequest2 req = new PostRequest2(sb.toString(),
+            PostRequest req = new PostRequest(sb.toString(),
                     params, new TopSuccessListener(this),
                     new TopErrorListener(this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1440,7 +1440,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         if (TextUtils.equals(CARD_TYPE_TOPIC, cardType)
                 || TextUtils.equals(CARD_TYPE_TOPIC_ALT, cardType)) {
             // pp113 is "topic" for "11" and "12" and "refer" for every other type. pp9 carries
@@ -1451,7 +1451,7 @@ public class TopicDetailActivity extends XListViewActivity {
         }
         params.put(getString(R.string.pp9), topicId);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new ShareLinkSuccessListener(this, copy),
                 new ShareLinkErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1514,10 +1514,10 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp45), mApplication
-                .getToken()); //token
+                .getPassword()); //token
         params.put(getString(R.string.pp8), "0");
         // Topic reports send topicId, cardType and authorId. Reply reports send referId,
         // referUserId and the fixed card type "12".
@@ -1534,7 +1534,7 @@ public class TopicDetailActivity extends XListViewActivity {
         }
         params.put(getString(R.string.pp58), liver);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new ReportSuccessListener(this),
                 new ReportErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1551,17 +1551,17 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp45), mApplication
-                .getToken()); //token
+                .getPassword()); //token
 
         params.put(getString(R.string.pp35), cardType);
         params.put(getString(R.string.pp36), topicId);
         // Sends the current isfavorite value, not the wanted one.
         params.put(getString(R.string.pp80), topic.isfavorite);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new FavoriteSuccessListener(this),
                 new FavoriteErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1728,7 +1728,7 @@ public class TopicDetailActivity extends XListViewActivity {
         super.onDestroy();
         // Every request on this screen uses REQUEST_TAG, so this cancels all that are still
         // pending.
-        mApplication.cancelPendingRequests((Object) REQUEST_TAG);
+        mApplication.cancelAll((Object) REQUEST_TAG);
     }
 
 }

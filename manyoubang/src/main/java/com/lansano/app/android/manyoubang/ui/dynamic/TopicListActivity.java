@@ -37,7 +37,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
      * Every request this screen queues carries this tag, so onDestroy can cancel them all with one
      * call.
      */
-    static final String TAG = LogUtils.getTag(TopicListActivity.class);
+    static final String TAG = LogUtils.makeLogTag(TopicListActivity.class);
 
     @Bind(R.id.topic_list_tv_title) TextView tvTitle;
     private String groupId;
@@ -127,7 +127,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
         }
 
         if (typePopup == null) {
-            typePopup = new PopupWindow(typeView, DensityUtils.dipToPx(getApplicationContext(), 110),
+            typePopup = new PopupWindow(typeView, DensityUtils.dip2px(getApplicationContext(), 110),
                     RelativeLayout.LayoutParams.WRAP_CONTENT, true);
             typePopup.setFocusable(true);
             typePopup.setTouchable(true);
@@ -138,7 +138,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
             typePopup.setOnDismissListener(new TypePopupDismissListener(this));
         }
         // Drops the popup below the title, shifted 5dp to the left.
-        typePopup.showAsDropDown(tvTitle, DensityUtils.dipToPx(getApplicationContext(), -5), 0);
+        typePopup.showAsDropDown(tvTitle, DensityUtils.dip2px(getApplicationContext(), -5), 0);
     }
 
     private int selectedPosition;

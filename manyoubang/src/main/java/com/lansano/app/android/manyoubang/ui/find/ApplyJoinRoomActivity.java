@@ -18,7 +18,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class ApplyJoinRoomActivity extends GestureActivity {
     /**
      * Tags the apply request so onDestroy can cancel it.
      */
-    private static final String TAG = LogUtils.getTag(ApplyJoinRoomActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(ApplyJoinRoomActivity.class);
     @Bind(R.id.find_apply_join_room_edt) EditText mEditText;
     @Bind(R.id.find_apply_join_room_btn) Button btnApply;
     Dialog hintDialog;
@@ -73,7 +73,7 @@ public class ApplyJoinRoomActivity extends GestureActivity {
         String content = mEditText.getText().toString();
         params.put(getString(R.string.pp26), content);
         // Every tap queues a new request; only the binder's debounce holds back rapid repeats.
-        PostRequest2 request = new PostRequest2(url,
+        PostRequest request = new PostRequest(url,
                 params, new ApplyResponseListener(this), new ApplyErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -96,7 +96,7 @@ public class ApplyJoinRoomActivity extends GestureActivity {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.x = 0;
             // Moves the dialog 112dp up from its default centered position.
-            lp.y = DensityUtils.dipToPx(getApplicationContext(), -112);
+            lp.y = DensityUtils.dip2px(getApplicationContext(), -112);
             hintDialog.onWindowAttributesChanged(lp);
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
             dialogWindow.setContentView(R.layout.find_apply_join_room_hint);

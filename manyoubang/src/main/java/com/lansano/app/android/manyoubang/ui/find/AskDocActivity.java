@@ -49,9 +49,9 @@ public class AskDocActivity extends BaseActivity implements AskDocMyDoctorFragme
 
         int color = res.getColor(R.color.custom_label_selected_bg);
         // The scroll bar sits at the bottom, is 2dp thick and 120dp wide.
-        int distance = DensityUtils.dipToPx(getApplicationContext(), 2);
+        int distance = DensityUtils.dip2px(getApplicationContext(), 2);
         com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), color, distance, com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
-        int width = DensityUtils.dipToPx(getApplicationContext(), 120);
+        int width = DensityUtils.dip2px(getApplicationContext(), 120);
         scrollBar.d(width);
         indicator.setScrollBar(scrollBar);
 

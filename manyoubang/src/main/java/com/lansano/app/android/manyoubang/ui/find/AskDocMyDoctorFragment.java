@@ -27,7 +27,7 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
     /**
      * Built from AskDocReplyFragment.class, the same input that fragment uses for its own tag.
      */
-    private static final String TAG = LogUtils.getTag(AskDocReplyFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(AskDocReplyFragment.class);
     MYBApplication app;
 
     @Override
@@ -47,13 +47,13 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
         // call retries.
         if (doctorListView == null) {
             app = MYBApplication.getInstance();
-            View rootView = J();
+            View rootView = getView();
             if (rootView == null) {
                 return;
             }
             doctorListView = (PinnedHeaderListView) rootView.findViewById(R.id.ask_doc_item_view);
             progressBar = (ContentLoadingProgressBar) rootView.findViewById(R.id.ask_doc_item_pb);
-            doctorAdapter = new DoctorAdapter(r());
+            doctorAdapter = new DoctorAdapter(getActivity());
             doctorAdapter.setDoctorListListener(this);
             doctorListView.setAdapter(doctorAdapter);
             doctorListView.setOnItemClickListener(new DoctorItemClickListener(this));
@@ -80,20 +80,20 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
     }
 
     private void openDoctorHomepage(String doctorId) {
-        Intent intent = new Intent(r(), DoctorHomepageActivity.class);
+        Intent intent = new Intent(getActivity(), DoctorHomepageActivity.class);
         intent.putExtra("doctor_id", doctorId);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * Loads the whole doctor list in one request, without paging.
      */
     private void loadDoctors() {
-        String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss43) +
-                b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss43) +
+                getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), app.getAccessKey());
-        params.put(b(R.string.pp43), app.getUserId());
+        params.put(getString(R.string.ak), app.getAccessKey());
+        params.put(getString(R.string.pp43), app.getUserId());
         PostRequest request = new PostRequest(url, params, new DoctorResponseListener(this), new DoctorErrorListener(this));
         app.addToRequestQueue(request, TAG);
     }

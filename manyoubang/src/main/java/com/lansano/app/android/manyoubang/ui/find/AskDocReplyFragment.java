@@ -29,7 +29,7 @@ import java.util.Map;
  * 医生回复
  */
 public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.ReplyListener {
-    private static final String TAG = LogUtils.getTag(AskDocReplyFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(AskDocReplyFragment.class);
     MessageListAdapter replyAdapter;
     TextView emptyView;
     private String keyword;
@@ -50,7 +50,7 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
         // Setup runs lazily on the first visible call; a null listView means it has not happened
         // yet. A null root view defers setup to the next visible call.
         if (listView == null) {
-            View rootView = J();
+            View rootView = getView();
             if (rootView == null) {
                 return;
             }
@@ -58,7 +58,7 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
             listView = (XListView) rootView.findViewById(R.id.common_viewpager_lv);
             emptyView = (TextView) rootView.findViewById(R.id.common_viewpager_tv_empty);
             initListView();
-            replyAdapter = new MessageListAdapter(r());
+            replyAdapter = new MessageListAdapter(getActivity());
             listView.setAdapter(replyAdapter);
             loadReplies();
         }
@@ -79,17 +79,17 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
     }
 
     private void loadReplies() {
-        String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss40) +
-                b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss40) +
+                getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), application.getAccessKey());
-        params.put(b(R.string.pp43), application.getUserId());
-        params.put(b(R.string.pp45), application.getPassword());
-        params.put(b(R.string.pp52), String.valueOf(page));
-        params.put(b(R.string.pp53), "10");
+        params.put(getString(R.string.ak), application.getAccessKey());
+        params.put(getString(R.string.pp43), application.getUserId());
+        params.put(getString(R.string.pp45), application.getPassword());
+        params.put(getString(R.string.pp52), String.valueOf(page));
+        params.put(getString(R.string.pp53), "10");
         // keyword stays null until a doctor is chosen, so the first load is unfiltered.
         if (keyword != null) {
-            params.put(b(R.string.pp104), keyword);
+            params.put(getString(R.string.pp104), keyword);
         }
         PostRequest request = new PostRequest(url, params, new ReplyResponseListener(this), new ReplyErrorListener(this));
         application.addToRequestQueue(request, TAG);
@@ -112,12 +112,12 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
 
     @OnItemClick(R.id.common_viewpager_lv)
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        a(new Intent(r(), TopicDetailActivity.class));
+        a(new Intent(getActivity(), TopicDetailActivity.class));
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // application may still be null here, hence the guard before cancelling.
         if (application != null) {
             application.cancelAll((Object) TAG);

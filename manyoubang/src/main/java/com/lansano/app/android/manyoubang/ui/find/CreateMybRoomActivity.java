@@ -149,7 +149,7 @@ public class CreateMybRoomActivity extends GestureActivity {
         // closed before this returns.
         Cursor cursor = null;
         DatabaseHelper dbHelper = new DatabaseHelper(CreateMybRoomActivity.this,
-                ApiConfig.getDatabaseName(mApplication));
+                ApiConfig.getUserDbPath(mApplication));
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         final ArrayList<String> cities = new ArrayList<String>();//城市
         final ArrayList<String> provinces = new ArrayList<String>();//省份

@@ -26,7 +26,7 @@ import com.lansano.app.android.manyoubang.entity.FindDisease;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
 
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public class DiseaseActivity extends GestureActivity {
                 + getString(R.string.ss42) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // The disease id extra is optional. When it is missing or empty, the pp6 parameter is left
         // out rather than sent empty.
         String diseaseId = getIntent().getStringExtra("disease_id");
@@ -81,7 +81,7 @@ public class DiseaseActivity extends GestureActivity {
             params.put(getString(R.string.pp6), diseaseId);
         }
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new DiseaseSuccessListener(this), new DiseaseErrorListener(
                         this));
         // Queued under TAG so that onDestroy can drop it if the screen closes before the reply
@@ -162,7 +162,7 @@ public class DiseaseActivity extends GestureActivity {
         sexChart.setDrawCenterText(false);
         sexChart.setRotationEnabled(false);
         sexChart.setDrawHoleEnabled(false);
-        sexChart.getLegend().e(false);// 不显示图例
+        sexChart.getLegend().setEnabled(false);// 不显示图例
         sexChart.setHoleColorTransparent(false);
         sexChart.setHighlightPerTapEnabled(false);
 
@@ -184,9 +184,9 @@ public class DiseaseActivity extends GestureActivity {
         sexDataSet.setColors(colors);
 
         PieData data = new PieData(sexXVals, sexDataSet);
-        data.a(false);
+        data.setDrawValues(false);
         sexChart.setData(data);
-        sexChart.a((com.github.mikephil.charting.e.d[]) null);
+        sexChart.highlightValues(null);
 
         sexChart.invalidate();
     }
@@ -200,17 +200,17 @@ public class DiseaseActivity extends GestureActivity {
 
         ageChart.setDrawGridBackground(false);// 不显示背景网格
         ageChart.setDoubleTapToZoomEnabled(false);
-        ageChart.getLegend().e(false);// 不显示图例
+        ageChart.getLegend().setEnabled(false);// 不显示图例
 
-        ageChart.getXAxis().a(false);
-        ageChart.getAxisRight().e(false);
-        ageChart.getAxisLeft().e(false);
+        ageChart.getXAxis().setDrawGridLines(false);
+        ageChart.getAxisRight().setEnabled(false);
+        ageChart.getAxisLeft().setEnabled(false);
         XAxis xAxis = ageChart.getXAxis();
-        xAxis.e(10f);
-        xAxis.d(0);
+        xAxis.setTextSize(10f);
+        xAxis.setSpaceBetweenLabels(0);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(Color.parseColor("#c6cdd2"));
-        xAxis.c(getResources().getColor(R.color.common_text_clr));
+        xAxis.setAxisLineColor(Color.parseColor("#c6cdd2"));
+        xAxis.setTextColor(getResources().getColor(R.color.common_text_clr));
 
         ArrayList<String> ageXVals = new ArrayList<String>();
         ArrayList<BarEntry> ageYVals = new ArrayList<BarEntry>();
@@ -222,16 +222,16 @@ public class DiseaseActivity extends GestureActivity {
             ageYVals.add(new BarEntry(age.zhi, i));
         }
         BarDataSet ageDataSet = new BarDataSet(ageYVals, "");// 第二个参数是legend说明的意思。
-        ageDataSet.k(getResources().getColor(R.color.green));
+        ageDataSet.setColor(getResources().getColor(R.color.green));
         // The value passed is 20 dp in pixels for this screen's density, for example 40 at density
         // 2.0.
-        ageDataSet.a((float) DensityUtils.dip2px(mApplication, 20f));
+        ageDataSet.setBarSpacePercent((float) DensityUtils.dip2px(mApplication, 20f));
 
         ArrayList<BarDataSet> ageDataSets = new ArrayList<BarDataSet>();
         ageDataSets.add(ageDataSet);
 
         BarData ageData = new BarData(ageXVals, ageDataSets);
-        ageData.a(false);
+        ageData.setDrawValues(false);
         ageChart.setData(ageData);
 
         ageChart.invalidate();
@@ -242,6 +242,6 @@ public class DiseaseActivity extends GestureActivity {
         super.onDestroy();
 
         // Drops any request still queued under TAG once the screen is gone.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -78,9 +78,9 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
                 + getString(R.string.ss42) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Page number, starting at 1, with 15 items per page.
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "15");
@@ -128,6 +128,6 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -59,9 +59,9 @@ public class DiseaseSymptomActivity extends XListViewActivity {
                 + getString(R.string.ss42) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "15");
         params.put(getString(R.string.pp4), "diseaseid_zhengzhuang");
@@ -91,6 +91,6 @@ public class DiseaseSymptomActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -44,9 +44,9 @@ public class DrugGuideActivity extends BaseActivity {
                 + getString(R.string.ss7) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // The cure_id extra is sent as given, with no emptiness check, unlike disease_id in
         // DiseaseActivity.
         params.put(getString(R.string.pp64), getIntent().getStringExtra("cure_id"));
@@ -62,6 +62,6 @@ public class DrugGuideActivity extends BaseActivity {
         super.onDestroy();
 
         // Cancels the guide request if the screen closes before the reply arrives.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

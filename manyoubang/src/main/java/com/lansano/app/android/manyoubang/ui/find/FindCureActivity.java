@@ -30,7 +30,6 @@ import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -45,7 +44,7 @@ public class FindCureActivity extends XListViewActivity {
 	 * All requests from this screen are queued under this tag, so onDestroy can cancel them
 	 * together.
 	 */
-	private static final String logTag = LogUtils.getTag(FindCureActivity.class);
+	private static final String logTag = LogUtils.makeLogTag(FindCureActivity.class);
 
 	@Bind(R.id.topic_list_tv_title)
     TextView tvTitle;
@@ -115,9 +114,9 @@ public class FindCureActivity extends XListViewActivity {
 				+ getString(R.string.sevtag2);
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put(getString(R.string.ak), mApplication.getAppKey());
+		param.put(getString(R.string.ak), mApplication.getAccessKey());
 		param.put(getString(R.string.pp43), mApplication.getUserId());
-		param.put(getString(R.string.pp45), mApplication.getUserToken());
+		param.put(getString(R.string.pp45), mApplication.getPassword());
 		param.put(getString(R.string.pp52), page + "");
 		param.put(getString(R.string.pp53), "10");
 		param.put(getString(R.string.pp23), "1");
@@ -154,9 +153,9 @@ public class FindCureActivity extends XListViewActivity {
 				+ getString(R.string.sevtag2);
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put(getString(R.string.ak), mApplication.getAppKey());
+		param.put(getString(R.string.ak), mApplication.getAccessKey());
 		param.put(getString(R.string.pp43), mApplication.getUserId());
-		param.put(getString(R.string.pp45), mApplication.getUserToken());
+		param.put(getString(R.string.pp45), mApplication.getPassword());
 
 		PostRequest req = new PostRequest(url, param, new GroupListListener(
 				this), new GroupListErrorListener(this));
@@ -218,14 +217,14 @@ public class FindCureActivity extends XListViewActivity {
 				+ getString(R.string.sevtag2);
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put(getString(R.string.ak), mApplication.getAppKey());
+		param.put(getString(R.string.ak), mApplication.getAccessKey());
 		param.put(getString(R.string.pp43), mApplication.getUserId());
-		param.put(getString(R.string.pp45), mApplication.getUserToken());
+		param.put(getString(R.string.pp45), mApplication.getPassword());
 		if (!TextUtils.isEmpty(groupId)) {
 			param.put(getString(R.string.pp50), groupId);
 		}
 
-		PostRequest2 req = new PostRequest2(url, param,
+		PostRequest req = new PostRequest(url, param,
 				new RecommendListListener(this),
 				new RecommendListErrorListener(this));
 		mApplication.addToRequestQueue(req, logTag);
@@ -341,7 +340,7 @@ public class FindCureActivity extends XListViewActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (mApplication != null) {
-			mApplication.cancelPendingRequests((Object) logTag);
+			mApplication.cancelAll((Object) logTag);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -65,15 +65,15 @@ public class FindCureMoreTopicActivity extends XListViewActivity {
 				+ getString(R.string.sevtag2);
 
 		Map<String, String> param = new HashMap<String, String>();
-		param.put(getString(R.string.ak), mApplication.getAppKey());
+		param.put(getString(R.string.ak), mApplication.getAccessKey());
 		param.put(getString(R.string.pp43), mApplication.getUserId());
-		param.put(getString(R.string.pp45), mApplication.getUserToken());
+		param.put(getString(R.string.pp45), mApplication.getPassword());
 		param.put(getString(R.string.pp32), "1");
 		param.put(getString(R.string.pp52), page + "");
 		param.put(getString(R.string.pp53), "10");
 		param.put(getString(R.string.pp64), this.cureId);
 
-		PostRequest2 req = new PostRequest2(url, param,
+		PostRequest req = new PostRequest(url, param,
 				new TopicListListener(this), new TopicListErrorListener(this));
 		mApplication.addToRequestQueue(req, logTag);
 	}
@@ -112,6 +112,6 @@ public class FindCureMoreTopicActivity extends XListViewActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

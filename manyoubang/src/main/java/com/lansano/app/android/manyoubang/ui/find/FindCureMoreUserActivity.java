@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -66,15 +66,15 @@ public class FindCureMoreUserActivity extends XListViewActivity {
 				+ getString(R.string.sevtag2);
 
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put(getString(R.string.ak), mApplication.getAppKey());
+		param.put(getString(R.string.ak), mApplication.getAccessKey());
 		param.put(getString(R.string.pp43), mApplication.getUserId());
-		param.put(getString(R.string.pp45), mApplication.getUserToken());
+		param.put(getString(R.string.pp45), mApplication.getPassword());
 		param.put(getString(R.string.pp32), "2");
 		param.put(getString(R.string.pp52), page + "");
 		param.put(getString(R.string.pp53), "10");
 		param.put(getString(R.string.pp64), this.cureId);
 
-		PostRequest2 req = new PostRequest2(url, param,
+		PostRequest req = new PostRequest(url, param,
 				new UserListListener(this), new UserListErrorListener(this));
 		mApplication.addToRequestQueue(req, logTag);
 	}
@@ -119,6 +119,6 @@ public class FindCureMoreUserActivity extends XListViewActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

@@ -46,7 +46,7 @@ public class FindDoctorActivity extends XListViewActivity {
      * Each request is tagged with this value, and onDestroy cancels by the same value, so both
      * must stay the same object.
      */
-    private static final String tag = LogUtils.createTag(FindDoctorActivity.class);
+    private static final String tag = LogUtils.makeLogTag(FindDoctorActivity.class);
 
     int groupType;
     /**
@@ -112,8 +112,8 @@ public class FindDoctorActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getToken());
-        iParams.put(getString(R.string.pp43), mApplication.getDeviceId());
+        iParams.put(getString(R.string.ak), mApplication.getPassword());
+        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
         iParams.put(getString(R.string.pp52), String.valueOf(pageNo));
         // Page size is fixed at 10. For example, pageNo 3 asks for the third block of ten.
         iParams.put(getString(R.string.pp53), "10");
@@ -129,7 +129,7 @@ public class FindDoctorActivity extends XListViewActivity {
         PostRequest fRequest = new PostRequest(url, iParams,
                 new DoctorsResponseListener(this), new DoctorsErrorListener(this));
         // Tagged so the cancelAll in onDestroy also drops requests still in flight.
-        mApplication.addRequest(fRequest, tag);
+        mApplication.addToRequestQueue(fRequest, tag);
     }
 
     @OnClick(R.id.find_friend_list_disease)
@@ -152,13 +152,13 @@ public class FindDoctorActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getToken());
-        iParams.put(getString(R.string.pp43), mApplication.getDeviceId());
-        iParams.put(getString(R.string.pp45), mApplication.getCityId());
+        iParams.put(getString(R.string.ak), mApplication.getPassword());
+        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
+        iParams.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest fRequest = new PostRequest(url, iParams,
                 new DiseasesResponseListener(this), new DiseasesErrorListener(this));
-        mApplication.addRequest(fRequest, tag);
+        mApplication.addToRequestQueue(fRequest, tag);
     }
 
     /**

@@ -46,7 +46,7 @@ public class FindFriendActivity extends XListViewActivity {
      * Each request is tagged with this value, and onDestroy cancels by the same value, so both
      * must stay the same object.
      */
-    private static final String tag = LogUtils.createTag(FindFriendActivity.class);
+    private static final String tag = LogUtils.makeLogTag(FindFriendActivity.class);
 
     int groupType;
     /**
@@ -109,8 +109,8 @@ public class FindFriendActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getToken());
-        iParams.put(getString(R.string.pp43), mApplication.getDeviceId());
+        iParams.put(getString(R.string.ak), mApplication.getPassword());
+        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
         iParams.put(getString(R.string.pp52), String.valueOf(pageNo));
         // Page size is fixed at 10. For example, pageNo 2 asks for the second block of ten.
         iParams.put(getString(R.string.pp53), "10");
@@ -126,7 +126,7 @@ public class FindFriendActivity extends XListViewActivity {
         PostRequest fRequest = new PostRequest(url, iParams,
                 new FriendsResponseListener(this), new FriendsErrorListener(this));
         // Tagged so the cancelAll in onDestroy also drops requests still in flight.
-        mApplication.addRequest(fRequest, tag);
+        mApplication.addToRequestQueue(fRequest, tag);
     }
 
     @OnClick(R.id.find_friend_list_disease)
@@ -149,13 +149,13 @@ public class FindFriendActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getToken());
-        iParams.put(getString(R.string.pp43), mApplication.getDeviceId());
-        iParams.put(getString(R.string.pp45), mApplication.getCityId());
+        iParams.put(getString(R.string.ak), mApplication.getPassword());
+        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
+        iParams.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest fRequest = new PostRequest(url, iParams,
                 new FriendDiseasesResponseListener(this), new FriendDiseasesErrorListener(this));
-        mApplication.addRequest(fRequest, tag);
+        mApplication.addToRequestQueue(fRequest, tag);
     }
 
     /**

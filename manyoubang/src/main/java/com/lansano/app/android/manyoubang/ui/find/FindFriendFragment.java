@@ -28,8 +28,8 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
 import com.lansano.app.android.manyoubang.ui.BaseListAdapter;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.List;
  * 10 rows per page.
  */
 public class FindFriendFragment extends BaseFragment {
-    private static final String TAG = TagUtils.makeTag(FindFriendFragment.class);
+    private static final String TAG = LogUtils.makeLogTag(FindFriendFragment.class);
     /**
      * One-based page number: onRefresh resets it to 1 and onLoadMore advances it before sending
      * the request.
@@ -111,7 +111,7 @@ public class FindFriendFragment extends BaseFragment {
 
         String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss155) + b(R.string.sevtag1) + b(R.string.sevtag2);
 
-        FormRequest request = new FormRequest(url, map,
+        PostRequest request = new PostRequest(url, map,
                 new FriendListResponseListener(this), new FriendListErrorListener(this));
         // Tagged with TAG so M() can cancel every pending list request of this fragment.
         application.addToRequestQueue(request, TAG);
@@ -341,7 +341,7 @@ public class FindFriendFragment extends BaseFragment {
         super.M();
         // application may be null here, so the cancel is guarded.
         if (null != application) {
-            application.cancelPendingRequests(TAG);
+            application.cancelAll(TAG);
         }
     }
 }

@@ -136,7 +136,7 @@ public class FindRoomActivity extends XListViewActivity {
 
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest request = new PostRequest(url, params, new RoomFilterResponseListener(this),
                 new RoomFilterErrorListener(this));
@@ -222,7 +222,7 @@ public class FindRoomActivity extends XListViewActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         if (mApplication != null) {
-            mApplication.cancelPendingRequests((Object) tag);
+            mApplication.cancelAll((Object) tag);
         }
     }
 

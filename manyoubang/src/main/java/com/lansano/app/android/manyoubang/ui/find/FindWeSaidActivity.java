@@ -31,7 +31,6 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -91,7 +90,7 @@ public class FindWeSaidActivity extends XListViewActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // onRefresh resets the page to 1 and onLoadMore raises it before loading, so two load-more
         // pulls after a refresh request page 3.
         params.put(getString(R.string.pp52), String.valueOf(page));
@@ -132,7 +131,7 @@ public class FindWeSaidActivity extends XListViewActivity {
 
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest request = new PostRequest(url, params, new GroupFilterResponseListener(this),
                 new GroupFilterErrorListener(this));
@@ -196,9 +195,9 @@ public class FindWeSaidActivity extends XListViewActivity {
 
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
-        PostRequest2 request = new PostRequest2(url, params, new TypeFilterResponseListener(this),
+        PostRequest request = new PostRequest(url, params, new TypeFilterResponseListener(this),
                 new TypeFilterErrorListener(this));
 
         mApplication.addToRequestQueue(request, tag);
@@ -237,7 +236,7 @@ public class FindWeSaidActivity extends XListViewActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         if (mApplication != null) {
-            mApplication.cancelPendingRequests((Object) tag);
+            mApplication.cancelAll((Object) tag);
         }
     }
 

@@ -76,9 +76,9 @@ public class MybRoomActivity extends BaseActivity{
     protected void init() {
         Resources resource = getResources();
         com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
-                resource.getColor(R.color.green), DensityUtils.dp2px(this, 5),
+                resource.getColor(R.color.green), DensityUtils.dip2px(this, 5),
                 com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
-        scrollBar.d(DensityUtils.dp2px(this, 100));
+        scrollBar.d(DensityUtils.dip2px(this, 100));
         indicator.setScrollBar(scrollBar);
         // With 3 pages, a limit of 3 keeps every page attached, so searchFragment keeps pointing
         // at a live page.

@@ -51,7 +51,7 @@ public class MybRoomDynamicFragment extends BaseFragment implements AdapterView.
                 tvEmpty = (TextView)rootView.findViewById(R.id.find_myb_room_dynamic_list_tv_empty);
                 listView.setOnItemClickListener(this);
                 initListView();
-                adapter = new DynamicListAdapter(r(), TAG);
+                adapter = new DynamicListAdapter(getActivity(), TAG);
                 listView.setAdapter(adapter);
                 loadDynamicList();
             }
@@ -81,7 +81,7 @@ public class MybRoomDynamicFragment extends BaseFragment implements AdapterView.
         // Adapter items must be Notice. The peer user id is passed to the profile page under
         // "user_id".
         Notice notice = (Notice) parent.getAdapter().getItem(position);
-        Intent intent = new Intent(r(), HomepageActivity.class);
+        Intent intent = new Intent(getActivity(), HomepageActivity.class);
         intent.putExtra("user_id", notice.peer_userid);
         startActivity(intent);
     }
@@ -102,8 +102,8 @@ public class MybRoomDynamicFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // application may be null, and then nothing is cancelled. Otherwise requests queued with
         // TAG in loadDynamicList are cancelled by the same tag.
         if(this.application != null){

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
 
 import java.util.HashMap;
@@ -74,13 +74,13 @@ public class MybRoomFragment extends UserVisibleHintFragment{
         map.put(getString(R.string.pp43),application.getUserId());
         map.put(getString(R.string.pp41), application.getLongitude());
         map.put(getString(R.string.pp42),application.getLatitude());
-        PostRequest2 request2 = new PostRequest2(url, map, new RoomListSuccessListener(this), new RoomListErrorListener3(this));
+        PostRequest request2 = new PostRequest(url, map, new RoomListSuccessListener(this), new RoomListErrorListener3(this));
         application.addToRequestQueue(request2, TAG);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Requests queued in loadRoomList carry TAG. The same tag is cancelled here, and only when
         // application was set.
         if(this.application != null){

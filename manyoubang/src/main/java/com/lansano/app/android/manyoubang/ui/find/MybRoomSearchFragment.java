@@ -39,7 +39,7 @@ public class MybRoomSearchFragment extends UserVisibleHintFragment implements My
             if(rootView != null){
                 drawerLayout = (DrawerLayout)rootView.findViewById(R.id.find_myb_room_search_label_drawer_layout);
                 drawerLayout.setDrawerLockMode(1);
-                FragmentManager fm = v();
+                FragmentManager fm = getChildFragmentManager();
                 // Found by id through fm and cast. If the id is absent, the result is null and the
                 // next line throws.
                 moreLabelFragment = (MybRoomSearchMoreLabelFragment)fm.findFragmentById(R.id.find_myb_room_search_label_navigation_drawer);

@@ -50,7 +50,7 @@ public class MybRoomSearchLabelFragment extends Fragment {
      * sends a fresh label request.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         app = MYBApplication.getInstance();
         View view = inflater.inflate(R.layout.find_myb_room_search_label_content, container, false);
         ButterKnife.bind(this, view);
@@ -69,13 +69,13 @@ public class MybRoomSearchLabelFragment extends Fragment {
     private void loadLabels() {
         // The endpoint is built from string resources in the same order as in RoomInfoActivity;
         // only the ss20 segment differs.
-        String url = ApiConfig.URL_PREFIX + b(R.string.murl) + b(R.string.im)
-                + b(R.string.ss20) + b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.im)
+                + getString(R.string.ss20) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(b(R.string.ak), app.getAccessKey());
-        params.put(b(R.string.pp43), app.getUserId());
+        params.put(getString(R.string.ak), app.getAccessKey());
+        params.put(getString(R.string.pp43), app.getUserId());
         // pp25 is the key RoomInfoActivity fills with room_id. Here it is always "0".
-        params.put(b(R.string.pp25), "0");
+        params.put(getString(R.string.pp25), "0");
         PostRequest postRequest = new PostRequest(url, params, new LabelsResponseListener(this),
                 new LabelsErrorListener(this));
 
@@ -84,16 +84,16 @@ public class MybRoomSearchLabelFragment extends Fragment {
     }
 
     private void startSearch(String keyword) {
-        Intent intent = new Intent(r(), MybRoomSearchActivity.class);
+        Intent intent = new Intent(getActivity(), MybRoomSearchActivity.class);
         // MybRoomSearchMoreLabelFragment uses the same "keyword" extra key when it opens
         // MybRoomSearchActivity.
         intent.putExtra("keyword", keyword);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         app.cancelAll((Object) logTag);
     }
 
@@ -108,12 +108,12 @@ public class MybRoomSearchLabelFragment extends Fragment {
     @Override
     public void K() {
         super.K();
-        com.umeng.a.g.a(logTag);
+        com.umeng.analytics.MobclickAgent.onPageStart(logTag);
     }
 
     @Override
     public void L() {
         super.L();
-        com.umeng.a.g.b(logTag);
+        com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
     }
 }

@@ -39,15 +39,15 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
      * checkedPosition.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         selectItem(checkedPosition);
         app = MYBApplication.getInstance();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.find_myb_room_search_more_label, container, false);
 
         listView = (ListView)view.findViewById(R.id.find_myb_room_search_more_label_lv);
@@ -101,7 +101,7 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
      * @param drawerLayout The DrawerLayout containing this fragment's UI.
      */
     public void setDrawer(int fragmentId, DrawerLayout drawerLayout) {
-        drawerView = r().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         this.drawerLayout.a(R.drawable.drawer_shadow,
                 GravityCompat.START);
@@ -119,27 +119,27 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
 
     private void onLabelClick(int position, RoomLabel label) {
         selectItem(position);
-        Intent intent = new Intent(r(), MybRoomSearchActivity.class);
+        Intent intent = new Intent(getActivity(), MybRoomSearchActivity.class);
         // Same "keyword" extra key that startSearch uses in MybRoomSearchLabelFragment.
         intent.putExtra("keyword", label.tagname);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     public void K() {
         super.K();
-        com.umeng.a.g.a(logTag);
+        com.umeng.analytics.MobclickAgent.onPageStart(logTag);
     }
 
     @Override
     public void L() {
         super.L();
-        com.umeng.a.g.b(logTag);
+        com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         app.cancelAll((Object) logTag);
     }
 

@@ -22,7 +22,6 @@ import com.lansano.app.android.manyoubang.ui.message.RoomSettingsActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,10 +173,10 @@ public class RoomInfoActivity extends BaseActivity{
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        // Unlike loadRoomInfo, joining also sends pp45 and goes through PostRequest2.
+        // Unlike loadRoomInfo, joining also sends pp45 and goes through PostRequest.
         params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
-        PostRequest2 postRequest2 = new PostRequest2(url, params, new JoinRoomResponseListener(this),
+        PostRequest postRequest2 = new PostRequest(url, params, new JoinRoomResponseListener(this),
                 new JoinRoomErrorListener(this));
 
         mApplication.addToRequestQueue(postRequest2, logTag);
@@ -196,7 +195,7 @@ public class RoomInfoActivity extends BaseActivity{
         // requestId names the application to withdraw. This path is only reached when requestId is
         // not "0".
         params.put(getString(R.string.pp31), requestId);
-        PostRequest2 postRequest2 = new PostRequest2(url, params, new CancelApplyResponseListener(this),
+        PostRequest postRequest2 = new PostRequest(url, params, new CancelApplyResponseListener(this),
                 new CancelApplyErrorListener(this));
 
         mApplication.addToRequestQueue(postRequest2, logTag);

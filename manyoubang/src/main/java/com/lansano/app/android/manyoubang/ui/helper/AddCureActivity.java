@@ -20,7 +20,7 @@ import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class AddCureActivity extends GestureActivity {
 		paramsMap.put(getString(R.string.pp58), cures);
 		paramsMap.put(getString(R.string.pp4), "2");
 		
-		PostRequest2 request = new PostRequest2(apiUrl, paramsMap, new CureSuccessListener(this), new CureErrorListener(this));
+		PostRequest request = new PostRequest(apiUrl, paramsMap, new CureSuccessListener(this), new CureErrorListener(this));
 		// Tagged so that onDestroy can cancel the upload if it is still pending.
 		mApplication.addToRequestQueue(request, TAG);
 	}

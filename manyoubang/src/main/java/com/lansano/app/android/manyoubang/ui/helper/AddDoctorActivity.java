@@ -17,7 +17,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +98,7 @@ public class AddDoctorActivity extends GestureActivity {
 			paramsMap.put(getString(R.string.pp90), department);
 		}
 		
-		PostRequest2 request = new PostRequest2(apiUrl, paramsMap, new DoctorSuccessListener(this), new DoctorErrorListener(this));
+		PostRequest request = new PostRequest(apiUrl, paramsMap, new DoctorSuccessListener(this), new DoctorErrorListener(this));
 		// Tagged so that onDestroy can cancel the upload if it is still pending.
 		mApplication.addToRequestQueue(request, TAG);
 	}

@@ -80,7 +80,7 @@ public class AddDrugActivity extends GestureActivity {
         super.onDestroy();
         // Every request this screen queues is tagged with logTag, so leaving the screen cancels
         // any still pending.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 
     @Override
@@ -238,9 +238,9 @@ public class AddDrugActivity extends GestureActivity {
         super.showProgressDialog();
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss93) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp58), drugName);
         params.put(getString(R.string.pp4), "1");
         // 如果选择图片了，则上传

@@ -28,7 +28,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AddHospActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 
     @Override
@@ -114,15 +114,15 @@ public class AddHospActivity extends GestureActivity {
         super.showProgressDialog();
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss91) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp82), hosp);// 医院名称
         // province and city are read at submit time, so whatever last set these fields is sent.
         // They are null if the extras were absent.
         params.put(getString(R.string.pp49), province);// 省份名称
         params.put(getString(R.string.pp85), city);// 城市名称
-        PostRequest2 postRequest = new PostRequest2(url, params, new HospSuccessListener(this), new HospErrorListener(this));
+        PostRequest postRequest = new PostRequest(url, params, new HospSuccessListener(this), new HospErrorListener(this));
         mApplication.addToRequestQueue(postRequest, logTag);
     }
 
@@ -172,7 +172,7 @@ public class AddHospActivity extends GestureActivity {
      * @param cityPickerView     城市选择view
      */
     private void loadCityData(final ScrollerNumberPicker provincePickerView, final ScrollerNumberPicker cityPickerView) {
-        DatabaseHelper helper = new DatabaseHelper(this, ApiConfig.getDatabaseName(mApplication));
+        DatabaseHelper helper = new DatabaseHelper(this, ApiConfig.getUserDbPath(mApplication));
         SQLiteDatabase database = helper.getWritableDatabase();
         Cursor cursor = null;
         final ArrayList<String> cityList = new ArrayList<String>();

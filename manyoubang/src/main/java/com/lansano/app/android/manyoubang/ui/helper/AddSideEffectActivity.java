@@ -21,7 +21,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.SideEffect;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,18 +139,18 @@ public class AddSideEffectActivity extends GestureActivity {
         super.showProgressDialog();
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss94) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // This is sent under the same pp58 key that AddDrugActivity uses for the drug name.
         params.put(getString(R.string.pp58), sideEffect);
-        PostRequest2 postRequest = new PostRequest2(url, params, new SideEffectSuccessListener(this), new SideEffectErrorListener(this));
+        PostRequest postRequest = new PostRequest(url, params, new SideEffectSuccessListener(this), new SideEffectErrorListener(this));
         mApplication.addToRequestQueue(postRequest, logTag);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 }

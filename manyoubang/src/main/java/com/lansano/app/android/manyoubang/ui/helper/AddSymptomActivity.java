@@ -20,7 +20,7 @@ import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.ui.my.SymptomStore;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 
 import java.util.ArrayList;
@@ -148,12 +148,12 @@ public class AddSymptomActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getUserToken());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
         // The fixed value "3" is sent with every submit.
         map.put(getString(R.string.pp47), "3");
         map.put(getString(R.string.pp58), symptoms);
 
-        PostRequest2 request = new PostRequest2(url, map, new SymptomSubmitSuccessListener(this), new SymptomSubmitErrorListener(this));
+        PostRequest request = new PostRequest(url, map, new SymptomSubmitSuccessListener(this), new SymptomSubmitErrorListener(this));
         // The tag ties the request to this screen, so onDestroy can cancel it.
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -162,6 +162,6 @@ public class AddSymptomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests still queued under this screen's tag.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -18,7 +18,7 @@ import com.lansano.app.android.manyoubang.entity.DiseaseType;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.find.DiseaseActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class DiseaseTypeActivity extends GestureActivity {
         Map<String, String> map = new HashMap<>();
         map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getUserToken());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
 
-        PostRequest2 request = new PostRequest2(url, map, new DiseaseTypeSuccessListener(this), new DiseaseTypeErrorListener(this));
+        PostRequest request = new PostRequest(url, map, new DiseaseTypeSuccessListener(this), new DiseaseTypeErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -95,6 +95,6 @@ public class DiseaseTypeActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests still queued under this screen's tag.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -42,7 +42,6 @@ import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.DynamicTextView;
 import com.lansano.app.android.manyoubang.view.MybRulerView;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
@@ -171,8 +170,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         }
         // Both listeners get this fragment, so replies and failures come back into showItem or
         // showRetryMessage.
-        PostRequest2 request =
-                new PostRequest2(api, map, new HelperErrorListener(this),
+        PostRequest request =
+                new PostRequest(api, map, new HelperErrorListener(this),
                         new HelperResponseListener(this));
         app.addToRequestQueue(request, TAG);
     }
@@ -353,9 +352,9 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
                     final int defSelYear = yearList.indexOf(String.valueOf(yearNow));
                     final int defSelMonth = monthList.indexOf(String.valueOf(monthNow));
                     final int defSelDay = dayList.indexOf(String.valueOf(dayNow));
-                    com.c.a.m oa = com.c.a.m.a(flContainer, "translationY",
+                    com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                             new float[]{flContainer.getHeight(), 0.0F});
-                    oa.a_(180);
+                    oa.setDuration(180);
                     oa.a();
                     ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
                     vto2.addOnGlobalLayoutListener(new DatePickerLayoutListener(this, shown, pickerYear,
@@ -610,9 +609,9 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
 
     private void addActionView(View view) {
         flContainer.addView(view);
-        com.c.a.m oa = com.c.a.m.a(flContainer, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                 new float[]{flContainer.getHeight(), 0.0F});
-        oa.a_(180);
+        oa.setDuration(180);
         oa.a();
         ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
         // The layout listener also receives this fragment; addActionView itself adds no date
@@ -879,8 +878,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // app stays null until the fragment has first been visible, and no request with TAG can
         // exist before then.
         if (app != null)

@@ -20,7 +20,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Hospital;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class HospSearchActivity extends XListViewActivity {
         Map<String, String> map = new HashMap<>();
         map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getUserToken());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
         // A missing province or city is sent as an empty string. The keyword is put as it is.
         map.put(getString(R.string.pp49), province == null ? "" : province);
         map.put(getString(R.string.pp85), city == null ? "" : city);
@@ -95,7 +95,7 @@ public class HospSearchActivity extends XListViewActivity {
         map.put(getString(R.string.pp52), String.valueOf(page));
         map.put(getString(R.string.pp53), "10");
 
-        PostRequest2 request = new PostRequest2(url, map, new HospSearchSuccessListener(this), new HospSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, map, new HospSearchSuccessListener(this), new HospSearchErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -158,6 +158,6 @@ public class HospSearchActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests still queued under this screen's tag.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

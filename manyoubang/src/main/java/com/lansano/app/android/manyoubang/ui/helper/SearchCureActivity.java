@@ -77,7 +77,7 @@ public class SearchCureActivity extends XListViewActivity {
         Map<String, String> map = new HashMap<>();
         map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getUserToken());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
         // Pages start at 1 with a fixed size of "10".
         map.put(getString(R.string.pp52), String.valueOf(page));
         map.put(getString(R.string.pp53), "10");
@@ -137,6 +137,6 @@ public class SearchCureActivity extends XListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 
 import java.util.HashMap;
@@ -61,11 +61,11 @@ public class SelectComplicationActivity extends GestureActivity{
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss67)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp81), "3");
-        PostRequest2 req = new PostRequest2(url, params,
+        PostRequest req = new PostRequest(url, params,
                 new SymptomsResponseListener(this),
                 new SymptomsErrorListener(this));
         mApplication.addToRequestQueue(req, TAG);
@@ -111,7 +111,7 @@ public class SelectComplicationActivity extends GestureActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 
 }

@@ -72,9 +72,9 @@ public class SelectCureActivity extends GestureActivity{
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss54)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp78), is_hosp ? "1" : "0");
         params.put("doubushi", "1"); //固定参数
         PostRequest req = new PostRequest(url, params,
@@ -145,7 +145,7 @@ public class SelectCureActivity extends GestureActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 
 }

@@ -70,9 +70,9 @@ public class SelectDrugActivity extends XListViewActivity{
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss53)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp27), getString(R.string.ISTR171));
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
@@ -143,7 +143,7 @@ public class SelectDrugActivity extends XListViewActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 
 }

@@ -361,7 +361,7 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
 
     private void populateCityPickers(ScrollerNumberPicker provincePicker, final ScrollerNumberPicker cityPicker) {
         SQLiteDatabase db;
-        DatabaseHelper helper = new DatabaseHelper(this, ApiConfig.getDatabaseName(mApplication));
+        DatabaseHelper helper = new DatabaseHelper(this, ApiConfig.getUserDbPath(mApplication));
         db = helper.getWritableDatabase();
         Cursor cursor = null;
         final ArrayList<String> cityList = new ArrayList<>();
@@ -471,6 +471,6 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
     protected void onDestroy() {
         super.onDestroy();
         // Drops any queued network requests tagged with this class's logTag.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 }

@@ -21,7 +21,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.SideEffect;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybGridView;
 
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class SelectSideEffectActivity extends GestureActivity {
         String listSideEffectUrl = ApiConfig.baseUrl;
         listSideEffectUrl = listSideEffectUrl + getString(R.string.murl) + getString(R.string.ss55) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> listSideEffectParams = new HashMap<>();
-        listSideEffectParams.put(getString(R.string.ak), mApplication.getAppKey());
+        listSideEffectParams.put(getString(R.string.ak), mApplication.getAccessKey());
         listSideEffectParams.put(getString(R.string.pp43), mApplication.getUserId());
-        listSideEffectParams.put(getString(R.string.pp45), mApplication.getUserToken());
+        listSideEffectParams.put(getString(R.string.pp45), mApplication.getPassword());
         final String cure_id = getIntent().getStringExtra(KEY_CURE_ID);
         // Optional filters: an empty id is left out of the request instead of being sent blank.
         if (!TextUtils.isEmpty(cure_id)) {
@@ -118,7 +118,7 @@ public class SelectSideEffectActivity extends GestureActivity {
         if (!TextUtils.isEmpty(key)) {
             listSideEffectParams.put(getString(R.string.pp102), key);
         }
-        PostRequest2 listSideEffectRequest = new PostRequest2(listSideEffectUrl, listSideEffectParams, new SideEffectResponseListener(this, name_, key), new SideEffectErrorListener(this));
+        PostRequest listSideEffectRequest = new PostRequest(listSideEffectUrl, listSideEffectParams, new SideEffectResponseListener(this, name_, key), new SideEffectErrorListener(this));
         // Tagged with logTag, so onDestroy cancels the request if the screen closes first.
         mApplication.addToRequestQueue(listSideEffectRequest, logTag);
     }
@@ -221,6 +221,6 @@ public class SelectSideEffectActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops any queued list requests tagged with this class's logTag.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 }

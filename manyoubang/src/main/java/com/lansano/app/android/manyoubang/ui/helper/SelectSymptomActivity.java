@@ -19,7 +19,7 @@ import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.ui.my.SymptomStore;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 
 import java.util.ArrayList;
@@ -78,11 +78,11 @@ public class SelectSymptomActivity extends BaseActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss67) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
 
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
-        PostRequest2 request = new PostRequest2(url,
+        PostRequest request = new PostRequest(url,
                 params,
                 new SymptomSuccessListener(this),
                 new SymptomErrorListener(this));
@@ -174,6 +174,6 @@ public class SelectSymptomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Cancels requests still queued under TAG once the screen is destroyed.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -58,9 +58,9 @@ public class AtMeActivity extends XListViewActivity {
     private void loadTopics() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss130) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Every parameter value goes out as a string, so the page number is converted first.
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
@@ -105,6 +105,6 @@ public class AtMeActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels this screen's queued requests once it is destroyed.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

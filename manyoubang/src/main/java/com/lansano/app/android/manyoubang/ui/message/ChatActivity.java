@@ -48,7 +48,6 @@ import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.MultipartRequest;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.ScreenUtils;
 import com.lansano.app.android.manyoubang.view.ResizeLayout;
 
@@ -136,7 +135,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private boolean loadingMore;
 
     ChatAdapter chatAdapter;
-    com.a.a.a.b_2 keyboardWatcher;
+    com.badoo.mobile.util.WeakHandler keyboardWatcher;
 
     Uri cameraUri;
 
@@ -156,7 +155,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private List<View> emojiPages = new ArrayList<>();
 
-    com.b.a.al chatConnection;
+    com.koushikdutta.async.AsyncSocket chatConnection;
 
     private final String logTag = LogUtils.makeLogTag(ChatActivity.class);
 
@@ -207,7 +206,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss105)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(mApplication.getString(R.string.ak), mApplication.getAk());
+        params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         UserInfoSuccessListener successListener = new UserInfoSuccessListener(this);
         UserInfoErrorListener errorListener = new UserInfoErrorListener(this);
@@ -220,9 +219,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.im) + getString(R.string.ss109)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(mApplication.getString(R.string.ak), mApplication.getAk());
+        params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getPwd());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
         RoomInfoSuccessListener successListener = new RoomInfoSuccessListener(this);
         RoomInfoErrorListener errorListener = new RoomInfoErrorListener(this);
@@ -314,9 +313,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         loginMsg.version = "1";
         loginMsg.userid = mApplication.getUserId();
         loginMsg.roomid = roomId;
-        loginMsg.pwd = mApplication.getPwd();
-        loginMsg.ak = mApplication.getAk();
-        String jsonMsg = new com.google.a.k().b(loginMsg);
+        loginMsg.pwd = mApplication.getPassword();
+        loginMsg.ak = mApplication.getAccessKey();
+        String jsonMsg = new com.google.gson.Gson().toJson(loginMsg);
         sendPacket(jsonMsg);
         chatConnection.a(new LoginSendCallback(this));
     }
@@ -324,13 +323,13 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     //先写入长度头，再写入消息体
     private void sendPacket(String jsonMsg) {
         byte[] bytes = jsonMsg.getBytes();
-        com.b.a.bw.a(chatConnection, PackageUtils.intToBytes(bytes.length), null);
-        com.b.a.bw.a(chatConnection, bytes, new PacketSendCallback(this));
+        com.koushikdutta.async.Util.writeAll(chatConnection, PackageUtils.intToBytes(bytes.length), null);
+        com.koushikdutta.async.Util.writeAll(chatConnection, bytes, new PacketSendCallback(this));
     }
 
     private void initListeners() {
         edtContent.addTextChangedListener(new InputTextWatcher(this));
-        keyboardWatcher = new com.a.a.a.b_2(new KeyboardStateListener(this));
+        keyboardWatcher = new com.badoo.mobile.util.WeakHandler(new KeyboardStateListener(this));
         resizeLayout.setOnResizeListener(new ResizeListener2(this));
     }
 
@@ -476,10 +475,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         msg.msgtype = "1";
         msg.content = content;
         msg.addtime = DateUtils.getCurrentTime();
-        sendPacket(new com.google.a.k().b(msg));
+        sendPacket(new com.google.gson.Gson().toJson(msg));
         markShowTime(msg);
         msg.userid = mApplication.getUserId();
-        msg.username = mApplication.getUserName();
+        msg.username = mApplication.getUsername();
         msg.face = mApplication.getFace();
         msg.roomid = roomId;
         chatAdapter.add(msg);
@@ -505,7 +504,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.ss139)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp114), content);
         // The content is passed on because the text box has already been cleared.
         TextSendSuccessListener successListener = new TextSendSuccessListener(this, content);
@@ -521,7 +520,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void requestCameraPermission() {
         CameraPermissionListener2 permissionListener = new CameraPermissionListener2(this);
-        new com.gun0912.tedpermission.e(this)
+        new com.gun0912.tedpermission.TedPermission(this)
                 .a(permissionListener)
                 .a(getString(R.string.ISTR637))
                 .b(getString(R.string.ISTR642))
@@ -652,7 +651,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         msg.type = "normalmsg";
         msg.msgtype = "2";
         msg.userid = mApplication.getUserId();
-        msg.username = mApplication.getUserName();
+        msg.username = mApplication.getUsername();
         msg.picaddr = imagePath;
         msg.addtime = DateUtils.getCurrentTime();
         msg.pic_bwidth = bmpWidth;
@@ -682,10 +681,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         msg.content = content;
         msg.objectid = objectid;
         msg.addtime = DateUtils.getCurrentTime();
-        sendPacket(new com.google.a.k().b(msg));
+        sendPacket(new com.google.gson.Gson().toJson(msg));
         msg.userid = mApplication.getUserId();
         msg.face = mApplication.getFace();
-        msg.username = mApplication.getUserName();
+        msg.username = mApplication.getUsername();
         msg.roomid = roomId;
         markShowTime(msg);
         switch (msgtype) {
@@ -715,7 +714,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.im) + getString(R.string.ss18)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp25), objectid);
         TypedMessageSuccessListener successListener = new TypedMessageSuccessListener(this, msg);
@@ -729,7 +728,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.ss137) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         // The msgtype picks the parameter key for objectid. Any value other than "7" or "8" sends
         // neither key.
@@ -740,7 +739,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
         PraiseSuccessListener successListener = new PraiseSuccessListener(this, msgtype, msg);
         PraiseErrorListener errorListener = new PraiseErrorListener(this);
-        PostRequest2 request = new PostRequest2(url, params, successListener, errorListener);
+        PostRequest request = new PostRequest(url, params, successListener, errorListener);
         mApplication.addToRequestQueue(request, logTag);
     }
 
@@ -749,12 +748,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.ss116) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp83), objectid);
         DrugSuccessListener successListener = new DrugSuccessListener(this, msg);
         DrugErrorListener errorListener = new DrugErrorListener(this);
-        PostRequest2 request = new PostRequest2(url, params, successListener, errorListener);
+        PostRequest request = new PostRequest(url, params, successListener, errorListener);
         mApplication.addToRequestQueue(request, logTag);
     }
 
@@ -763,7 +762,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.ss73) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp64), objectid);
         ShareSuccessListener successListener = new ShareSuccessListener(this, msg);
         ShareErrorListener errorListener = new ShareErrorListener(this);
@@ -776,7 +775,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.ss69) + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp64), objectid);
         ObjectSuccessListener successListener = new ObjectSuccessListener(this, msg);
         ObjectErrorListener errorListener = new ObjectErrorListener(this);
@@ -793,9 +792,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 + getString(R.string.im) + getString(R.string.ss41)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAk());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getPwd());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         File file = new File(uploadpath);
         if (file.exists()) {
             ImageUploadListener successListener = new ImageUploadListener(this);
@@ -857,11 +856,11 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             msg.devtype = "3";
             msg.version = "1";
             msg.addtime = DateUtils.getCurrentTime();
-            sendPacket(new com.google.a.k().b(msg));
+            sendPacket(new com.google.gson.Gson().toJson(msg));
             chatConnection.h();
             // Every request in this class is queued under logTag, so this one call covers them
             // all.
-            mApplication.cancelPendingRequests((Object) logTag);
+            mApplication.cancelAll((Object) logTag);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ScreenUtils;
 
 import java.util.HashMap;
@@ -142,9 +142,9 @@ public class ChatShowPhotoActivity extends BaseActivity {
 
         Chat chat = chatImages.get(currentPosition);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         params.put(getString(R.string.pp8), "1");
         params.put(getString(R.string.pp123), "4");
@@ -154,7 +154,7 @@ public class ChatShowPhotoActivity extends BaseActivity {
 
         params.put(getString(R.string.pp58), reason);//举报原因
 
-        PostRequest2 request = new PostRequest2(url,
+        PostRequest request = new PostRequest(url,
                 params,
                 new ReportSuccessListener(this),
                 new ReportErrorListener(this));

@@ -56,9 +56,9 @@ public class CommentMeActivity extends XListViewActivity {
     private void loadComments() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss129) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), Integer.toString(page));
         // Every parameter value goes out as a string, matching the page number above.
         params.put(getString(R.string.pp53), "10");
@@ -104,6 +104,6 @@ public class CommentMeActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels this screen's queued requests once it is destroyed.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

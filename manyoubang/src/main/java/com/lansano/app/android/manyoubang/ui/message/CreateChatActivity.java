@@ -20,7 +20,6 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.SideBar;
 
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
     final void searchUsers() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss48) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp32), "3");
         String keyword = edtKeyword.getText().toString();
@@ -100,12 +99,12 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
     private void createChatWith(User user) {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.im) + getString(R.string.ss15) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp19), "0");
         params.put(getString(R.string.pp93), user.userid);
-        PostRequest2 myRequest = new PostRequest2(url,
+        PostRequest myRequest = new PostRequest(url,
                 params,
                 new CreateChatInviteSuccessListener(this, user),
                 new CreateChatInviteErrorListener(this));
@@ -123,7 +122,7 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
         super.onDestroy();
         // Every request from this screen is queued under TAG, so this one call covers both the
         // search and the invite.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
     @Override

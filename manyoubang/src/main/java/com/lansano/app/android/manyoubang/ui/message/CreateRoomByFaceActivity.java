@@ -21,7 +21,7 @@ import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.MybNumberTextView;
 
@@ -63,9 +63,9 @@ public class CreateRoomByFaceActivity extends GestureActivity {
     private void submitNumber() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.im) + getString(R.string.ss49) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp49), mApplication.getProvince());
         params.put(getString(R.string.pp85), mApplication.getCity());
         // The digits typed so far, always four at this point, e.g. "1234".
@@ -74,7 +74,7 @@ public class CreateRoomByFaceActivity extends GestureActivity {
         params.put(getString(R.string.pp42), mApplication.getLongitude());
         // Falls back to "" when no address has been stored.
         params.put(getString(R.string.pp92), (String) PrefsUtils.get(mApplication, "address", ""));
-        PostRequest2 myRequest = new PostRequest2(url,
+        PostRequest myRequest = new PostRequest(url,
                 params,
                 new FaceCreateSuccessListener(this),
                 new FaceCreateErrorListener(this));
@@ -87,10 +87,10 @@ public class CreateRoomByFaceActivity extends GestureActivity {
     final void joinRoom() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.im) + getString(R.string.ss19) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp25), roomId);
-        PostRequest2 myRequest = new PostRequest2(url,
+        PostRequest myRequest = new PostRequest(url,
                 params,
                 new FaceJoinSuccessListener(this),
                 new FaceJoinErrorListener(this));

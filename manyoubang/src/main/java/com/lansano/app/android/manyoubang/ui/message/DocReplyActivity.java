@@ -54,9 +54,9 @@ public class DocReplyActivity extends XListViewActivity {
     private void loadTopics() {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss40) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), Integer.toString(page));
         // Page size sent alongside page; after two load-more calls page is 3.
         params.put(getString(R.string.pp53), "10");
@@ -96,6 +96,6 @@ public class DocReplyActivity extends XListViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels any request loadTopics queued under TAG.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -177,9 +177,9 @@ public class MYXMActivity extends BaseActivity implements
     private void loadMessages() {
         String tempUrl = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss102) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(mApplication.getString(R.string.ak), mApplication.getAppKey());
+        params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45),mApplication.getUserToken());
+        params.put(getString(R.string.pp45),mApplication.getPassword());
         params.put(getString(R.string.pp52), String.valueOf(pageNumber));
         // Pages are fixed at 10 messages, and numbering starts at PAGE_START, which is 1.
         params.put(getString(R.string.pp53), "10");
@@ -345,9 +345,9 @@ public class MYXMActivity extends BaseActivity implements
     private void sendMessage(String content, boolean isPicture) {
         String tempUrl = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss104) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(mApplication.getString(R.string.ak), mApplication.getAppKey());
+        params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         File file = null;
 
@@ -417,7 +417,7 @@ public class MYXMActivity extends BaseActivity implements
         }
 
         if (popupMenu == null) {
-            popupMenu = new PopupWindow(popupView, DensityUtils.dpToPx(getApplicationContext(), 83), WindowManager.LayoutParams.WRAP_CONTENT, true);
+            popupMenu = new PopupWindow(popupView, DensityUtils.dip2px(getApplicationContext(), 83), WindowManager.LayoutParams.WRAP_CONTENT, true);
             popupMenu.setFocusable(true);
             popupMenu.setTouchable(true);
             popupMenu.setOutsideTouchable(true);
@@ -427,7 +427,7 @@ public class MYXMActivity extends BaseActivity implements
         }
         int[] location = new int[2];
         tvAuth.getLocationOnScreen(location);
-        popupMenu.showAtLocation(tvAuth, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dpToPx(getApplicationContext(), 120));
+        popupMenu.showAtLocation(tvAuth, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dip2px(getApplicationContext(), 120));
     }
 
     /**
@@ -437,7 +437,7 @@ public class MYXMActivity extends BaseActivity implements
     private void loadSection(String section) {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss103) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp94), "message_sec");
         params.put(getString(R.string.pp95), section);
 
@@ -554,7 +554,7 @@ public class MYXMActivity extends BaseActivity implements
     private void loadAuthState() {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss105) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(mApplication.getString(R.string.ak), mApplication.getAppKey());
+        params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
 
         PostRequest authReq = new PostRequest(url, params, new AuthSuccessListener(this), new AuthErrorListener(this));
@@ -572,6 +572,6 @@ public class MYXMActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // 取消请求
-        mApplication.cancelPendingRequests(LOG_TAG);
+        mApplication.cancelAll(LOG_TAG);
     }
 }

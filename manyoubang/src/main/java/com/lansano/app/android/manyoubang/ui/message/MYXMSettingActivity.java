@@ -14,7 +14,6 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 
 import java.util.HashMap;
 
@@ -57,7 +56,7 @@ public class MYXMSettingActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest request = new PostRequest(url, params, new LoadSettingsListener(this),
                 new LoadSettingsErrorListener(this));
@@ -76,7 +75,7 @@ public class MYXMSettingActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
         // 每次只提交其中一个设置项
         if (!TextUtils.isEmpty(sticky)) {
@@ -85,7 +84,7 @@ public class MYXMSettingActivity extends GestureActivity {
             params.put(getString(R.string.pp97), alertbell);
         }
 
-        PostRequest2 request = new PostRequest2(url, params, new UpdateSettingListener(this),
+        PostRequest request = new PostRequest(url, params, new UpdateSettingListener(this),
                 new UpdateSettingErrorListener(this));
 
         mApplication.addToRequestQueue(request, logTag);
@@ -103,9 +102,9 @@ public class MYXMSettingActivity extends GestureActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(mApplication.getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
 
-        PostRequest2 request = new PostRequest2(url, params, new CleanListener(this),
+        PostRequest request = new PostRequest(url, params, new CleanListener(this),
                 new CleanErrorListener(this));
 
         mApplication.addToRequestQueue(request, logTag);
@@ -115,6 +114,6 @@ public class MYXMSettingActivity extends GestureActivity {
         super.onDestroy();
         // Cancels everything still pending under logTag, the tag shared by all requests from this
         // screen.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 }

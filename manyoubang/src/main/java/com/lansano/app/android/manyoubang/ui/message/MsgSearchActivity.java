@@ -20,8 +20,8 @@ import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MsgSearchActivity extends GestureActivity {
      * Every request this screen queues carries this tag, so onDestroy can cancel them all with one
      * call.
      */
-    private static final String TAG = TagUtils.getTag(MsgSearchActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(MsgSearchActivity.class);
 
     @Bind(R.id.common_header_search_edt)
     EditText edtKeyword;
@@ -74,12 +74,12 @@ public class MsgSearchActivity extends GestureActivity {
     final void search(String keyword) {
         showDialog();
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.pp43), mApplication.getAccountId());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp32), "3");
         params.put(getString(R.string.pp102), keyword);
 
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss112) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
-        FormRequest request = new FormRequest(url, params, new SearchSuccessListener(this, keyword), new SearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new SearchSuccessListener(this, keyword), new SearchErrorListener(this));
         // The request is queued under TAG so onDestroy can drop it if the screen closes first.
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -176,6 +176,6 @@ public class MsgSearchActivity extends GestureActivity {
         super.onDestroy();
         // Cancels this screen's queued requests so their listeners are not called on a finished
         // activity.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -51,7 +51,7 @@ public class MybRoomDynamicActivity extends XListViewActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // For example, after two onLoadMore calls this sends page "3" with size "10".
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
@@ -91,7 +91,7 @@ public class MybRoomDynamicActivity extends XListViewActivity {
         super.onDestroy();
         // Guarded by a null check before cancelling requests queued under logTag.
         if (mApplication != null) {
-            mApplication.cancelPendingRequests(logTag);
+            mApplication.cancelAll(logTag);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
+import com.squareup.picasso.Picasso;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class QRCodeActivity extends GestureActivity {
 		tvRoomName.setText(intent.getStringExtra("room_name"));
 
 		// A missing extra is appended as the literal text "null".
-		com.e.c.ae.a(mApplication).a(ApiConfig.IMAGE_HOST_URL + qrCodeUrl).a(R.drawable.dl_img_loading).b(R.drawable.dl_img_error).a(ivQRCode);
-		com.e.c.ae.a(mApplication).a(ApiConfig.IMAGE_HOST_URL + roomIconUrl).a(R.drawable.dl_img_loading).b(R.drawable.dl_img_error).a(ivRoomIcon);
+		Picasso.with(mApplication).load(ApiConfig.IMAGE_HOST_URL + qrCodeUrl).placeholder(R.drawable.dl_img_loading).error(R.drawable.dl_img_error).into(ivQRCode);
+		Picasso.with(mApplication).load(ApiConfig.IMAGE_HOST_URL + roomIconUrl).placeholder(R.drawable.dl_img_loading).error(R.drawable.dl_img_error).into(ivRoomIcon);
 	}
 }

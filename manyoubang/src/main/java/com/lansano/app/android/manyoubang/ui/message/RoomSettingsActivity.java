@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 
 import java.util.ArrayList;
@@ -174,10 +174,10 @@ public class RoomSettingsActivity extends BaseActivity {
             FrameLayout container = (FrameLayout) inflater.inflate(R.layout.msg_room_setting_icon,
                     llUsers, false);
             iv = (ImageView) container.findViewById(R.id.find_room_settings_iv_icon);
-            com.e.c.ae.a(mApplication).a(ApiConfig.IMAGE_URL + mUsers.face)
-                    .a(R.drawable.dl_img_loading)
-                    .b(R.drawable.dl_img_error)
-                    .a(iv);
+            Picasso.with(mApplication).load(ApiConfig.IMAGE_URL + mUsers.face)
+                    .placeholder(R.drawable.dl_img_loading)
+                    .error(R.drawable.dl_img_error)
+                    .into(iv);
             // creatorFace takes the face of the entry matching the current user, not the creator.
             // If that user is not in the list, the field keeps its earlier value.
             if (TextUtils.equals(mUsers.userid, mApplication.getUserId())) {
@@ -234,10 +234,10 @@ public class RoomSettingsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
         params.put(getString(R.string.pp107), atrribute);
-        PostRequest2 request = new PostRequest2(url, params, new UpdateAttributeSuccessListener(
+        PostRequest request = new PostRequest(url, params, new UpdateAttributeSuccessListener(
                 this, setType), new UpdateAttributeErrorListener(this));
         mApplication.addToRequestQueue(request, LOG_TAG);
     }
@@ -252,14 +252,14 @@ public class RoomSettingsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
         // Tells the server whether the caller acts as manager, "1" or "0", taken from isManager.
         params.put(getString(R.string.pp28), isManager ? "1" : "0");
         params.put(getString(R.string.pp29), setType);
         params.put(getString(R.string.pp30), typeId);
         // The success listener gets setType, so the reply is tied to the setting that changed.
-        PostRequest2 request = new PostRequest2(url, params, new UpdateSettingSuccessListener(this,
+        PostRequest request = new PostRequest(url, params, new UpdateSettingSuccessListener(this,
                 setType), new UpdateSettingErrorListener(this));
         mApplication.addToRequestQueue(request, LOG_TAG);
     }
@@ -350,9 +350,9 @@ public class RoomSettingsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
-        PostRequest2 request = new PostRequest2(url, params, new CleanMsgSuccessListener(this),
+        PostRequest request = new PostRequest(url, params, new CleanMsgSuccessListener(this),
                 new CleanMsgErrorListener(this));
         mApplication.addToRequestQueue(request, LOG_TAG);
         // 清空本地的聊天记录
@@ -415,13 +415,13 @@ public class RoomSettingsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp8), "2");
         // The report carries the creator's id and the room id along with the chosen text.
         params.put(getString(R.string.pp7), creatorId);
         params.put(getString(R.string.pp9), roomId);
         params.put(getString(R.string.pp58), txt);
-        PostRequest2 request = new PostRequest2(url, params, new ReportSuccessListener(this),
+        PostRequest request = new PostRequest(url, params, new ReportSuccessListener(this),
                 new ReportErrorListener(this));
         mApplication.addToRequestQueue(request, LOG_TAG);
     }
@@ -434,9 +434,9 @@ public class RoomSettingsActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp25), roomId);
-        PostRequest2 request = new PostRequest2(url, params, new ExitRoomSuccessListener(this),
+        PostRequest request = new PostRequest(url, params, new ExitRoomSuccessListener(this),
                 new ExitRoomErrorListener(this));
         mApplication.addToRequestQueue(request, LOG_TAG);
     }
@@ -542,7 +542,7 @@ public class RoomSettingsActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         // Cancels the requests this screen queued under LOG_TAG.
-        mApplication.cancelPendingRequests((Object) LOG_TAG);
+        mApplication.cancelAll((Object) LOG_TAG);
     }
     /**
      * 显示选择城市对话框
@@ -585,7 +585,7 @@ public class RoomSettingsActivity extends BaseActivity {
      * */
     private void setupCityPickers(ScrollerNumberPicker province, ScrollerNumberPicker city) {
         Cursor cursor = null;
-        SQLiteDatabase db = new DatabaseHelper(this, ApiConfig.getDatabaseName(mApplication))
+        SQLiteDatabase db = new DatabaseHelper(this, ApiConfig.getUserDbPath(mApplication))
                 .getWritableDatabase();
         ArrayList<String> citys = new ArrayList<>();
         ArrayList<String> provinces = new ArrayList<>();

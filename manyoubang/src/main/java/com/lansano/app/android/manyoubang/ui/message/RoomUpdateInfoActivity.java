@@ -12,7 +12,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,9 +62,9 @@ public class RoomUpdateInfoActivity extends GestureActivity {
 				+ getString(R.string.im) + getString(R.string.ss21)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		// The text is sent under both pp44 and pp30.
 		params.put(getString(R.string.pp44), info);
 		params.put(getString(R.string.pp25), roomId);
@@ -72,7 +72,7 @@ public class RoomUpdateInfoActivity extends GestureActivity {
 		// the same.
 		params.put(getString(R.string.pp29), "6");
 		params.put(getString(R.string.pp30), info);
-		PostRequest2 request = new PostRequest2(baseURL, params, 
+		PostRequest request = new PostRequest(baseURL, params, 
 				new RoomUpdateInfoSuccessListener(this, info), 
 				new RoomUpdateInfoErrorListener(this));
 		// The request is tagged with logTag so onDestroy can cancel it.
@@ -83,6 +83,6 @@ public class RoomUpdateInfoActivity extends GestureActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any request from this screen that is still pending.
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

@@ -18,8 +18,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * on to the caller under the same code.
  */
 public class SelectCureActivity extends GestureActivity {
-    private static final String TAG = TagUtils.getTag(SelectCureActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SelectCureActivity.class);
 
     @Bind(R.id.msg_select_cure_lv)
     ListView mListView;
@@ -64,10 +64,10 @@ public class SelectCureActivity extends GestureActivity {
     private void loadCures() {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss135) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.pp43), mApplication.getAccountId());
-        params.put(getString(R.string.pp45), mApplication.getAccountToken());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp80), "1");
-        FormRequest request = new FormRequest(url, params, new CureLoadSuccessListener(this), new CureLoadErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new CureLoadSuccessListener(this), new CureLoadErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -186,6 +186,6 @@ public class SelectCureActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels this screen's queued requests so their listeners are not called after destroy.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -62,9 +62,9 @@ public class SelectCureDrugActivity extends XListViewActivity {
 				+ getString(R.string.ss85) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getUserToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		// Requests 10 items per page, with the page number sent as text.
 		params.put(getString(R.string.pp52), Integer.toString(pageNo));
 		params.put(getString(R.string.pp53), "10");
@@ -112,6 +112,6 @@ public class SelectCureDrugActivity extends XListViewActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any request from this screen that is still pending.
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

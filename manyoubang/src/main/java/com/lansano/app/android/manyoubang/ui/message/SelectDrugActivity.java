@@ -18,8 +18,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * on to the caller with its drug_id.
  */
 public class SelectDrugActivity extends GestureActivity {
-    private static final String TAG = TagUtils.getTag(SelectDrugActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SelectDrugActivity.class);
 
     @Bind(R.id.msg_select_drug_lv)
     ListView mListView;
@@ -63,10 +63,10 @@ public class SelectDrugActivity extends GestureActivity {
     private void loadDrugs() {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss135) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.pp43), mApplication.getAccountId());
-        params.put(getString(R.string.pp45), mApplication.getAccountToken());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp80), "0");
-        FormRequest request = new FormRequest(url, params, new DrugLoadSuccessListener(this), new DrugLoadErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new DrugLoadSuccessListener(this), new DrugLoadErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -182,6 +182,6 @@ public class SelectDrugActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending requests tagged for this screen so no listener runs after destroy.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

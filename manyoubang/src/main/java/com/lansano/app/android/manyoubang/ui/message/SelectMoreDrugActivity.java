@@ -21,8 +21,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class SelectMoreDrugActivity extends XListViewActivity {
 
-    private static final String TAG = TagUtils.makeLogTag(SelectMoreDrugActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SelectMoreDrugActivity.class);
 
     /**
      * 1-based page number sent with every request. onRefresh resets it to 1 and onLoadMore raises
@@ -86,7 +86,7 @@ public class SelectMoreDrugActivity extends XListViewActivity {
         // Page size. The list.size() check below must use the same number, or a full page would be
         // taken for the last one.
         params.put(getString(R.string.pp53), "10");
-        FormRequest req = new FormRequest(url, params, new Response.Listener<String>() {
+        PostRequest req = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.v(TAG, response);
@@ -189,6 +189,6 @@ public class SelectMoreDrugActivity extends XListViewActivity {
         super.onDestroy();
         // Cancels this screen's queued requests so their listeners do not run after it is
         // destroyed.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

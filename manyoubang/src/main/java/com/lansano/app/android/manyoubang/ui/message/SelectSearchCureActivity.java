@@ -28,8 +28,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class SelectSearchCureActivity extends XListViewActivity {
 
-    private static final String TAG = TagUtils.makeLogTag(SelectSearchCureActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SelectSearchCureActivity.class);
     
     /**
      * 1-based page number. It is reset to 1 by each new search and by onRefresh, and raised by
@@ -118,7 +118,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp63), keyword);
-        FormRequest req = new FormRequest(url, params, new Response.Listener<String>() {
+        PostRequest req = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.v(TAG, response);
@@ -224,6 +224,6 @@ public class SelectSearchCureActivity extends XListViewActivity {
         super.onDestroy();
         // Cancels this screen's queued requests so their listeners do not run after it is
         // destroyed.
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

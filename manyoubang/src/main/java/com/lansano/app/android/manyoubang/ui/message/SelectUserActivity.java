@@ -53,7 +53,7 @@ public class SelectUserActivity extends GestureActivity {
 				+ getString(R.string.ss120) + getString(R.string.sevtag1)
 				+ getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		// One unpaged request with pp32 fixed at "3". Unlike the drug list, no token is sent.
 		params.put(getString(R.string.pp32), "3");
@@ -80,6 +80,6 @@ public class SelectUserActivity extends GestureActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels any request from this screen that is still pending.
-		mApplication.cancelPendingRequests((Object) logTag);
+		mApplication.cancelAll((Object) logTag);
 	}
 }

@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class AccountBindActivity extends GestureActivity {
 
-    private static final String TAG = LogUtils.getTag(AccountBindActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(AccountBindActivity.class);
     /**
      * bindAccount sends one of these codes as the type parameter. The server receives the platform
      * only as this string.
@@ -83,10 +83,10 @@ public class AccountBindActivity extends GestureActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
-        PostRequest2 request = new PostRequest2(url, params, new LoadBindStatusSuccessListener(this), new LoadBindStatusErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        PostRequest request = new PostRequest(url, params, new LoadBindStatusSuccessListener(this), new LoadBindStatusErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @OnClick(R.id.account_bind_tv_phone)
@@ -152,21 +152,21 @@ public class AccountBindActivity extends GestureActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp111), userId);
         params.put(getString(R.string.pp3), openId);
         params.put(getString(R.string.pp5), nickname);
         params.put(getString(R.string.pp44), type);
-        PostRequest2 request = new PostRequest2(url, params, new BindAccountSuccessListener(this), new BindAccountErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        PostRequest request = new PostRequest(url, params, new BindAccountSuccessListener(this), new BindAccountErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @Override
     protected void onDestroy() {
         // Requests still queued under TAG are cancelled when the screen is destroyed.
         super.onDestroy();
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
 

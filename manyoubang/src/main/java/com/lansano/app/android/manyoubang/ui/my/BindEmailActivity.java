@@ -13,7 +13,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class BindEmailActivity extends GestureActivity {
 
-    private static final String TAG = LogUtils.getTag(BindEmailActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(BindEmailActivity.class);
     @Bind(R.id.bind_email_edt_email)
     EditText edtEmail;
     @Bind(R.id.bind_email_btn_confirm)
@@ -59,16 +59,16 @@ public class BindEmailActivity extends GestureActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
         params.put(getString(R.string.pp46), edtEmail.getText().toString());
-        PostRequest2 request = new PostRequest2(url, params, new BindEmailSuccessListener(this), new BindEmailErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        PostRequest request = new PostRequest(url, params, new BindEmailSuccessListener(this), new BindEmailErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Requests still queued under TAG are cancelled with the screen.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

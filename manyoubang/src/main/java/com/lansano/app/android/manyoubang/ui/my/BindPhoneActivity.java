@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
  * the title and button text.
  */
 public class BindPhoneActivity extends GestureActivity {
-    private static final String TAG = LogUtils.getTag(BindPhoneActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(BindPhoneActivity.class);
     @Bind(R.id.bind_phone_edt_phone_number)
     EditText edtPhoneNumber;
     @Bind(R.id.bind_phone_edt_phone_code)
@@ -85,8 +85,8 @@ public class BindPhoneActivity extends GestureActivity {
         params.put(getString(R.string.ak), mApplication.getUserId());
         params.put(getString(R.string.pp2), phoneNumber);
         params.put(getString(R.string.pp18), "0");
-        PostRequest2 request = new PostRequest2(url, params, new AuthCodeSuccessListener(this), new AuthCodeErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        PostRequest request = new PostRequest(url, params, new AuthCodeSuccessListener(this), new AuthCodeErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @OnClick(R.id.bind_phone_btn_confirm)
@@ -112,16 +112,16 @@ public class BindPhoneActivity extends GestureActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
         params.put(getString(R.string.pp2), phoneNumber);
         params.put(getString(R.string.pp110), authCode);
-        PostRequest2 request = new PostRequest2(url, params, new BindPhoneSuccessListener(this), new BindPhoneErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        PostRequest request = new PostRequest(url, params, new BindPhoneSuccessListener(this), new BindPhoneErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

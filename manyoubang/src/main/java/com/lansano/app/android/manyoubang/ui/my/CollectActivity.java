@@ -51,8 +51,8 @@ public class CollectActivity extends BaseActivity {
         int unSelectedColor = resources.getColor(R.color.common_time_clr);
         indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2(16.0F, 14.0F, selectedColor,
                 unSelectedColor));
-        com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), resources.getColor(R.color.custom_label_selected_bg), DensityUtils.dp2px(this, 2.0F), com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
-        scrollBar.d(DensityUtils.dp2px(this, 65.0F));
+        com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), resources.getColor(R.color.custom_label_selected_bg), DensityUtils.dip2px(this, 2.0F), com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
+        scrollBar.d(DensityUtils.dip2px(this, 65.0F));
         indicator.setScrollBar(scrollBar);
         // With the limit equal to the page count, all three fragments stay alive, so switching
         // tabs does not rebuild them.

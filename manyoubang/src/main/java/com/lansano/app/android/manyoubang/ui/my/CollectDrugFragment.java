@@ -113,8 +113,8 @@ public class CollectDrugFragment extends BaseFragment {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), application.getUserId());
-        params.put(getString(R.string.pp43), application.getToken());
-        params.put(getString(R.string.pp45), application.getSessionKey());
+        params.put(getString(R.string.pp43), application.getPassword());
+        params.put(getString(R.string.pp45), application.getPassword());
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp23), "1");
@@ -129,13 +129,13 @@ public class CollectDrugFragment extends BaseFragment {
                 new DrugCollectErrorListener(this));
 
         // Queued under TAG so the cancel in onDestroyView reaches it.
-        application.addRequest(stringRequest, TAG);
+        application.addToRequestQueue(stringRequest, TAG);
     }
 
     //View销毁时取消本页面的请求
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        application.cancelRequests(TAG);
+        application.cancelAll(TAG);
     }
 }

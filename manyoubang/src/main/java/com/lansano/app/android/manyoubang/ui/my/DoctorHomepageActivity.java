@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicAdapter2;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.DrawableCenterTextView;
 import com.lansano.app.android.manyoubang.view.XListView;
 
@@ -117,11 +118,11 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss114)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), doctorId);
         params.put(getString(R.string.pp77), mApplication.getUserId());
 
-        PostRequest2 request = new PostRequest2(url, params, new HeaderCountResponseListener(this, tv),
+        PostRequest request = new PostRequest(url, params, new HeaderCountResponseListener(this, tv),
                 new HeaderCountErrorListener(this));
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -166,8 +167,8 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         tvFollow.setOnClickListener(new DoctorFollowClickListener(this, doctor, tvFollow, tvChat));
         tvChat.setOnClickListener(new DoctorChatClickListener(this, tvChat, doctor));
         setClickListeners(llGroup, llFollow, llFans);
-        com.e.c.ae.a(mApplication).a(ApiConfig.IMAGE_URL + doctor.face).a(R.drawable.dl_img_loading)
-                .b(R.drawable.dl_img_error).a(ivIcon);
+        Picasso.with(mApplication).load(ApiConfig.IMAGE_URL + doctor.face).placeholder(R.drawable.dl_img_loading)
+                .error(R.drawable.dl_img_error).into(ivIcon);
         // A null or empty remark shows the username alone. Otherwise both are combined through
         // ISTR488.
         if (TextUtils.isEmpty(doctor.remark)) {
@@ -273,10 +274,10 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss83)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), doctor.userid);
         params.put(getString(R.string.pp77), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         String opType;
         if (TextUtils.equals("1", followState) || TextUtils.equals("3", followState)) {
             opType = "1";
@@ -285,7 +286,7 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         }
         params.put(getString(R.string.pp80), opType);
 
-        PostRequest2 request = new PostRequest2(url, params, new DoctorFollowResponseListener(this, tvChat, tvFollow),
+        PostRequest request = new PostRequest(url, params, new DoctorFollowResponseListener(this, tvChat, tvFollow),
                 new DoctorFollowErrorListener(this));
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -294,15 +295,15 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.im)
                 + getString(R.string.ss15) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         // Unlike the other requests, pp43 carries the signed-in user here and the doctor goes in
         // pp93.
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp19), "0");
         params.put(getString(R.string.pp93), doctor.userid);
 
-        PostRequest2 request = new PostRequest2(url, params, new DoctorChatResponseListener(this, doctor),
+        PostRequest request = new PostRequest(url, params, new DoctorChatResponseListener(this, doctor),
                 new DoctorChatErrorListener(this));
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -327,12 +328,12 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss147)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), doctorId);
         params.put(getString(R.string.pp52), Integer.toString(page));
         // Fixed page size of 10, sent together with the one-based page number.
         params.put(getString(R.string.pp53), "10");
-        PostRequest2 request = new PostRequest2(url, params, new DoctorTopicsResponseListener(this),
+        PostRequest request = new PostRequest(url, params, new DoctorTopicsResponseListener(this),
                 new DoctorTopicsErrorListener(this));
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -372,7 +373,7 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
     public void onDestroy() {
         super.onDestroy();
         // Cancelling by tag keeps pending responses from reaching a destroyed activity.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 
 }

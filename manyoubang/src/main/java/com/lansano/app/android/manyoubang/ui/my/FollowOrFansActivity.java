@@ -88,7 +88,7 @@ public class FollowOrFansActivity extends GestureActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss120)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp77), mApplication.getUserId());
         params.put(getString(R.string.pp43), userId);
         params.put(getString(R.string.pp32), type);
@@ -122,7 +122,7 @@ public class FollowOrFansActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling by tag keeps pending list responses from reaching a destroyed activity.
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 
 

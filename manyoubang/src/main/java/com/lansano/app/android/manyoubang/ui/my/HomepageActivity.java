@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
 import com.lansano.app.android.manyoubang.view.DrawableCenterTextView;
 
@@ -184,14 +185,14 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss36)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		if (!TextUtils.isEmpty(userId)) {
 			params.put(getString(R.string.pp83), userId);
 		} else if (!TextUtils.isEmpty(userName)) {
 			params.put(getString(R.string.pp103), userName);
 		}
-		PostRequest2 request = new PostRequest2(url, params, new HomepageLoadListener(this),
+		PostRequest request = new PostRequest(url, params, new HomepageLoadListener(this),
 				new HomepageLoadErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -228,8 +229,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 			scoreBar.setVisibility(View.GONE);
 			diseaseView.setVisibility(View.GONE);
 			nameView.setText(user.username);
-			com.e.c.ae.a(mApplication).a(ApiConfig.imageBaseUrl + user.face).a(R.color.msg_item_line_clr)
-					.b(R.drawable.dl_img_error).a(avatarView);
+			Picasso.with(mApplication).load(ApiConfig.imageBaseUrl + user.face).placeholder(R.color.msg_item_line_clr)
+					.error(R.drawable.dl_img_error).into(avatarView);
 			tvEmpty.setVisibility(View.VISIBLE);
 		} else {
 			if (!isSelf()) {
@@ -270,8 +271,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				nameView.setText(getString(R.string.ISTR488, user.username, user.remark));
 			}
 			// 头像
-			com.e.c.ae.a(mApplication).a(ApiConfig.imageBaseUrl + user.face).a(R.color.msg_item_line_clr)
-					.b(R.drawable.dl_img_error).a(avatarView);
+			Picasso.with(mApplication).load(ApiConfig.imageBaseUrl + user.face).placeholder(R.color.msg_item_line_clr)
+					.error(R.drawable.dl_img_error).into(avatarView);
 			avatarView.setOnClickListener(new AvatarClickListener(this, user));
 			// 认证类型图标
 			if (TextUtils.equals("1", user.authtype)) {
@@ -354,7 +355,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		if (!TextUtils.isEmpty(userId)) {
 			isMine = TextUtils.equals(mApplication.getUserId(), userId);
 		} else if (!TextUtils.isEmpty(userName)) {
-			isMine = TextUtils.equals(mApplication.getUserName(), userName);
+			isMine = TextUtils.equals(mApplication.getUsername(), userName);
 		}
 		return isMine;
 	}
@@ -363,12 +364,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.im) + getString(R.string.ss15)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp19), "0");
 		params.put(getString(R.string.pp93), user2.userid);
-		PostRequest2 request = new PostRequest2(url, params, new GroupInfoListener(this, user2),
+		PostRequest request = new PostRequest(url, params, new GroupInfoListener(this, user2),
 				new GroupInfoErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -517,13 +518,13 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss141)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp83), userId);
 		// Sends the blacklist state as it is now. isInBlack is not changed here.
 		params.put(getString(R.string.pp51), user.isInBlack ? "1" : "0");
-		PostRequest2 request = new PostRequest2(url, params, new BlacklistListener(this), new BlacklistErrorListener(
+		PostRequest request = new PostRequest(url, params, new BlacklistListener(this), new BlacklistErrorListener(
 				this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -563,13 +564,13 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss133)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp7), userId);
 		params.put(getString(R.string.pp8), "0");
 		params.put(getString(R.string.pp58), type);
-		PostRequest2 request = new PostRequest2(url, params, new ReportListener(this), new ReportErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new ReportListener(this), new ReportErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
 
@@ -638,12 +639,12 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss134)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp83), userId);
 		params.put(getString(R.string.pp112), result);
-		PostRequest2 request = new PostRequest2(url, params, new RemarkListener(this, result), new RemarkErrorListener(
+		PostRequest request = new PostRequest(url, params, new RemarkListener(this, result), new RemarkErrorListener(
 				this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -668,16 +669,16 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss83)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		// Unlike the other requests, pp43 carries the viewed user's id here, and the current user
 		// goes in pp77.
 		params.put(getString(R.string.pp43), user2.userid);
 		params.put(getString(R.string.pp77), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		// A current state of "1" or "3" sends "1"; any other state sends "0".
 		String type = TextUtils.equals("1", followState) || TextUtils.equals("3", followState) ? "1" : "0";
 		params.put(getString(R.string.pp80), type);
-		PostRequest2 request = new PostRequest2(url, params, new FollowStateListener(this, followView),
+		PostRequest request = new PostRequest(url, params, new FollowStateListener(this, followView),
 				new FollowStateErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -743,7 +744,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				}
 				infoView.setText(TextUtils.equals("0", user.age) ? user.city : getString(R.string.ISTR17, user.age,
 						user.city));
-				com.e.c.ae.a(mApplication).a(ApiConfig.imageBaseUrl + user.face).b(R.drawable.dl_img_error).a(avatarView);
+				Picasso.with(mApplication).load(ApiConfig.imageBaseUrl + user.face).error(R.drawable.dl_img_error).into(avatarView);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
@@ -771,19 +772,19 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		photoView.setOnViewTapListener(new DismissOnTapListener());
 		ProgressBar pb = (ProgressBar) window.findViewById(R.id.dynamic_show_photo_pager_pb);
 		// The progress bar is handed to the load listener, which handles it when loading ends.
-		com.e.c.ae.a(mApplication).a(photoPath).b(R.drawable.dl_img_error)
-				.a(photoView, new PhotoLoadListener(this, pb));
+		Picasso.with(mApplication).load(photoPath).error(R.drawable.dl_img_error)
+				.into(photoView, new PhotoLoadListener(this, pb));
 	}
 
 	private void updateIntro(String intro) {
 		String url = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss84)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp64), intro);
-		PostRequest2 request = new PostRequest2(url, params, new IntroUpdateListener(this), new IntroUpdateErrorListener(
+		PostRequest request = new PostRequest(url, params, new IntroUpdateListener(this), new IntroUpdateErrorListener(
 				this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -819,14 +820,14 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		String moodUrl = ApiConfig.ApiConfig + getString(R.string.murl) + getString(R.string.ss60)
 				+ getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		params.put(getString(R.string.pp61), mood);
 		// The current time is sent along with the mood.
 		String currentTime = DateUtils.getCurrentTime();
 		params.put(getString(R.string.pp67), currentTime);
-		PostRequest2 request2 = new PostRequest2(moodUrl, params, new MoodUpdateListener(this), new MoodUpdateErrorListener(
+		PostRequest request2 = new PostRequest(moodUrl, params, new MoodUpdateListener(this), new MoodUpdateErrorListener(
 				this));
 		mApplication.addToRequestQueue(request2, TAG);
 	}
@@ -835,7 +836,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	public void onDestroy() {
 		super.onDestroy();
 		// Cancels every request queued under TAG, so no listener runs after the activity is gone.
-		mApplication.cancelPendingRequests((Object) TAG);
+		mApplication.cancelAll((Object) TAG);
 	}
 
 }

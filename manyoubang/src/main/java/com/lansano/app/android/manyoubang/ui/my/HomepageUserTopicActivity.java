@@ -17,7 +17,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicAdapter2;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -69,13 +69,13 @@ public class HomepageUserTopicActivity extends XListViewActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss136)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getApiKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp83), userId);
-        PostRequest2 request = new PostRequest2(url, params, new UserTopicsResponseListener(this),
+        PostRequest request = new PostRequest(url, params, new UserTopicsResponseListener(this),
                 new UserTopicsErrorListener(this));
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -110,7 +110,7 @@ public class HomepageUserTopicActivity extends XListViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(logTag);
+        mApplication.cancelAll(logTag);
     }
 
 }

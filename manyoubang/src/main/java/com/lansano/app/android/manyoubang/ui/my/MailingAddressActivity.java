@@ -25,7 +25,7 @@ import com.lansano.app.android.manyoubang.entity.MailingAddress;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public class MailingAddressActivity extends GestureActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak),  mApplication.getAppKey());
+        params.put(getString(R.string.ak),  mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Load and save use the same URL. This action value ("get" here, "save" in saveAddress)
         // selects the operation.
         params.put(getString(R.string.pp4), "get");
-        PostRequest2 addressLoadRequest = new PostRequest2(url, params, new AddressLoadSuccessListener(this), new AddressLoadErrorListener(this));
+        PostRequest addressLoadRequest = new PostRequest(url, params, new AddressLoadSuccessListener(this), new AddressLoadErrorListener(this));
         mApplication.addToRequestQueue(addressLoadRequest, TAG);
     }
 
@@ -133,7 +133,7 @@ public class MailingAddressActivity extends GestureActivity {
         cityPicker = (PickerUI) dialogWindow.findViewById(R.id.my_update_mood_dialog_month);
         districtPicker = (PickerUI) dialogWindow.findViewById(R.id.my_update_mood_dialog_day);
 
-        DatabaseHelper dbHelper = new DatabaseHelper(this, ApiConfig.getDatabaseName(mApplication));
+        DatabaseHelper dbHelper = new DatabaseHelper(this, ApiConfig.getUserDbPath(mApplication));
         // Opened here and closed in finally, so each opening of the picker gets its own
         // connection.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -270,13 +270,13 @@ public class MailingAddressActivity extends GestureActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak),  mApplication.getAppKey());
+        params.put(getString(R.string.ak),  mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "save");
         // pp58 carries the whole address as the Gson JSON built in onSaveClick.
         params.put(getString(R.string.pp58), param_val);
-        PostRequest2 addressSaveRequest = new PostRequest2(url, params, new SaveSuccessListener(this), new SaveErrorListener(this));
+        PostRequest addressSaveRequest = new PostRequest(url, params, new SaveSuccessListener(this), new SaveErrorListener(this));
         mApplication.addToRequestQueue(addressSaveRequest, TAG);
     }
 
@@ -285,7 +285,7 @@ public class MailingAddressActivity extends GestureActivity {
         super.onDestroy();
         // Requests from init and saveAddress are queued under TAG. Cancelling by that tag here
         // ties them to this activity's lifetime.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 
 }

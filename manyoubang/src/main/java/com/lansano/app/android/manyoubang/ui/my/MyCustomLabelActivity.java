@@ -35,7 +35,6 @@ import com.lansano.app.android.manyoubang.ui.dynamic.TopicListActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 import com.lansano.app.android.manyoubang.view.SideBar;
@@ -189,7 +188,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                 + this.getString(R.string.sevtag1) + this.getString(R.string.sevtag2);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         // The keyword is sent only while searching and non-empty; otherwise the request returns
         // the unfiltered tags.
@@ -207,12 +206,12 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                 + this.getString(R.string.sevtag1) + this.getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp16), typeId);
         if (isSearching && !TextUtils.isEmpty(keyword))
             params.put(getString(R.string.pp102), keyword);
-        PostRequest2 request = new PostRequest2(url, params, new TypeTagsSuccessListener(this), new TypeTagsErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new TypeTagsSuccessListener(this), new TypeTagsErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -551,13 +550,13 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                 + this.getString(R.string.sevtag1) + this.getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getUserName());
+        params.put(getString(R.string.pp45), mApplication.getUsername());
         // The type parameter is sent as "0" here, unlike loadTypeTags(), which sends typeId.
         params.put(getString(R.string.pp16), "0");
         params.put(getString(R.string.pp17), builder.toString());
-        PostRequest2 request = new PostRequest2(url, params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new SubmitSuccessListener(this), new SubmitErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -618,7 +617,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
         super.onDestroy();
         // Cancels requests queued under TAG so their listeners, which hold this activity, are not
         // run after destroy.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
 
     }
 

@@ -50,7 +50,6 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.MultipartRequest;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.MybRulerView;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
@@ -75,7 +74,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
      * Every request this fragment queues carries this tag, so the override at the end of the class
      * can cancel them all with app.cancelAll(TAG).
      */
-    static final String TAG = LogUtils.makeTag(MyDataBaseFragment.class);
+    static final String TAG = LogUtils.makeLogTag(MyDataBaseFragment.class);
 
     /**
      * Request codes for the album picker, camera and crop screens. onActivityResult only looks at
@@ -171,7 +170,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // both loads run only once, and every method that reads app or a bound view depends on
         // this having happened.
         if (app == null) {
-            ButterKnife.bind(this, J());
+            ButterKnife.bind(this, getView());
             app = MYBApplication.getInstance();
 
             loadBaseInfo();
@@ -192,23 +191,23 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         showProgressDialog();
 
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss58)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss58)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(b(R.string.ak), app.getAccessKey());
-        map.put(b(R.string.pp43), app.getUserId());
-        map.put(b(R.string.pp45), app.getPassword());
-        map.put(b(R.string.pp4), "base");
-        PostRequest2 request = new PostRequest2(url, map, response -> {
+        map.put(getString(R.string.ak), app.getAccessKey());
+        map.put(getString(R.string.pp43), app.getUserId());
+        map.put(getString(R.string.pp45), app.getPassword());
+        map.put(getString(R.string.pp4), "base");
+        PostRequest request = new PostRequest(url, map, response -> {
             try {
                 JSONObject json;
 
                 // The response code must be present and equal to 0. A code that is not numeric
                 // throws, and the catch below only logs it.
-                if (response != null && !(json = new JSONObject(response)).isNull(b(R.string.code))
-                        && Integer.valueOf(json.getString(b(R.string.code))) == 0) {
+                if (response != null && !(json = new JSONObject(response)).isNull(getString(R.string.code))
+                        && Integer.valueOf(json.getString(getString(R.string.code))) == 0) {
                     MyDataBase myDataBase = new Gson().fromJson(response, MyDataBase.class);
 
                     List<MyDataBase.Medical> medicals = myDataBase.data.medical;
@@ -240,11 +239,11 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                     }
                     String height = medical.height;
                     if (!TextUtils.isEmpty(height)) {
-                        tvHeight.setText(height + b(R.string.CM));
+                        tvHeight.setText(height + getString(R.string.CM));
                     }
                     String weight = medical.weight;
                     if (!TextUtils.isEmpty(weight)) {
-                        tvWeight.setText(weight + b(R.string.KG));
+                        tvWeight.setText(weight + getString(R.string.KG));
                     }
                     String familydisease = medical.familydisease;
                     if (!TextUtils.isEmpty(familydisease)) {
@@ -293,9 +292,9 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         mChart.setScaleEnabled(false);
         mChart.setDrawGridBackground(false);
 
-        mChart.getLegend().e(false);
+        mChart.getLegend().setEnabled(false);
 
-        mChart.getAxisLeft().e(false);
+        mChart.getAxisLeft().setEnabled(false);
 
         mChart.setHighlightPerTapEnabled(false);
         mChart.setHighlightPerDragEnabled(false);
@@ -329,17 +328,17 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         });
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.e(9f);
-        rightAxis.h(true);
+        rightAxis.setTextSize(9f);
+        rightAxis.setStartAtZero(true);
         // Five labels, one for each mood level from 0 to 4.
         rightAxis.setLabelCount(5, false);
-        rightAxis.a(false);
-        rightAxis.g(5f);
-        rightAxis.f(1f);
-        rightAxis.c(t().getColor(R.color.common_time_clr));
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setSpaceTop(5f);
+        rightAxis.setSpaceBottom(1f);
+        rightAxis.setTextColor(getResources().getColor(R.color.common_time_clr));
         // The value is truncated to an int before lookup, so 2.7 shows "一般". Values outside 0..4
         // get an empty label.
-        rightAxis.a((value, yAxis) -> {
+        rightAxis.setValueFormatter((value, yAxis) -> {
             String rtv;
             int val = (int) value;
             switch (val) {
@@ -366,17 +365,17 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         });
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.e(9f);
-        xAxis.g(true);
-        xAxis.e(2);
-        xAxis.a(false);
+        xAxis.setTextSize(9f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setLabelsToSkip(2);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(t().getColor(R.color.common_time_clr));
+        xAxis.setTextColor(getResources().getColor(R.color.common_time_clr));
 
         // The x index i stands for dates.get(i). Moods are placed by finding their formatted date
         // in this list.
         final List<String> dates = DateUtils.getDateList(dateRange, maxVisibleDays);
-        xAxis.a((original, index, viewPortHandler) -> {
+        xAxis.setValueFormatter((original, index, viewPortHandler) -> {
             String rtv = "";
             if (index < dates.size()) {
                 String date = dates.get(index);
@@ -396,22 +395,22 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
             MyDataBase.Mood mood = moods.get(i);
             switch (mood.moodtype) {
                 case "很好":
-                    colors[i] = t().getColor(R.color.my_mood_very_good_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_very_good_clr);
                     break;
                 case "好":
-                    colors[i] = t().getColor(R.color.my_mood_good_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_good_clr);
                     break;
                 case "一般":
-                    colors[i] = t().getColor(R.color.my_mood_medium_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_medium_clr);
                     break;
                 case "不好":
-                    colors[i] = t().getColor(R.color.my_mood_bad_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_bad_clr);
                     break;
                 case "很不好":
-                    colors[i] = t().getColor(R.color.my_mood_very_bad_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_very_bad_clr);
                     break;
                 default:
-                    colors[i] = t().getColor(R.color.my_mood_very_good_clr);
+                    colors[i] = getResources().getColor(R.color.my_mood_very_good_clr);
                     break;
 
             }
@@ -430,10 +429,10 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
             }
         }
         ScatterDataSet dataSet = new ScatterDataSet(entries, "");
-        dataSet.a(23f);
+        dataSet.setScatterShapeSize(23f);
         dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        dataSet.a(ScatterChart.a_2.RECTANGLE);
-        dataSet.c(false);
+        dataSet.setScatterShape(ScatterChart.ScatterShape.RECTANGLE);
+        dataSet.setDrawHighlightIndicators(false);
         dataSet.setColors(colors);
 
         ArrayList<ScatterDataSet> dataSets = new ArrayList<>();
@@ -441,7 +440,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // The date strings are the chart's x values, so they line up with the indices used in the
         // entries.
         ScatterData data = new ScatterData(dates, dataSets);
-        data.a(false);
+        data.setDrawValues(false);
 
         mChart.setData(data);
         mChart.invalidate();
@@ -456,22 +455,22 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // Fetches only the mood list for the current dateRange and rebuilds the chart. The user id
         // is sent under two keys, and network errors are ignored.
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss95)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss95)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(b(R.string.ak), app.getAccessKey());
-        map.put(b(R.string.pp43), app.getUserId());
-        map.put(b(R.string.pp83), app.getUserId());
-        map.put(b(R.string.pp4), "mood");
-        map.put(b(R.string.pp67), dateRange);
+        map.put(getString(R.string.ak), app.getAccessKey());
+        map.put(getString(R.string.pp43), app.getUserId());
+        map.put(getString(R.string.pp83), app.getUserId());
+        map.put(getString(R.string.pp4), "mood");
+        map.put(getString(R.string.pp67), dateRange);
         PostRequest request = new PostRequest(url, map, response -> {
             try {
                 JSONObject json;
 
-                if (response != null && !(json = new JSONObject(response)).isNull(b(R.string.code))
-                        && Integer.valueOf(json.getString(b(R.string.code))) == 0) {
+                if (response != null && !(json = new JSONObject(response)).isNull(getString(R.string.code))
+                        && Integer.valueOf(json.getString(getString(R.string.code))) == 0) {
                     MyDataBase myDataBase = new Gson().fromJson(response, MyDataBase.class);
                     moods = myDataBase.data.mood;
                     setupChart();
@@ -496,7 +495,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
     private void showMoodDialog() {
         // A new dialog is built on every tap. The content is set after show() because AlertDialog
         // installs its own layout when it is first shown, which would replace content set earlier.
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -549,18 +548,18 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // chart picks up the new point. Other codes and network errors only show a toast or
         // nothing.
         final String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss60)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss60)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         final Map<String, String> map = new HashMap<>();
-        map.put(b(R.string.ak), app.getAccessKey());
-        map.put(b(R.string.pp43), app.getUserId());
-        map.put(b(R.string.pp45), app.getPassword());
-        map.put(b(R.string.pp61), mood);
+        map.put(getString(R.string.ak), app.getAccessKey());
+        map.put(getString(R.string.pp43), app.getUserId());
+        map.put(getString(R.string.pp45), app.getPassword());
+        map.put(getString(R.string.pp61), mood);
         String today = DateUtils.getToday();
-        map.put(b(R.string.pp67), today);
-        PostRequest2 request = new PostRequest2(url, map, response -> {
+        map.put(getString(R.string.pp67), today);
+        PostRequest request = new PostRequest(url, map, response -> {
             try {
                 String toastText = "";
                 JSONObject json = new JSONObject(response);
@@ -579,7 +578,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         break;
                 }
                 if (!TextUtils.isEmpty(toastText)) {
-                    Toast.makeText(r(), toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), toastText, Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -602,7 +601,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // The dialog and its window are set up only once. On later taps only show() runs, because
         // the option listeners are already bound.
         if (iconDialog == null) {
-            iconDialog = new AlertDialog.Builder(r()).create();
+            iconDialog = new AlertDialog.Builder(getActivity()).create();
             iconDialog.setCanceledOnTouchOutside(true);
         }
         iconDialog.show();
@@ -645,7 +644,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
                 intent.putExtra("return-data", false);
-                a(intent, albumRequestCode);
+                startActivityForResult(intent, albumRequestCode);
                 break;
             case R.id.my_info_icon_camera:
                 openCamera();
@@ -668,13 +667,13 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
             @Override
             public void onPermissionDenied(ArrayList<String> deniedPermissions) {
-                Toast.makeText(r(), "权限被拒绝\n" + deniedPermissions.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "权限被拒绝\n" + deniedPermissions.toString(), Toast.LENGTH_LONG).show();
             }
         };
-        new TedPermission(r())
+        new TedPermission(getActivity())
                 .setPermissionListener(permissionlistener)
-                .a(b(R.string.ISTR637))
-                .b(b(R.string.ISTR642))
+                .a(getString(R.string.ISTR637))
+                .b(getString(R.string.ISTR642))
                 .setPermissions(new String[]{Manifest.permission.CAMERA})
                 .a();
     }
@@ -699,7 +698,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         try {
                             // The cropped image is read back from photoUri. A missing file or a
                             // null stream is only logged, and the upload is skipped.
-                            Bitmap face = BitmapFactory.decodeStream(r().getContentResolver().openInputStream(photoUri));
+                            Bitmap face = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
                             ivIcon.setImageBitmap(face);
                             uploadIcon();
                         } catch (FileNotFoundException ex) {
@@ -753,15 +752,15 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         showProgressDialog();
 
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss78)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss78)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), app.getAccessKey());
-        params.put(b(R.string.pp43), app.getUserId());
-        params.put(b(R.string.pp45), app.getPassword());
-        MultipartRequest request = new MultipartRequest(url, b(R.string.pp60), new File(photoUri.getPath()), params, response -> {
+        params.put(getString(R.string.ak), app.getAccessKey());
+        params.put(getString(R.string.pp43), app.getUserId());
+        params.put(getString(R.string.pp45), app.getPassword());
+        MultipartRequest request = new MultipartRequest(url, getString(R.string.pp60), new File(photoUri.getPath()), params, response -> {
             try {
                 closeProgressDialog();
                 String toastText = "";
@@ -782,7 +781,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         break;
                 }
                 if (!TextUtils.isEmpty(toastText)) {
-                    Toast.makeText(r(), toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), toastText, Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -798,13 +797,13 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // On code 6 the pending save runs straight away and the host activity finishes. Every
         // other code closes the progress dialog and may show a toast.
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss105)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss105)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
         map.put(app.getString(R.string.ak), app.getAccessKey());
-        map.put(b(R.string.pp43), app.getUserId());
+        map.put(getString(R.string.pp43), app.getUserId());
         PostRequest request = new PostRequest(url, map, response -> {
             try {
                 JSONObject json = new JSONObject(response);
@@ -833,7 +832,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                     saveAndFinish();
                 }
                 if (!TextUtils.isEmpty(toastText)) {
-                    Toast.makeText(r(), toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), toastText, Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -848,23 +847,23 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
     public void onNameClick() {
         // The name and intro editors both use request code 32. Their results are told apart by
         // resultCode 34 and 33.
-        Intent intent = new Intent(r(), UpdateNameActivity.class);
+        Intent intent = new Intent(getActivity(), UpdateNameActivity.class);
         String name = tvName.getText().toString();
         intent.putExtra("name", name);
-        a(intent, 32);
+        startActivityForResult(intent, 32);
     }
 
     @OnClick({R.id.my_data_tv_intro, R.id.my_data_tv_intro_value})
     public void onInfoClick() {
-        Intent intent = new Intent(r(), UpdateIntroActivity.class);
+        Intent intent = new Intent(getActivity(), UpdateIntroActivity.class);
         String intro = tvIntro.getText().toString();
         intent.putExtra("intro", intro);
-        a(intent, 32);
+        startActivityForResult(intent, 32);
     }
 
     @OnClick(R.id.my_data_tv_sex)
     public void onSexClick() {
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -938,7 +937,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         for (int i = 1; i <= maxDays; i++) {
             days.add(i + "日");
         }
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         // Dialog.show() delivers this listener through a posted message after the method returns.
         // By then the picker fields below have been assigned.
@@ -1031,14 +1030,14 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // The dialog and picker view are built once. Later calls only show them again, keeping the
         // last selection.
         if (cityDialog == null) {
-            cityDialog = new AlertDialog.Builder(r()).create();
+            cityDialog = new AlertDialog.Builder(getActivity()).create();
             cityDialog.setCanceledOnTouchOutside(true);
         }
         cityDialog.show();
         if (cityWindow == null) {
             cityWindow = cityDialog.getWindow();
 
-            View cityPicker = LayoutInflater.from(r()).inflate(R.layout.find_create_room_city_picker_dialog, null);
+            View cityPicker = LayoutInflater.from(getActivity()).inflate(R.layout.find_create_room_city_picker_dialog, null);
             final ScrollerNumberPicker province = (ScrollerNumberPicker) cityPicker.findViewById(R.id.find_create_room_province);
             final ScrollerNumberPicker city = (ScrollerNumberPicker) cityPicker.findViewById(R.id.find_create_room_btn_city);
             loadProvinceCity(province, city);
@@ -1069,7 +1068,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
     private void loadProvinceCity(ScrollerNumberPicker province, ScrollerNumberPicker city) {
         // Reads the province and city tables from the app database, which is closed in the finally
         // block.
-        SQLiteDatabase db = new DatabaseHelper(r(), ApiConfig.getDatabaseName(app)).getWritableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(getActivity(), ApiConfig.getUserDbPath(app)).getWritableDatabase();
         ArrayList<String> provinceData = new ArrayList<>();
         ArrayList<String> cityData = new ArrayList<>();
         Cursor cursor = null;
@@ -1130,7 +1129,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         province.setOnSelectListener(text -> {
             // 更新城市
             String provinceName = text;
-            SQLiteDatabase lDb = new DatabaseHelper(r(), ApiConfig.getDatabaseName(app)).getWritableDatabase();
+            SQLiteDatabase lDb = new DatabaseHelper(getActivity(), ApiConfig.getUserDbPath(app)).getWritableDatabase();
             Cursor cursor1 = null;
             String sql1 = "";
             try {
@@ -1160,7 +1159,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_staging)
     public void onStagingClick() {
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -1202,7 +1201,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_height)
     public void onHeightClick() {
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -1235,7 +1234,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_weight)
     public void onWeightClick() {
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -1276,7 +1275,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_familial_disease)
     public void onFamilialDiseaseClick() {
-        Dialog dialog = new AlertDialog.Builder(r()).create();
+        Dialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -1312,18 +1311,18 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
      */
     private void updateField(String field, String value) {
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss65)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss65)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(b(R.string.ak), app.getAccessKey());
-        map.put(b(R.string.pp43), app.getUserId());
-        map.put(b(R.string.pp45), app.getPassword());
+        map.put(getString(R.string.ak), app.getAccessKey());
+        map.put(getString(R.string.pp43), app.getUserId());
+        map.put(getString(R.string.pp45), app.getPassword());
         // The payload is a one-field JSON object such as {"height":"170"}. JSONObject.quote
         // escapes quotes and backslashes inside value.
-        map.put(b(R.string.pp58), "{" + JSONObject.quote(field) + ":" + JSONObject.quote(value) + "}");
-        PostRequest2 request = new PostRequest2(url, map, response -> {
+        map.put(getString(R.string.pp58), "{" + JSONObject.quote(field) + ":" + JSONObject.quote(value) + "}");
+        PostRequest request = new PostRequest(url, map, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 int responseCode = Integer.valueOf(json.getString("code"));
@@ -1339,10 +1338,10 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                                 tvCity.setText(value);
                                 break;
                             case "height":
-                                tvHeight.setText(value + b(R.string.CM));
+                                tvHeight.setText(value + getString(R.string.CM));
                                 break;
                             case "weight":
-                                tvWeight.setText(value + b(R.string.KG));
+                                tvWeight.setText(value + getString(R.string.KG));
                                 break;
                             case "familydisease":
                                 tvFamilialDisease.setText((value.equals("1")) ? "是" : "否");
@@ -1357,7 +1356,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                                 tvOccurrenceTime.setText(value.replace(" 00:00:00", ""));
                                 break;
                             case "sex":
-                                tvSex.setText("2".equals(value) ? b(R.string.ARG1) : b(R.string.USER));
+                                tvSex.setText("2".equals(value) ? getString(R.string.ARG1) : getString(R.string.USER));
                                 break;
                             case "newbirthday":
                                 birthday = value;
@@ -1377,7 +1376,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                 }
                 closeProgressDialog();
                 if (!TextUtils.isEmpty(toastText)) {
-                    Toast.makeText(r(), toastText, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), toastText, Toast.LENGTH_LONG).show();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -1389,24 +1388,24 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_mailing_address)
     public void onMailingAddressClick() {
-        a(new Intent(r(), MailingAddressActivity.class));
+        a(new Intent(getActivity(), MailingAddressActivity.class));
     }
 
     final void loadProfile() {
         String url = ApiConfig.baseUrl
-                + b(R.string.murl)
-                + b(R.string.ss87)
-                + b(R.string.sevtag1)
-                + b(R.string.sevtag2);
+                + getString(R.string.murl)
+                + getString(R.string.ss87)
+                + getString(R.string.sevtag1)
+                + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(b(R.string.ak), app.getAccessKey());
-        params.put(b(R.string.pp43), app.getUserId());
-        params.put(b(R.string.pp45), app.getPassword());
-        PostRequest2 request = new PostRequest2(url, params, response -> {
+        params.put(getString(R.string.ak), app.getAccessKey());
+        params.put(getString(R.string.pp43), app.getUserId());
+        params.put(getString(R.string.pp45), app.getPassword());
+        PostRequest request = new PostRequest(url, params, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 String toastText = "";
-                int responseCode = Integer.valueOf(json.getString(b(R.string.code)));
+                int responseCode = Integer.valueOf(json.getString(getString(R.string.code)));
                 switch (responseCode) {
                     case 0:
                         JSONObject profile = json.getJSONObject("data");
@@ -1429,7 +1428,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         }
 
                         tvName.setText(name);
-                        tvSex.setText("2".equals(sex) ? b(R.string.ARG1) : b(R.string.USER));
+                        tvSex.setText("2".equals(sex) ? getString(R.string.ARG1) : getString(R.string.USER));
                         tvAge.setText(age + "岁");
                         tvCity.setText(address);
                         tvIntro.setText(info);
@@ -1447,7 +1446,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         break;
                 }
                 if (!TextUtils.isEmpty(toastText)) {
-                    Toast.makeText(r(), toastText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), toastText, Toast.LENGTH_SHORT).show();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -1469,14 +1468,14 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
             data.putExtra("intro", tvIntro.getText().toString());
             data.putExtra("time", tvDiagnosisTime.getText().toString());
             data.putExtra("age", tvAge.getText().toString().replace("岁", ""));
-            r().setResult(37, data);
+            getActivity().setResult(37, data);
         }
-        r().finish();
+        getActivity().finish();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // app is null if the fragment never became visible, and then no requests were ever queued.
         if (app != null) {
             app.cancelAll(TAG);

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.MyDataCure;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
 
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
         // app stays null until the page is first shown, so it doubles as a once-only flag for
         // binding, adapter setup and the first load.
         if (app == null) {
-            ButterKnife.bind(this, J());
+            ButterKnife.bind(this, getView());
             app = MYBApplication.getInstance();
-            adapter = new CureEffectAdapter(r(), TAG);
+            adapter = new CureEffectAdapter(getActivity(), TAG);
             adapter.setCureItemClickListener(this);
             mPListView.setAdapter(adapter);
             loadData();
@@ -74,8 +74,8 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp45), app.getPassword());
         params.put(getString(R.string.pp4), "zhiliao");
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new CureListSuccessListener(this),
                         new CureListErrorListener(this));
         // Tagged with TAG so cancelAll(TAG) in M() can drop it.
@@ -129,8 +129,8 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
         // pp68.
         params.put(getString(R.string.pp4), "hospital");
         params.put(getString(R.string.pp68), hospital);
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new HospitalCureSuccessListener(this),
                         new HospitalCureErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -151,8 +151,8 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
         params.put(getString(R.string.pp45), app.getPassword());
         // Same endpoint (ss84) and params as the drug keyword request; only the listeners differ.
         params.put(getString(R.string.pp64), keyword);
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new CureKeywordSuccessListener(this),
                         new CureKeywordErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -176,8 +176,8 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
         // page also uses for effects.
         params.put(getString(R.string.pp72), cureEffect.cureLiaoxiao.treatid);
         params.put(getString(R.string.pp74), content);
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new CureEffectSuccessListener(this),
                         new CureEffectErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -193,8 +193,8 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Requests are only queued after app is set, so before the first show there is nothing to
         // cancel.
         if (app != null) app.cancelAll(TAG);

@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.MyDataDrug;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class MyDataDrugFragment extends UserVisibleHintFragment implements DrugL
     protected void onUserVisible() {
         // app is null until the first show, so binding and the first load run once.
         if(app == null) {
-            ButterKnife.bind(this, J());
+            ButterKnife.bind(this, getView());
             app = MYBApplication.getInstance();
             loadData();
         }
@@ -67,8 +67,8 @@ public class MyDataDrugFragment extends UserVisibleHintFragment implements DrugL
         params.put(getString(R.string.pp45), app.getPassword());
         // Same list request as the cure and symptom pages, with "yaowu" as the pp4 value.
         params.put(getString(R.string.pp4), "yaowu");
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new DrugListSuccessListener(this),
                         new DrugListErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -109,8 +109,8 @@ public class MyDataDrugFragment extends UserVisibleHintFragment implements DrugL
         params.put(getString(R.string.pp45), app.getPassword());
         // Shares the ss84 endpoint and params with the cure keyword request.
         params.put(getString(R.string.pp64), keyword);
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new DrugKeywordSuccessListener(this),
                         new DrugKeywordErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -134,8 +134,8 @@ public class MyDataDrugFragment extends UserVisibleHintFragment implements DrugL
         // cureLiaoxiao.
         params.put(getString(R.string.pp72), cureEffect.cureYaowu.treatid);
         params.put(getString(R.string.pp74), content);
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new DrugEffectSuccessListener(this),
                         new DrugEffectErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -150,8 +150,8 @@ public class MyDataDrugFragment extends UserVisibleHintFragment implements DrugL
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Nothing is queued before app is set, so the guard skips cancelling in that case.
         if (app != null) app.cancelAll(TAG);
     }

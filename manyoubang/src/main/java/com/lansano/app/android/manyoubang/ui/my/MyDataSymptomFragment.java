@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class MyDataSymptomFragment extends UserVisibleHintFragment {
     protected void onUserVisible() {
         // app is null until the first show, so binding and the first load run once.
         if (app == null) {
-            ButterKnife.bind(this, J());
+            ButterKnife.bind(this, getView());
             app = MYBApplication.getInstance();
             loadData();
         }
@@ -64,8 +64,8 @@ public class MyDataSymptomFragment extends UserVisibleHintFragment {
         params.put(getString(R.string.pp45), app.getPassword());
         // Same list request as the cure and drug pages, with "zhengzhuang" as the pp4 value.
         params.put(getString(R.string.pp4), "zhengzhuang");
-        PostRequest2 request2 =
-                new PostRequest2(url, params,
+        PostRequest request2 =
+                new PostRequest(url, params,
                         new SymptomListSuccessListener(this),
                         new SymptomListErrorListener(this));
         app.addToRequestQueue(request2, TAG);
@@ -86,8 +86,8 @@ public class MyDataSymptomFragment extends UserVisibleHintFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Nothing is queued before app is set, so the guard skips cancelling in that case.
         if (app != null) app.cancelAll(TAG);
     }

@@ -29,12 +29,11 @@ import com.c.a.b.d_2;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.CityDbHelper;
-import com.lansano.app.android.manyoubang.utils.FileUploadRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
+import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
+import com.lansano.app.android.manyoubang.utils.MultipartRequest;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ImageOptions;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 	/**
 	 * Tag shared by every request queued here, so onDestroy can cancel them as a group.
 	 */
-	private static final String TAG = TagUtils.makeTag(MyInfoActivity.class);
+	private static final String TAG = LogUtils.makeLogTag(MyInfoActivity.class);
 
 	/** 头像 */
 	@Bind(R.id.my_info_iv)
@@ -324,7 +323,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 	private void initCityPickers(final ScrollerNumberPicker snpProvince,
 								 final ScrollerNumberPicker snpCity) {
 		String address = "/data/data/com.lansano.app.android.manyoubang/data/city.db";
-		CityDbHelper dbHelper = new CityDbHelper(this, address);
+		DatabaseHelper dbHelper = new DatabaseHelper(this, address);
 		SQLiteDatabase database = dbHelper.getWritableDatabase();
 		Cursor cursor = null;
 		final ArrayList<String> citys = new ArrayList<String>();
@@ -386,9 +385,9 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 	 */
 	private void postUserInfo(String key, String content) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getSessionToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		// Sex has its own parameter. Every other field sends its key name and its new content as
 		// two parameters.
 		if (TextUtils.equals("sex", key)) {
@@ -400,7 +399,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss45) +
 				getString(R.string.sevtag1) + getString(R.string.sevtag2);
-		FormRequest2 request = new FormRequest2(url,
+		PostRequest request = new PostRequest(url,
 				params, new UpdateSuccessListener(this), new UpdateErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -475,14 +474,14 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 	private void uploadIcon() {
 		showDialog();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(getString(R.string.ak), mApplication.getAppKey());
+		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		params.put(getString(R.string.pp45), mApplication.getSessionToken());
+		params.put(getString(R.string.pp45), mApplication.getPassword());
 		String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss78) +
 				getString(R.string.sevtag1) + getString(R.string.sevtag2);
 		// This is the cropped output file produced by cropImage.
 		File file = new File(imageUri.getPath());
-		FileUploadRequest request = new FileUploadRequest(url,
+		MultipartRequest request = new MultipartRequest(url,
 				getString(R.string.pp60), file, params,
 				new UploadResultListener(this));
 		mApplication.addToRequestQueue(request, TAG);
@@ -497,7 +496,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 		Map<String, String> params = new HashMap<String, String>();
 		// Only the user id is sent; no app key or session token.
 		params.put(getString(R.string.pp43), mApplication.getUserId());
-		FormRequest request = new FormRequest(url, params,
+		PostRequest request = new PostRequest(url, params,
 				new FetchSuccessListener(this), new FetchErrorListener(this));
 		mApplication.addToRequestQueue(request, TAG);
 	}
@@ -507,7 +506,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 		super.onDestroy();
 		// Requests queued under TAG are cancelled so their listeners do not act on a destroyed
 		// screen.
-		mApplication.cancelPendingRequests(TAG);
+		mApplication.cancelAll(TAG);
 	}
 
 }

@@ -13,7 +13,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Disease;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybGridView;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class MySelectDiseaseActivity extends BaseActivity {
         params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "getsmallgroup");
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new DiseaseGroupsResponseListener(this,diseaseTag), new DiseaseGroupsErrorListener(this));
         mApplication.addToRequestQueue(request, requestTag);
     }
@@ -87,7 +87,7 @@ public class MySelectDiseaseActivity extends BaseActivity {
         params.put(getString(R.string.pp4), "savegroup");
         params.put(getString(R.string.pp6), diseaseid);
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new SaveDiseaseResponseListener(this, aTag), new SaveDiseaseErrorListener(this));
 
         mApplication.addToRequestQueue(request, requestTag);
@@ -98,6 +98,6 @@ public class MySelectDiseaseActivity extends BaseActivity {
         super.onDestroy();
         // Both requests of this screen are queued under requestTag, the key handed to
         // cancelPendingRequests here.
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

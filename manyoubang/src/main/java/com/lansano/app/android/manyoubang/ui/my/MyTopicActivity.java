@@ -17,7 +17,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicAdapter2;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class MyTopicActivity extends XListViewActivity{
         // Page size; pageIndex counts from 1.
         params.put(getString(R.string.pp53), "10");
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new MyTopicsResponseListener(this), new MyTopicsErrorListener(this));
         mApplication.addToRequestQueue(request, requestTag);
     }
@@ -120,6 +120,6 @@ public class MyTopicActivity extends XListViewActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

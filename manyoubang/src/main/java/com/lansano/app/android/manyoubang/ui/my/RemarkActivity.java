@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 
@@ -101,7 +101,7 @@ public class RemarkActivity extends GestureActivity {
         params.put(getString(R.string.pp83), targetUserId);
         params.put(getString(R.string.pp112), remark);
 
-        PostRequest2 request = new PostRequest2(url, params, new SaveRemarkResponseListener(this), new SaveRemarkErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new SaveRemarkResponseListener(this), new SaveRemarkErrorListener(this));
 
         mApplication.addToRequestQueue(request, requestTag);
     }
@@ -109,7 +109,7 @@ public class RemarkActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 
 }

@@ -13,7 +13,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,13 +57,13 @@ public class RetrievePwdUseEmailActivity extends GestureActivity {
         // The address is sent exactly as typed, without trimming.
         params.put(getString(R.string.pp46), edtEmail.getText().toString());
 
-        PostRequest2 request = new PostRequest2(url, params, new RetrievePwdEmailResponseListener(this), new RetrievePwdEmailErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new RetrievePwdEmailResponseListener(this), new RetrievePwdEmailErrorListener(this));
         mApplication.addToRequestQueue(request, requestTag);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

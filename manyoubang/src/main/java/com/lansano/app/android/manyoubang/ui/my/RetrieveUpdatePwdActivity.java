@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class RetrieveUpdatePwdActivity extends GestureActivity {
         params.put(getString(R.string.pp45), pwd);
         params.put(getString(R.string.pp18), "2");
 
-        PostRequest2 request = new PostRequest2(url, params, new ResetPwdResponseListener(this), new ResetPwdErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new ResetPwdResponseListener(this), new ResetPwdErrorListener(this));
 
         mApplication.addToRequestQueue(request, requestTag);
     }
@@ -78,6 +78,6 @@ public class RetrieveUpdatePwdActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) requestTag);
+        mApplication.cancelAll((Object) requestTag);
     }
 }

@@ -37,7 +37,7 @@ import com.lansano.app.android.manyoubang.utils.DataSizeUtils;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.io.File;
@@ -50,7 +50,7 @@ import java.util.Map;
  */
 public class SettingsActivity extends GestureActivity {
 
-	public static final String logTag = LogUtils.getTag(SettingsActivity.class);
+	public static final String logTag = LogUtils.makeLogTag(SettingsActivity.class);
 
 	@Bind(R.id.my_settings_tv_cache_size)TextView tvCacheSize;
 	@Bind(R.id.my_settings_tv_version_name)TextView tvVersionName;
@@ -274,7 +274,7 @@ public class SettingsActivity extends GestureActivity {
 			e.printStackTrace();
 		}
 		//把用户的个人信息表置为登出
-		SQLiteDatabase database = new DatabaseHelper(this, ApiConfig.getDbName(mApplication))
+		SQLiteDatabase database = new DatabaseHelper(this, ApiConfig.getUserDbPath(mApplication))
 															.getWritableDatabase();
 
 		// Resets the single user row keyed by mid='0' to logged-out values, without deleting it.
@@ -322,7 +322,7 @@ public class SettingsActivity extends GestureActivity {
 			map.put(app.getString(R.string.pp115), "");
 
 			//将请求添加到全局队列
-			app.addToRequestQueue(new PostRequest2(url, map, new LogoutResponseListener(this),
+			app.addToRequestQueue(new PostRequest(url, map, new LogoutResponseListener(this),
 																 new LogoutErrorListener(this, app)), logTag);
 	}
 

@@ -31,9 +31,9 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.UserManager;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.CityDbHelper;
-import com.lansano.app.android.manyoubang.utils.FileUploadRequest;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
+import com.lansano.app.android.manyoubang.utils.MultipartRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
  */
 public class SettingsInfoActivity extends GestureActivity {
 
-    private static final String TAG = TagUtils.makeLogTag(SettingsInfoActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SettingsInfoActivity.class);
     
     private static final String PHOTO_FILE_NAME = "/myb_user_face.jpg";
 
@@ -201,7 +201,7 @@ public class SettingsInfoActivity extends GestureActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss101) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         HashMap<String, String> params = new LinkedHashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp44), userName);
 
         if (!TextUtils.isEmpty(phoneNumber)) {
@@ -233,7 +233,7 @@ public class SettingsInfoActivity extends GestureActivity {
             }
         }
 
-        FileUploadRequest request = new FileUploadRequest(url, getString(R.string.pp60), originFile, params, new SignUpResponseListener(this, pwd, userName, sex));
+        MultipartRequest request = new MultipartRequest(url, getString(R.string.pp60), originFile, params, new SignUpResponseListener(this, pwd, userName, sex));
         mApplication.addToRequestQueue(request, TAG);
     }
 
@@ -242,9 +242,9 @@ public class SettingsInfoActivity extends GestureActivity {
 
         mApplication.setUserId(userid);
         mApplication.setPassword(password);
-        mApplication.setLoginFlag("1");
+        mApplication.setIsLogin("1");
 
-        CityDbHelper helper = new CityDbHelper(this, "/data/data/com.lansano.app.android.manyoubang/data/userinfo.db");
+        DatabaseHelper helper = new DatabaseHelper(this, "/data/data/com.lansano.app.android.manyoubang/data/userinfo.db");
         SQLiteDatabase db = helper.getWritableDatabase();
         String loginSql = "UPDATE user SET userid=?, username=?, pwd=?, face=?, email='', sex=?, province_name=?, city_name=?, islogin='1' WHERE mid='0'";
         db.execSQL(loginSql, new Object[]{userid, username, password, mApplication.getFace(), sex, province_name, city_name});
@@ -310,6 +310,6 @@ public class SettingsInfoActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

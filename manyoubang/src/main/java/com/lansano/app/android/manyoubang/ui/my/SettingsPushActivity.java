@@ -20,7 +20,6 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 import com.lansano.app.android.manyoubang.ApiConfig;
 
@@ -37,7 +36,7 @@ public class SettingsPushActivity extends GestureActivity {
 	/**
 	 * Shared tag for every request from this screen, cancelled as a group in onDestroy.
 	 */
-	private static final String logTag = LogUtils.getTag(SettingsPushActivity.class);
+	private static final String logTag = LogUtils.makeLogTag(SettingsPushActivity.class);
 
 	@Bind(R.id.my_settings_push_tb)ToggleButton tbPush;
 	@Bind(R.id.my_settings_push_tb_comment)ToggleButton tbCommentMe;
@@ -126,7 +125,7 @@ public class SettingsPushActivity extends GestureActivity {
 			map.put(key, value);
 		}
 
-		PostRequest2 request = new PostRequest2(url, map, new PushUpdateResponseListener(this),
+		PostRequest request = new PostRequest(url, map, new PushUpdateResponseListener(this),
 																															new PushUpdateErrorListener(this));
 		mApplication.addToRequestQueue(request, logTag);
 	}

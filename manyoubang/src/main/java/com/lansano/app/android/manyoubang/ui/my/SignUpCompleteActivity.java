@@ -22,7 +22,6 @@ import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.FileUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.util.HashMap;
@@ -86,9 +85,9 @@ public class SignUpCompleteActivity extends BaseActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "getuserlist");
         params.put(getString(R.string.pp6), diseaseId);
         PostRequest request = new PostRequest(url, params, new SignUpCompleteUserListListener(this),
@@ -105,7 +104,7 @@ public class SignUpCompleteActivity extends BaseActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss160)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp6), diseaseId);
@@ -138,12 +137,12 @@ public class SignUpCompleteActivity extends BaseActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "startmanyou");
 
-        PostRequest2 request = new PostRequest2(url, params, new SignUpCompleteStartListener(this),
+        PostRequest request = new PostRequest(url, params, new SignUpCompleteStartListener(this),
                 new SignUpCompleteStartErrorListener(this));
 
         mApplication.addToRequestQueue(request, tag);
@@ -157,13 +156,13 @@ public class SignUpCompleteActivity extends BaseActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss83)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), userName);
         params.put(getString(R.string.pp77), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp80), "0");
 
-        PostRequest2 request = new PostRequest2(url, params, new SignUpCompleteSubmitListener(this),
+        PostRequest request = new PostRequest(url, params, new SignUpCompleteSubmitListener(this),
                 new SignUpCompleteSubmitErrorListener(this));
 
         mApplication.addToRequestQueue(request, tag);
@@ -181,9 +180,9 @@ public class SignUpCompleteActivity extends BaseActivity {
         PrefsUtils.remove(mApplication, "disease_id");
         // 删除本地头像文件
         FileUtils.deleteFile(Environment.getExternalStorageDirectory() + "/myb_user_face.jpg");
-        mApplication.setLoginState("1");// 更新登录状态
+        mApplication.setIsLogin("1");// 更新登录状态
         DatabaseHelper dbHelper = new DatabaseHelper(SignUpCompleteActivity.this,
-                ApiConfig.getDatabaseName(mApplication));
+                ApiConfig.getUserDbPath(mApplication));
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Only the row whose mid is '0' is changed.
         db.execSQL("UPDATE user SET  islogin='1' WHERE mid='0'");
@@ -202,7 +201,7 @@ public class SignUpCompleteActivity extends BaseActivity {
         super.onDestroy();
         // Cancels everything queued under tag, so the listeners built with this activity are not
         // left pending after it is destroyed.
-        mApplication.cancelPendingRequests(tag);
+        mApplication.cancelAll(tag);
     }
 
 }

@@ -17,7 +17,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Disease;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.MybGridView;
 
@@ -55,12 +55,12 @@ public class SignUpSelectDiseaseActivity extends GestureActivity {
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "getsmallgroup");
 
-        PostRequest2 request = new PostRequest2(url, params, new SignUpSelectDiseaseLoadListener(this),
+        PostRequest request = new PostRequest(url, params, new SignUpSelectDiseaseLoadListener(this),
                 new SignUpSelectDiseaseLoadErrorListener(this));
 
         mApplication.addToRequestQueue(request, tag);
@@ -85,17 +85,17 @@ public class SignUpSelectDiseaseActivity extends GestureActivity {
 
     private void saveDisease(String diseaseId) {
         showProgressDialog();
-        final String aKey = mApplication.getAppKey();
+        final String aKey = mApplication.getAccessKey();
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), aKey);
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savegroup");
         params.put(getString(R.string.pp6), diseaseId);
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new SignUpSelectDiseaseSaveListener(this, diseaseId),
                 new SignUpSelectDiseaseSaveErrorListener(this));
 
@@ -136,6 +136,6 @@ public class SignUpSelectDiseaseActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(tag);
+        mApplication.cancelAll(tag);
     }
 }

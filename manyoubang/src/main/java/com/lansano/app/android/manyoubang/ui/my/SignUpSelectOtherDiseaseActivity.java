@@ -15,13 +15,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import com.library.util.handler.KeyboardWatcher;
+import com.badoo.mobile.util.WeakHandler;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Disease;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.SideBar;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class SignUpSelectOtherDiseaseActivity extends GestureActivity
 
     private Runnable hideRemindTask;
     String keyword;
-    private KeyboardWatcher keyboardWatcher;
+    private WeakHandler keyboardWatcher;
 
     /**
      * context must be an Activity, otherwise the cast throws. The result is delivered to the
@@ -70,7 +70,7 @@ public class SignUpSelectOtherDiseaseActivity extends GestureActivity
     @Override
     protected void init() {
         indexBar.setOnTouchingLetterChangedListener(this);
-        keyboardWatcher = new KeyboardWatcher();
+        keyboardWatcher = new WeakHandler();
         hideRemindTask = new SignUpSelectOtherHideRemindTask(this);
         loadOtherDiseases();
         edtKeyword.setOnEditorActionListener(new SignUpSelectOtherEditorActionListener(this));
@@ -84,15 +84,15 @@ public class SignUpSelectOtherDiseaseActivity extends GestureActivity
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp47), "3");
         params.put(getString(R.string.pp4), "getother_smallgroup");
         if (!TextUtils.isEmpty(keyword))
             params.put(getString(R.string.pp102), keyword);
 
-        PostRequest2 request = new PostRequest2(url, params, new SignUpSelectOtherLoadListener(this),
+        PostRequest request = new PostRequest(url, params, new SignUpSelectOtherLoadListener(this),
                 new SignUpSelectOtherLoadErrorListener(this));
 
         mApplication.addToRequestQueue(request, tag);
@@ -115,13 +115,13 @@ public class SignUpSelectOtherDiseaseActivity extends GestureActivity
         String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savegroup");
         params.put(getString(R.string.pp6), diseaseId);
 
-        PostRequest2 request = new PostRequest2(url, params,
+        PostRequest request = new PostRequest(url, params,
                 new SignUpSelectOtherSaveListener(this, diseaseId),
                 new SignUpSelectOtherSaveErrorListener(this));
 
@@ -168,6 +168,6 @@ public class SignUpSelectOtherDiseaseActivity extends GestureActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(tag);
+        mApplication.cancelAll(tag);
     }
 }

@@ -22,7 +22,6 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
 
@@ -109,7 +108,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Asks for the "getage" action on the endpoint that saveAge posts "savedate" to.
         params.put(tag, type);
         params.put(disease, diseaseId);
@@ -341,12 +340,12 @@ public class SignUpSetAgeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savedate");
         // This is the same formatted string that onNextClick checked, and SaveSuccessListener
         // receives it too.
         params.put(getString(R.string.pp14), age);
-        PostRequest2 request = new PostRequest2(
+        PostRequest request = new PostRequest(
                 endUrl,
                 params,
                 new SaveSuccessListener(this, age),
@@ -365,6 +364,6 @@ public class SignUpSetAgeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels any fetchAge or saveAge request still queued under TAG.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class SignUpSetNameActivity extends BaseActivity {
 
-    private static final String TAG = LogUtils.getTag(SignUpSetNameActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SignUpSetNameActivity.class);
 
     @Bind(R.id.sign_up_set_name_sv)
     ScrollView mScrollView;
@@ -127,16 +127,16 @@ public class SignUpSetNameActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp6), diseaseId);
         params.put(getString(R.string.pp4), "getphoto");
         PostRequest postRequest = new PostRequest(
                 url, params,
                 new UserInfoSuccessListener(this),
                 new UserInfoErrorListener(this));
-        mApplication.addRequest(postRequest, TAG);
+        mApplication.addToRequestQueue(postRequest, TAG);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -272,9 +272,9 @@ public class SignUpSetNameActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp4), "savephoto");
         params.put(getString(R.string.pp44), name);
         // The image is attached only if the file exists. The flag sent with it is "1" with a file
@@ -294,7 +294,7 @@ public class SignUpSetNameActivity extends BaseActivity {
                 imageFile,
                 params,
                 new SaveNameSuccessListener(this, name));
-        mApplication.addRequest(postRequest, TAG);
+        mApplication.addToRequestQueue(postRequest, TAG);
     }
 
     /**
@@ -307,7 +307,7 @@ public class SignUpSetNameActivity extends BaseActivity {
         }
         tvFailed.setText(msg);
         // shake the error text horizontally
-        com.c.a.m.a(tvFailed, "translationX", new float[]{0.0F, 10.0F, -10.0F, 0.0F}).a_(200L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(tvFailed, "translationX", new float[]{0.0F, 10.0F, -10.0F, 0.0F}).setDuration(200L).a();
     }
 
     @Override
@@ -320,6 +320,6 @@ public class SignUpSetNameActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels every request this screen queued under TAG, both the profile load and the save.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

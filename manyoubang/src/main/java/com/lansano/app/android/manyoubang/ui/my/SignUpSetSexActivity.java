@@ -20,7 +20,6 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import java.util.Map;
  */
 public class SignUpSetSexActivity extends BaseActivity {
 
-    private static final String TAG = LogUtils.getTag(SignUpSetSexActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SignUpSetSexActivity.class);
 
     @Bind(R.id.sign_up_set_sex_chart)
     PieChart mChart;
@@ -86,16 +85,16 @@ public class SignUpSetSexActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp4), "getsex");
         params.put(getString(R.string.pp6), diseaseId);
         PostRequest postRequest = new PostRequest(
                 url, params,
                 new SexInfoSuccessListener(this),
                 new SexInfoErrorListener(this));
-        mApplication.addRequest(postRequest, TAG);
+        mApplication.addToRequestQueue(postRequest, TAG);
     }
 
     @SuppressWarnings("UnusedParameters")
@@ -139,16 +138,16 @@ public class SignUpSetSexActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getToken());
+        params.put(getString(R.string.ak), mApplication.getPassword());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp4), "savesex");
         params.put(getString(R.string.pp48), sex);
-        PostRequest2 postRequest = new PostRequest2(
+        PostRequest postRequest = new PostRequest(
                 url, params,
                 new SaveSexSuccessListener(this, sex),
                 new SaveSexErrorListener(this));
-        mApplication.addRequest(postRequest, TAG);
+        mApplication.addToRequestQueue(postRequest, TAG);
     }
 
     /**
@@ -204,7 +203,7 @@ public class SignUpSetSexActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending "getsex" and "savesex" requests queued under TAG.
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
 }

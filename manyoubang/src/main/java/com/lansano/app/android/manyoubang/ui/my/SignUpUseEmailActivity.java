@@ -14,14 +14,14 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
-import com.lansano.app.android.manyoubang.utils.FormRequest2;
-import com.lansano.app.android.manyoubang.utils.TagUtils;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.util.HashMap;
 
 public class SignUpUseEmailActivity extends GestureActivity {
 
-    private static final String TAG = TagUtils.makeLogTag(SignUpUseEmailActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(SignUpUseEmailActivity.class);
 
     @Bind(R.id.sign_up_email_edt_email)
     EditText edtEmail;
@@ -77,13 +77,13 @@ public class SignUpUseEmailActivity extends GestureActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put(getString(R.string.pp44), email);
-        FormRequest2 request = new FormRequest2(url, params, new SignUpSuccessListener(this, email, pwd), new SignUpErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new SignUpSuccessListener(this, email, pwd), new SignUpErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 }

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class UpdateNameActivity extends GestureActivity {
     // 请求标签
-    private static final String requestTag = LogUtils.getTag(UpdateNameActivity.class);
+    private static final String requestTag = LogUtils.makeLogTag(UpdateNameActivity.class);
     @Bind(R.id.my_update_name_edt)
     EditText edtName;
     @Bind(R.id.my_update_name_tv_count)
@@ -84,14 +84,14 @@ public class UpdateNameActivity extends GestureActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss45) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getUid());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getSid());
+        params.put(getString(R.string.ak), mApplication.getUserId());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp44), name);
 
-        PostRequest2 request = new PostRequest2(url, params, new NameUploadSuccessListener(this, name),
+        PostRequest request = new PostRequest(url, params, new NameUploadSuccessListener(this, name),
                 new NameUploadErrorListener(this));
-        mApplication.addRequest(request, requestTag);
+        mApplication.addToRequestQueue(request, requestTag);
     }
 
     /**
@@ -119,6 +119,6 @@ public class UpdateNameActivity extends GestureActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels requests queued under this screen's tag, such as a save still in flight.
-        mApplication.cancelRequest(requestTag);
+        mApplication.cancelAll(requestTag);
     }
 }

@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,11 +75,11 @@ public class UpdatePwdActivity extends GestureActivity {
     private void updatePassword() {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss79) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(getString(R.string.ak), mApplication.getAppKey());
+        map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
         map.put(getString(R.string.pp75), oldPassword);
         map.put(getString(R.string.pp76), newPassword);
-        PostRequest2 request = new PostRequest2(url, map, new UpdatePwdResponseListener(this),
+        PostRequest request = new PostRequest(url, map, new UpdatePwdResponseListener(this),
                 new UpdatePwdErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -102,6 +102,6 @@ public class UpdatePwdActivity extends GestureActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

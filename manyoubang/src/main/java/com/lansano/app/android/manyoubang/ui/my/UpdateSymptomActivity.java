@@ -26,7 +26,7 @@ import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
 
@@ -109,11 +109,11 @@ public class UpdateSymptomActivity extends BaseActivity {
         showProgressDialog();
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss67) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(getString(R.string.ak), mApplication.getAppKey());
+        map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
         map.put(getString(R.string.pp67), dateString);
-        PostRequest2 request = new PostRequest2(url, map, new SymptomListResponseListener(this),
+        PostRequest request = new PostRequest(url, map, new SymptomListResponseListener(this),
                 new SymptomListErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -219,12 +219,12 @@ public class UpdateSymptomActivity extends BaseActivity {
         showProgressDialog();
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss70) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> map = new HashMap<>();
-        map.put(getString(R.string.ak), mApplication.getAppKey());
+        map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp43), mApplication.getUserId());
-        map.put(getString(R.string.pp45), mApplication.getDiseaseId());
+        map.put(getString(R.string.pp45), mApplication.getPassword());
         map.put(getString(R.string.pp58), json);
         map.put(getString(R.string.pp67), dateString);
-        PostRequest2 request = new PostRequest2(url, map, new SymptomSaveResponseListener(this),
+        PostRequest request = new PostRequest(url, map, new SymptomSaveResponseListener(this),
                 new SymptomSaveErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -248,7 +248,7 @@ public class UpdateSymptomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mApplication != null) {
-            mApplication.cancelPendingRequests((Object) TAG);
+            mApplication.cancelAll((Object) TAG);
         }
     }
 }

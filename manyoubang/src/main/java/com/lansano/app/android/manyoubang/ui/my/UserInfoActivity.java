@@ -60,6 +60,6 @@ public class UserInfoActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }

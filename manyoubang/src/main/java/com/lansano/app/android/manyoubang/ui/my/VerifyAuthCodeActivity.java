@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -91,10 +91,10 @@ public class VerifyAuthCodeActivity extends GestureActivity {
         showProgressDialog();
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss11) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> map = new LinkedHashMap<>();
-        map.put(getString(R.string.ak), mApplication.getAppKey());
+        map.put(getString(R.string.ak), mApplication.getAccessKey());
         map.put(getString(R.string.pp2), phoneNumber);
         map.put(getString(R.string.pp18), "2");
-        PostRequest2 request = new PostRequest2(url, map, new SendAuthCodeResponseListener(this),
+        PostRequest request = new PostRequest(url, map, new SendAuthCodeResponseListener(this),
                 new SendAuthCodeErrorListener(this));
         mApplication.addToRequestQueue(request, TAG);
     }
@@ -109,7 +109,7 @@ public class VerifyAuthCodeActivity extends GestureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
