@@ -1133,23 +1133,23 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMWXHandler wxHandler = new UMWXHandler(
                             TopicDetailActivity.this, "YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET");
-                    wxHandler.i();
+                    wxHandler.addToSocialSDK();
 
                     UMImage image = shareImage;
 
                     WeiXinShareContent content = new WeiXinShareContent();
                     // A null or empty title falls back to authorName.
                     if (TextUtils.isEmpty(topicTitle)) {
-                        content.a(authorName);
+                        content.setTitle(authorName);
                     } else {
-                        content.a(topicTitle);
+                        content.setTitle(topicTitle);
                     }
-                    content.d(topicContent);
-                    content.b(shareUrl);
-                    content.a((UMediaObject) image);
+                    content.setShareContent(topicContent);
+                    content.setTargetUrl(shareUrl);
+                    content.setShareMedia((UMediaObject) image);
 
-                    shareService.a(content);
-                    shareService.b((Context) mApplication, SHARE_MEDIA.WEIXIN,
+                    shareService.setShareMedia(content);
+                    shareService.directShare((Context) mApplication, SHARE_MEDIA.WEIXIN,
                             (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_pyq:
@@ -1157,23 +1157,23 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMWXHandler circleHandler = new UMWXHandler(
                             TopicDetailActivity.this, "YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET");
-                    circleHandler.d(true);
-                    circleHandler.i();
+                    circleHandler.setToCircle(true);
+                    circleHandler.addToSocialSDK();
 
                     CircleShareContent circleShareContent = new CircleShareContent();
                     // Without a title, name and content are joined with a colon, e.g. "A" and "hi"
                     // give "A:hi".
                     if (TextUtils.isEmpty(topicTitle)) {
-                        circleShareContent.a(authorName + ":" + topicContent);
+                        circleShareContent.setTitle(authorName + ":" + topicContent);
                     } else {
-                        circleShareContent.a(topicTitle);
+                        circleShareContent.setTitle(topicTitle);
                     }
-                    circleShareContent.d(topicContent);
-                    circleShareContent.b(shareUrl);
-                    circleShareContent.a((UMediaObject) shareImage);
+                    circleShareContent.setShareContent(topicContent);
+                    circleShareContent.setTargetUrl(shareUrl);
+                    circleShareContent.setShareMedia((UMediaObject) shareImage);
 
-                    shareService.a(circleShareContent);
-                    shareService.b((Context) mApplication,
+                    shareService.setShareMedia(circleShareContent);
+                    shareService.directShare((Context) mApplication,
                             SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_wb:
@@ -1216,12 +1216,12 @@ public class TopicDetailActivity extends XListViewActivity {
                                 - urlLen) + shareUrl2;
                     }
 
-                    shareService.c()
-                            .a(new SinaSsoHandler());
-                    shareService.a(shareText);
+                    shareService.getConfig()
+                            .setSsoHandler(new SinaSsoHandler());
+                    shareService.setShareContent(shareText);
                     // Weibo is posted with the activity as context, while the WeChat, circle and
                     // QQ paths pass mApplication.
-                    shareService.a((Context) TopicDetailActivity.this,
+                    shareService.postShare((Context) TopicDetailActivity.this,
                             SHARE_MEDIA.SINA, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_qq:
@@ -1229,22 +1229,22 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMQQSsoHandler qqHandler = new UMQQSsoHandler(
                             TopicDetailActivity.this, "YOUR_QQ_APP_ID",
                             "YOUR_QQ_APP_KEY");
-                    qqHandler.i();
+                    qqHandler.addToSocialSDK();
 
                     QQShareContent qqShareContent = new QQShareContent();
                     if (TextUtils.isEmpty(topicTitle)) {
                         // 无标题时用名字代替
-                        qqShareContent.a(authorName);
+                        qqShareContent.setTitle(authorName);
                     } else {
                         // 界面标题
-                        qqShareContent.a(topicTitle);
+                        qqShareContent.setTitle(topicTitle);
                     }
-                    qqShareContent.d(topicContent);
-                    qqShareContent.a((UMediaObject) shareImage);
-                    qqShareContent.b(shareUrl);
+                    qqShareContent.setShareContent(topicContent);
+                    qqShareContent.setShareMedia((UMediaObject) shareImage);
+                    qqShareContent.setTargetUrl(shareUrl);
 
-                    shareService.a(qqShareContent);
-                    shareService.b((Context) mApplication,
+                    shareService.setShareMedia(qqShareContent);
+                    shareService.directShare((Context) mApplication,
                             SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_qzone:
@@ -1254,20 +1254,20 @@ public class TopicDetailActivity extends XListViewActivity {
                         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(
                                 TopicDetailActivity.this, "YOUR_QQ_APP_ID",
                                 "YOUR_QQ_APP_KEY");
-                        qZoneSsoHandler.i();
+                        qZoneSsoHandler.addToSocialSDK();
 
                         QZoneShareContent qZoneShareContent = new QZoneShareContent();
                         if (TextUtils.isEmpty(topicTitle)) {
-                            qZoneShareContent.a(authorName);
+                            qZoneShareContent.setTitle(authorName);
                         } else {
-                            qZoneShareContent.a(topicTitle);
+                            qZoneShareContent.setTitle(topicTitle);
                         }
-                        qZoneShareContent.d(topicContent);
-                        qZoneShareContent.b(shareUrl);
-                        qZoneShareContent.a((UMediaObject) shareImage);
+                        qZoneShareContent.setShareContent(topicContent);
+                        qZoneShareContent.setTargetUrl(shareUrl);
+                        qZoneShareContent.setShareMedia((UMediaObject) shareImage);
 
-                        shareService.a(qZoneShareContent);
-                        shareService.b((Context) mApplication,
+                        shareService.setShareMedia(qZoneShareContent);
+                        shareService.directShare((Context) mApplication,
                                 SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
                     } else {
                         // QQ not installed
@@ -1294,20 +1294,20 @@ public class TopicDetailActivity extends XListViewActivity {
                 case R.id.common_dialog_share_iv_mail:
                     // Email
                     EmailHandler emailHandler = new EmailHandler();
-                    emailHandler.i();
+                    emailHandler.addToSocialSDK();
 
                     MailShareContent mailShareContent = new MailShareContent();
                     if (TextUtils.isEmpty(topicTitle)) {
                         // 无邮件标题时用名字代替
-                        mailShareContent.a(authorName);
+                        mailShareContent.setTitle(authorName);
                     } else {
                         // 邮件标题
-                        mailShareContent.a(topicTitle);
+                        mailShareContent.setTitle(topicTitle);
                     }
-                    mailShareContent.d(topicContent);
-                    shareService.a(mailShareContent);
+                    mailShareContent.setShareContent(topicContent);
+                    shareService.setShareMedia(mailShareContent);
                     shareService
-                            .b((Context) TopicDetailActivity.this,
+                            .directShare((Context) TopicDetailActivity.this,
                                     SHARE_MEDIA.EMAIL, (SocializeListeners.SnsPostListener) null);
                     break;
 

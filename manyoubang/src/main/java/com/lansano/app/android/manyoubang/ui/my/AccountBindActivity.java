@@ -67,7 +67,7 @@ public class AccountBindActivity extends GestureActivity {
     @Override
     protected void init() {
         shareController = UMServiceFactory.getUMSocialService("com.umeng.share");
-        shareController.c().a(new SinaSsoHandler());
+        shareController.getConfig().setSsoHandler(new SinaSsoHandler());
         // init runs from onCreate, so the status request goes out every time the activity is
         // created, including after a configuration change.
         loadBindStatus();
@@ -133,12 +133,12 @@ public class AccountBindActivity extends GestureActivity {
      * listener so the result can be bound under the right code.
      */
     private void bindPlatform(SHARE_MEDIA platform, UMSsoHandler handler,String type) {
-        shareController.c().a(handler);
-        shareController.a(AccountBindActivity.this, platform, new SinaAuthListener(this,platform,type));
+        shareController.getConfig().setSsoHandler(handler);
+        shareController.doOauthVerify(AccountBindActivity.this, platform, new SinaAuthListener(this,platform,type));
     }
 
     private void authorizePlatform(SHARE_MEDIA platform,String type){
-        shareController.a(this, platform, new QZoneAuthListener(this,type));
+        shareController.doOauthVerify(this, platform, new QZoneAuthListener(this,type));
     }
 
 

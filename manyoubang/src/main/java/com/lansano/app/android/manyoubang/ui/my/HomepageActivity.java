@@ -311,7 +311,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					com.flyco.roundview.RoundViewDelegate delegate = diseaseView.getDelegate();
 					int parseColor = Color.parseColor(PackageUtils.getDiseaseColor(user.diseasename));
-					delegate.e(parseColor);
+					delegate.setStrokeColor(parseColor);
 					diseaseView.setTextColor(parseColor);
 					diseaseView.setText(user.diseasename);
 				}
