@@ -38,7 +38,7 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.DynamicListView;
+import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,12 +50,12 @@ import java.util.List;
 import java.util.Locale;
 
 public class DynamicFragment extends UserVisibleHintFragment implements
-        HomeActivity.PageListener, DynamicListView.XListViewListener{
+        HomeActivity.PageListener, XListView.RefreshListener{
     private static final String TAG = LogUtils.makeLogTag(DynamicFragment
             .class);
     MYBApplication application;
     @Bind(R.id.dynamic_lv)
-    DynamicListView xListView;
+    XListView xListView;
     @Bind(R.id.common_search_fl)
     FrameLayout flSearch;
     @Bind(R.id.dynamic_list_btn)

@@ -36,7 +36,7 @@ import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.ui.custom.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.view.DynamicListView;
+import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +49,7 @@ import java.util.Locale;
  *
  */
 public class DynamicListFragment extends UserVisibleHintFragment implements HomeActivity.OnFilterResetListener,
-		DynamicListView.XListViewListener {
+		XListView.RefreshListener {
 	/**
 	 * Tag used for logging, for the page-stats calls and as the Volley request tag, so
 	 * onDestroy-style cancellation in M() matches every request queued here.
@@ -58,7 +58,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 
 	MYBApplication application;
 	@Bind(R.id.dynamic_lv)
-	DynamicListView xListView;
+	XListView xListView;
 	@Bind(R.id.common_search_fl)
 	FrameLayout flSearch;
 	TopicListAdapter adapter;

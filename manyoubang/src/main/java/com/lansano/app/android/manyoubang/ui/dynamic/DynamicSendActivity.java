@@ -608,7 +608,7 @@ public class DynamicSendActivity extends BaseActivity {
 		}
 
 		@Override
-		public int getItemLayout() {
+		public int getItemLayoutId() {
 			int layout = R.layout.dynamic_send_photo_item;
 			// This reads the viewType last stored by getItemViewType, so the type for a position
 			// must be computed before its layout is chosen.

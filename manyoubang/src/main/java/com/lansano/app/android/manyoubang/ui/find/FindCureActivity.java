@@ -272,7 +272,7 @@ public class FindCureActivity extends XListViewActivity {
 		}
 
 		@Override
-		public int getLayoutId() {
+		public int getItemLayoutId() {
 			return R.layout.find_friend_pop_item;
 		}
 
@@ -310,7 +310,7 @@ public class FindCureActivity extends XListViewActivity {
 		}
 
 		@Override
-		public int getLayoutId() {
+		public int getItemLayoutId() {
 			return R.layout.find_friend_pop_item;
 		}
 
