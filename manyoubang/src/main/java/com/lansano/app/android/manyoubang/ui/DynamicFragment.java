@@ -82,7 +82,7 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
         if (xListView == null) {
             View view = getView();
             if (view != null) {
@@ -139,7 +139,7 @@ public class DynamicFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onUserInvisible() {
     }
 
     private void loadTopics() {
