@@ -15,6 +15,8 @@ public class ApiConfig {
             serverUrl = SERVER;
     public static final String IMAGE_URL = SERVER, imageBaseUrl = SERVER, IMAGE_HOST_URL = SERVER,
             IMAGE_HOST = SERVER, imageServerUrl = SERVER, avatarUrl = SERVER, picUrl = SERVER;
+    /** Web pages of the find tab; each takes its own name as path. */
+    public static final String testUrl = SERVER + "testUrl", chouUrl = SERVER + "chouUrl";
 
     /** The app's data folder, which holds the bundled databases. */
     public static String getImageDir(Context context) {

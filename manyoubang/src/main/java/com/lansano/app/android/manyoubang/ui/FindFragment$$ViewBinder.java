@@ -18,7 +18,7 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements
 		View view;
 		view = (View) finder.findRequiredView(source, R.id.find_friend_plv,
 				"field 'mPListView'");
-		target.mPListView = (com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView) finder
+		target.mPListView = (com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView) finder
 				.castView(view, R.id.find_friend_plv, "field 'mPListView'");
 
 		view = (View) finder.findRequiredView(source,

@@ -24,7 +24,7 @@ import com.lansano.app.android.manyoubang.ui.find.FindRoomActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindWeSaidActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class FindFragment extends UserVisibleHintFragment {
     private static final String TAG = LogUtils.makeLogTag(FindFragment.class);
 
     @Bind(R.id.find_friend_plv)
-    CommonPinnedHeaderListView mPListView;
+    FindSearchPinnedHeaderListView mPListView;
 
     FindFriendAdapter friendAdapter;
 

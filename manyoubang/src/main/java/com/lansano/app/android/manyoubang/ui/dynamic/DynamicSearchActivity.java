@@ -33,7 +33,7 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,7 +54,7 @@ public class DynamicSearchActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(DynamicSearchActivity.class);
 
     @Bind(R.id.dynamic_search_empty) ImageView ivEmpty;
-    @Bind(R.id.dynamic_search_lv) CommonPinnedHeaderListView mPListView;
+    @Bind(R.id.dynamic_search_lv) FindSearchPinnedHeaderListView mPListView;
     @Bind(R.id.common_header_search_edt) EditText edtSearch;
     SearchResultAdapter adapter;
     /**

@@ -20,7 +20,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class DynamicSendSelectRoomActivity extends BaseActivity {
      */
     private static final String requestTag = LogUtils.makeLogTag(DynamicSendSelectRoomActivity.class);
     @Bind(R.id.dynamic_send_select_room_item_view)
-    PinnedHeaderListView mPHListView;
+    FindSearchPinnedHeaderListView mPHListView;
     @Bind(R.id.dynamic_send_select_room_iv)
     ImageView ivRoom;
     @Bind(R.id.dynamic_send_select_room_edt)

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class ShareFriendSearchActivity extends GestureActivity {
      * 列表
      */
     @Bind(R.id.share_friend_search_plv)
-    PinnedHeaderListView mPListView;
+    FindSearchPinnedHeaderListView mPListView;
 
     /**
      * 适配器

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
     }
 
     // 医生列表
-    private PinnedHeaderListView doctorListView;
+    private FindSearchPinnedHeaderListView doctorListView;
     DoctorAdapter doctorAdapter;
     ContentLoadingProgressBar progressBar;
 
@@ -51,7 +51,7 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
             if (rootView == null) {
                 return;
             }
-            doctorListView = (PinnedHeaderListView) rootView.findViewById(R.id.ask_doc_item_view);
+            doctorListView = (FindSearchPinnedHeaderListView) rootView.findViewById(R.id.ask_doc_item_view);
             progressBar = (ContentLoadingProgressBar) rootView.findViewById(R.id.ask_doc_item_pb);
             doctorAdapter = new DoctorAdapter(getActivity());
             doctorAdapter.setDoctorListListener(this);

@@ -27,7 +27,7 @@ import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class DiseaseActivity extends GestureActivity {
      */
     private static final String TAG = LogUtils.makeLogTag(DiseaseActivity.class);
 
-    @Bind(R.id.find_disease_lv) CommonPinnedHeaderListView mPListView;
+    @Bind(R.id.find_disease_lv) FindSearchPinnedHeaderListView mPListView;
 
     DiseaseAdapter adapter;
 

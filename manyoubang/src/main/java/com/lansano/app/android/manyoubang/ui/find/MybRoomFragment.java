@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class MybRoomFragment extends UserVisibleHintFragment{
     @Bind(R.id.find_myb_room_item_pb)
     ContentLoadingProgressBar pbContent;
 
-    PinnedHeaderListView listView;
+    FindSearchPinnedHeaderListView listView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.view.PinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class MsgSearchActivity extends GestureActivity {
     @Bind(R.id.common_header_search_edt)
     EditText edtKeyword;
     @Bind(R.id.msg_search_plv)
-    PinnedHeaderListView mPListView;
+    FindSearchPinnedHeaderListView mPListView;
     SearchResultAdapter resultAdapter;
 
     @Override

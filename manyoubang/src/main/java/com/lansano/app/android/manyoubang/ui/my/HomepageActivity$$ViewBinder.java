@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 /**
  * Binds the three annotated fields and routes taps on the "more" view.
@@ -22,7 +22,7 @@ public class HomepageActivity$$ViewBinder<T extends HomepageActivity> implements
 
         target.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.my_homepage_tv_empty, "field 'tvEmpty'"), R.id.my_homepage_tv_empty, "field 'tvEmpty'");
 
-        target.mPListView = (CommonPinnedHeaderListView) finder.castView((View) finder.findRequiredView(source, R.id.my_homepage_lv, "field 'mPListView'"), R.id.my_homepage_lv, "field 'mPListView'");
+        target.mPListView = (FindSearchPinnedHeaderListView) finder.castView((View) finder.findRequiredView(source, R.id.my_homepage_lv, "field 'mPListView'"), R.id.my_homepage_lv, "field 'mPListView'");
 
     }
 

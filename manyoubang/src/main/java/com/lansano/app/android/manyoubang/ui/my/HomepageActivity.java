@@ -38,7 +38,7 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 import com.lansano.app.android.manyoubang.view.DrawableCenterTextView;
 
 import java.text.ParseException;
@@ -74,7 +74,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Bind(R.id.my_homepage_lv)
-	CommonPinnedHeaderListView mPListView;
+	FindSearchPinnedHeaderListView mPListView;
 	@Bind(R.id.my_homepage_tv_empty)
 	TextView tvEmpty;
 	@Bind(R.id.my_homepage_tv_more)

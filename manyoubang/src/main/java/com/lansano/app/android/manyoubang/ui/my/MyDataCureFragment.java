@@ -16,7 +16,7 @@ import com.lansano.app.android.manyoubang.entity.MyDataCure;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
     CureEffectAdapter adapter;
 
     @Bind(R.id.data_common_plv)
-    CommonPinnedHeaderListView mPListView;
+    FindSearchPinnedHeaderListView mPListView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.view.CommonPinnedHeaderListView;
+import com.lansano.app.android.manyoubang.view.FindSearchPinnedHeaderListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class MyDataSymptomFragment extends UserVisibleHintFragment {
     final static String TAG = LogUtils.makeLogTag(MyDataSymptomFragment.class);
     MYBApplication app;
 
-    @Bind(R.id.data_common_plv) CommonPinnedHeaderListView mPListView;
+    @Bind(R.id.data_common_plv) FindSearchPinnedHeaderListView mPListView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
