@@ -171,8 +171,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         // Both listeners get this fragment, so replies and failures come back into showItem or
         // showRetryMessage.
         PostRequest request =
-                new PostRequest(api, map, new HelperErrorListener(this),
-                        new HelperResponseListener(this));
+                new PostRequest(api, map, new HelperResponseListener(this),
+                        new HelperErrorListener(this));
         app.addToRequestQueue(request, TAG);
     }
 
