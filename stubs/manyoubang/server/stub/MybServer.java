@@ -1,0 +1,167 @@
+// Stand-in for the manyoubang app's server, which can't be had: a small local HTTP server
+// (JDK com.sun.net.httpserver) that answers the endpoints the app calls from the request's own
+// values and a small in-memory store. It returns only the JSON fields the app reads.
+package stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+public class MybServer {
+    /**
+     * The app builds each URL as base + "murl" [+ "im" | "robot"] + "ssNNN" + "sevtag1" + "sevtag2"
+     * (each hidden name is its own value); an endpoint is known here by the part between.
+     */
+    static final String PREFIX = "/murl", SUFFIX = "sevtag1sevtag2";
+
+    /** A received request: its endpoint and form fields. */
+    public static class Request {
+        public final String endpoint;
+        public final Map<String, String> params;
+
+        Request(String endpoint, Map<String, String> params) {
+            this.endpoint = endpoint;
+            this.params = params;
+        }
+    }
+
+    /** A user the server knows, keyed by user name. */
+    public static class User {
+        public String userid, username, password, face = "", sex = "1";
+        public int newFans, newPosts, unreadMessages;
+    }
+
+    private static MybServer shared;
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
+    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** The start's notice text (ss25); none when empty. */
+    public String notice = "";
+    /** The newest app version (ss154). */
+    public int versionCode = 1;
+    public String versionName = "1.0";
+
+    public MybServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+        MybStartRoutes.install(this);
+    }
+
+    /**
+     * The one server of this JVM: the app reads its base URL once (ApiConfig), so every test
+     * and the start command share it.
+     */
+    public static synchronized MybServer shared() throws IOException {
+        if (shared == null) shared = new MybServer().start();
+        return shared;
+    }
+
+    /** Answers an endpoint with the handler's reply (a map or a list) to the request's fields. */
+    void route(String endpoint, Function<Map<String, String>, Object> handler) {
+        routes.put(endpoint, handler);
+    }
+
+    public MybServer start() {
+        http.start();
+        return this;
+    }
+
+    /** The base URL to give the app, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public User addUser(String userid, String username, String password) {
+        User u = new User();
+        u.userid = userid;
+        u.username = username;
+        u.password = password;
+        users.put(username, u);
+        return u;
+    }
+
+    public User userById(String userid) {
+        for (User u : users.values()) {
+            if (u.userid.equals(userid)) return u;
+        }
+        return null;
+    }
+
+    /** The requests received on one endpoint, oldest first. */
+    public List<Request> received(String endpoint) {
+        List<Request> list = new ArrayList<>();
+        synchronized (received) {
+            for (Request r : received) {
+                if (r.endpoint.equals(endpoint)) list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** Forgets the requests and the store, as a new server would have them. */
+    public void reset() {
+        received.clear();
+        users.clear();
+        notice = "";
+        versionCode = 1;
+        versionName = "1.0";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String endpoint = path.startsWith(PREFIX) && path.endsWith(SUFFIX)
+                ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
+        Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+        received.add(new Request(endpoint, params));
+        Function<Map<String, String>, Object> route = routes.get(endpoint);
+        byte[] body = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(route == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseForm(byte[] body) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (text.isEmpty()) return map;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    static Map<String, Object> object(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+}
