@@ -115,6 +115,10 @@ public class DynamicTextView extends TextView {
      */
     class SpanParseTask extends BaseAsyncTask<Void, SpannableString, Boolean> {
 
+        DynamicTextView getTextView() {
+            return DynamicTextView.this;
+        }
+
         @Override
         protected void onProgressUpdate(SpannableString... values) {
             applySpans(values);

@@ -233,7 +233,7 @@ public class TopicCommentActivity extends BaseActivity {
             int pageCount = EmojiUtil.getPageCount(EmojiUtil.emojiResIds.size());
             for (int i = 0; i < pageCount; i++) {
                 // 每一页表情
-                emojiViews.add(EmojiUtil.createEmojiPage(mApplication, i, edtContent));
+                emojiViews.add(EmojiUtil.createPageView(mApplication, i, edtContent));
                 // 添加小圆点表情
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(16, 16);
                 mDotsLayout.addView(createDotView(i), params);

@@ -355,7 +355,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
                     com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                             new float[]{flContainer.getHeight(), 0.0F});
                     oa.setDuration(180);
-                    oa.a();
+                    oa.start();
                     ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
                     vto2.addOnGlobalLayoutListener(new DatePickerLayoutListener(this, shown, pickerYear,
                             defSelYear, pickerMonth, defSelMonth, pickerDay, defSelDay));
@@ -571,8 +571,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         RecordPermissionListener recordPermissionListener = new RecordPermissionListener(this);
         new TedPermission(getActivity())
                 .setPermissionListener(recordPermissionListener)
-                .a(getString(R.string.ISTR640))
-                .b(getString(R.string.ISTR642))
+                .setRationaleMessage(getString(R.string.ISTR640))
+                .setDeniedMessage(getString(R.string.ISTR642))
                 .setPermissions(new String[]{Manifest.permission.RECORD_AUDIO})
                 .check();
     }
@@ -612,7 +612,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                 new float[]{flContainer.getHeight(), 0.0F});
         oa.setDuration(180);
-        oa.a();
+        oa.start();
         ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
         // The layout listener also receives this fragment; addActionView itself adds no date
         // defaults.

@@ -196,7 +196,7 @@ public class MYXMActivity extends BaseActivity implements
         if (emojiAdapter == null) {
             int pagesNumber = EmojiUtil.getPageCount(EmojiUtil.emojiResIds.size());
             for (int i = 0; i < pagesNumber; i++) {
-                emojiPages.add(EmojiUtil.getPageView(mApplication, i, edtContent));
+                emojiPages.add(EmojiUtil.createPageView(mApplication, i, edtContent));
                 // 添加点
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(16, 16);
                 mDotsLayout.addView(createDot(i), layoutParams);
