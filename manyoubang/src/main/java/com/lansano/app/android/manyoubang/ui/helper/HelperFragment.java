@@ -180,7 +180,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * Builds a local one-row reply whose single link has action ACTION_ERROR. sendChoice sends
      * that action as a plain answer, so tapping the retry button submits an empty answer.
      */
-    private void showRetryMessage(String messageContent) {
+    void showRetryMessage(String messageContent) {
         final Helper helper = new Helper();
         helper.collectinfo = new Helper.CollectInfo();
         helper.collectinfo.action = ACTION_ERROR;
@@ -214,7 +214,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * Shows row `index` no earlier than REQUEST_DELAY_MS after lastRequestTime. Only the row at
      * totalCount - 1 opens the action panel, so totalCount must match the number of rows.
      */
-    private void showItem(final Helper helper, final int index) {
+    void showItem(final Helper helper, final int index) {
         boolean actionsVisible = (index == (helper.items.totalCount - 1));
         final Helper.Item.Rows rows = helper.items.rows.get(index);
         long l = System.currentTimeMillis();
@@ -236,7 +236,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * @param helper Helper
      * @param index 当前位置
      */
-    private void showRow(Helper.Item.Rows rows, boolean actionVisible, Helper helper, int index) {
+    void showRow(Helper.Item.Rows rows, boolean actionVisible, Helper helper, int index) {
         // Replaces the trailing loading placeholder; an empty adapter would fail here.
         chatAdapter.getItems().set(chatAdapter.getCount() - 1, rows);
         // Rows before the last get a new placeholder, and the timer is reset. Each further row of
@@ -590,7 +590,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      *
      * @param editText EditText
      */
-    private void submitText(final EditText editText, final String content) {
+    void submitText(final EditText editText, final String content) {
         // Uses a different endpoint than requestHelperData and adds the flag "zhushou"=1. The edit
         // text goes to the response listener together with the submitted content.
         String api = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss71) + getString(R.string.sevtag1) +
@@ -622,7 +622,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     /**
      * @param rows Helper.Link.Rows
      */
-    private void sendChoice(Helper.Link.Rows rows) {
+    void sendChoice(Helper.Link.Rows rows) {
         if (flContainer.getChildCount() > 0) {
             flContainer.removeAllViews();
         }
@@ -740,7 +740,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     /**
      * The dialog is built once and reused.
      */
-    private void showStarDialog() {
+    void showStarDialog() {
         if (starDialog == null) {
             starDialog = new AlertDialog.Builder(getActivity()).create();
             starDialog.setCanceledOnTouchOutside(false);

@@ -933,7 +933,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         }
         // The day count comes from the seeded year and month, so a leap-year February gives 29
         // items.
-        int maxDays = DateUtils.getDaysOfMonth(Integer.parseInt(birthYear.replace("年", "")), Integer.parseInt(birthMonth.replace("月", "")));
+        int maxDays = DateUtils.getDaysInMonth(Integer.parseInt(birthYear.replace("年", "")), Integer.parseInt(birthMonth.replace("月", "")));
         for (int i = 1; i <= maxDays; i++) {
             days.add(i + "日");
         }
@@ -968,7 +968,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         yearPicker.setOnClickItemPickerUIListener(item -> birthYear = item);
         monthPicker.setOnClickItemPickerUIListener(item -> {
             birthMonth = item;
-            int max = DateUtils.getDaysOfMonth(Integer.parseInt(birthYear.replace("年", "")), Integer.parseInt(birthMonth.replace("月", "")));
+            int max = DateUtils.getDaysInMonth(Integer.parseInt(birthYear.replace("年", "")), Integer.parseInt(birthMonth.replace("月", "")));
             // The day list is rebuilt only when the count differs, for example when moving from a
             // 31-day month to a 30-day month.
             if (days.size() != max) {

@@ -137,7 +137,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         }
         // Filled from January of DEFAULT_YEAR; refreshAgeChart rebuilds this list for the selected
         // month.
-        int yearSize = DateUtils.getDaysOfMonth(DEFAULT_YEAR, 1);
+        int yearSize = DateUtils.getDaysInMonth(DEFAULT_YEAR, 1);
         for (int i = 1; i <= yearSize; i++) {
             list_day.add(String.valueOf(i));
         }
@@ -211,7 +211,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         try {
             int yearInt = Integer.parseInt(year);
             int monthInt = Integer.parseInt(month);
-            int yearSize = DateUtils.getDaysOfMonth(yearInt, monthInt);
+            int yearSize = DateUtils.getDaysInMonth(yearInt, monthInt);
             list_day.clear();
             for (int i = 1; i <= yearSize; i++) {
                 list_day.add(String.valueOf(i));
