@@ -31,7 +31,7 @@ public abstract class BaseFragment<T> extends UserVisibleHintFragment implements
         listView.setRefreshTime(getRefreshTime());
     }
 
-    protected void stopLoading() {
+    public void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime(getRefreshTime());

@@ -24,7 +24,7 @@ public abstract class XListViewActivity<T> extends GestureActivity
         listView.setRefreshTime(currentTimeText());
     }
 
-    protected void stopLoading() {
+    public void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime(currentTimeText());

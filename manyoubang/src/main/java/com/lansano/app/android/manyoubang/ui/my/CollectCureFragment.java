@@ -54,7 +54,7 @@ public class CollectCureFragment extends BaseFragment {
     @Override
     protected void onUserVisible() {
         if (listView == null) {
-            View view = getContentView();
+            View view = getView();
             if (view != null) {
                 // Binding happens here rather than in onCreateView, so tvEmpty and the item click
                 // listener exist only after the page is first shown.

@@ -1,0 +1,30 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.view.View;
+import com.android.volley.Response;
+import com.lansano.app.android.manyoubang.entity.Topic;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * A user's posts (ss136): a page of them goes into the list; none at all shows the empty hint.
+ */
+class UserTopicsResponseListener implements Response.Listener<String> {
+    private final HomepageUserTopicActivity activity;
+
+    UserTopicsResponseListener(HomepageUserTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            List<Topic> topics = Topic.parseList(new JSONArray(response));
+            activity.onDataLoaded(activity.adapter, topics);
+            activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        } catch (JSONException e) {
+            activity.stopLoading();
+        }
+    }
+}
