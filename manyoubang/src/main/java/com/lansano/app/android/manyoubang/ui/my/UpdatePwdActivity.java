@@ -85,7 +85,7 @@ public class UpdatePwdActivity extends GestureActivity {
     }
 
     @Override
-    protected void showConfirmDialog(String msg) {
+    public void showConfirmDialog(String msg) {
         AlertDialog confirmDialog = new AlertDialog.Builder(this).create();
         confirmDialog.show();
         final Window window = confirmDialog.getWindow();
