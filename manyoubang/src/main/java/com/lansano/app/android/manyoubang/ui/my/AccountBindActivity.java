@@ -76,7 +76,7 @@ public class AccountBindActivity extends GestureActivity {
      * Posts the user id, token and device id to the bind-status endpoint. The request is queued
      * under TAG so onDestroy can cancel it.
      */
-    private void loadBindStatus() {
+    void loadBindStatus() {
         // The URL parts are joined as they are with no separator added, so each resource string
         // must already hold its own delimiters.
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss131)
@@ -137,7 +137,7 @@ public class AccountBindActivity extends GestureActivity {
         shareController.doOauthVerify(AccountBindActivity.this, platform, new SinaAuthListener(this,platform,type));
     }
 
-    private void authorizePlatform(SHARE_MEDIA platform,String type){
+    void authorizePlatform(SHARE_MEDIA platform,String type){
         shareController.doOauthVerify(this, platform, new QZoneAuthListener(this,type));
     }
 
@@ -147,7 +147,7 @@ public class AccountBindActivity extends GestureActivity {
      * Binds a third-party identity to the current user. Besides the session fields it sends the
      * platform user id, openId, nickname and the type code.
      */
-    private void bindAccount(String type,String userId){
+    void bindAccount(String type,String userId){
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss132)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();

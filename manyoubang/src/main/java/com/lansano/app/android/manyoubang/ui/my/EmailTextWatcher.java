@@ -2,20 +2,26 @@ package com.lansano.app.android.manyoubang.ui.my;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Button;
 
 /**
- * The confirm button is enabled while an address is typed.
+ * The page's button is enabled while an e-mail address is typed (binding an address, or signing
+ * up with one).
  */
 class EmailTextWatcher implements TextWatcher {
-    private final BindEmailActivity activity;
+    private final Button button;
 
     EmailTextWatcher(BindEmailActivity activity) {
-        this.activity = activity;
+        button = activity.btnConfirm;
+    }
+
+    EmailTextWatcher(SignUpUseEmailActivity activity) {
+        button = activity.btnSubmit;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.btnConfirm.setEnabled(s.toString().trim().length() > 0);
+        button.setEnabled(s.toString().trim().length() > 0);
     }
 
     @Override
@@ -23,6 +29,6 @@ class EmailTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int count, int after) {
     }
 }
