@@ -98,7 +98,7 @@ public class SettingsPushActivity extends GestureActivity {
 	/**
 	 * 更新某项推送设置，key为空时value为"开始-结束"时间段
 	 */
-	private void updatePushSetting(String key, String value)
+	void updatePushSetting(String key, String value)
 	{
 		String tail = getString(R.string.ss151) + getString(R.string.sevtag1)
 																						+ getString(R.string.sevtag2);
