@@ -1,0 +1,23 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import com.lansano.app.android.manyoubang.entity.MailingAddress;
+import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
+
+class DialogCancelClickListener implements View.OnClickListener {
+    private final MailingAddressActivity activity;
+    private final Dialog dialog;
+
+    DialogCancelClickListener(MailingAddressActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
