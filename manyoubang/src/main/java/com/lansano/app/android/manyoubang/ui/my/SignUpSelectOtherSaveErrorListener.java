@@ -1,0 +1,20 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
+import com.lansano.app.android.manyoubang.entity.Disease;
+
+class SignUpSelectOtherSaveErrorListener implements Response.ErrorListener {
+    private final SignUpSelectOtherDiseaseActivity activity;
+
+    SignUpSelectOtherSaveErrorListener(SignUpSelectOtherDiseaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.closeProgressDialog();
+        activity.showShortToast("保存失败，请检查网络");
+    }
+}
