@@ -87,9 +87,9 @@ public class SignUpSetNameActivity extends BaseActivity {
      * The three request codes must stay distinct, because onActivityResult picks the next step by
      * them alone.
      */
-    final private int REQUEST_ALBUM = 1;//相册
-    final private int REQUEST_CAMERA = 2;//相机
-    final private int REQUEST_CROP = 3;//裁剪
+    final int REQUEST_ALBUM = 1;//相册
+    final int REQUEST_CAMERA = 2;//相机
+    final int REQUEST_CROP = 3;//裁剪
     Dialog dialog;
     /**
      * One file is the camera output, the crop output and the upload source, so each step
@@ -170,8 +170,8 @@ public class SignUpSetNameActivity extends BaseActivity {
         CameraPermissionListener permissionlistener = new CameraPermissionListener(this);
         new TedPermission(this)
                 .setPermissionListener(permissionlistener)
-                .a(getString(R.string.ISTR637))
-                .b(getString(R.string.ISTR642))
+                .setRationaleMessage(getString(R.string.ISTR637))
+                .setDeniedMessage(getString(R.string.ISTR642))
                 .setPermissions(Manifest.permission.CAMERA).check();
     }
 
@@ -307,7 +307,7 @@ public class SignUpSetNameActivity extends BaseActivity {
         }
         tvFailed.setText(msg);
         // shake the error text horizontally
-        com.nineoldandroids.animation.ObjectAnimator.ofFloat(tvFailed, "translationX", new float[]{0.0F, 10.0F, -10.0F, 0.0F}).setDuration(200L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(tvFailed, "translationX", new float[]{0.0F, 10.0F, -10.0F, 0.0F}).setDuration(200L).start();
     }
 
     @Override
