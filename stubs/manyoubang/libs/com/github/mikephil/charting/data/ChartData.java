@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart 2.x (no registry here serves it): the x labels and the data sets of a chart.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.List;
 
 public class ChartData<T extends DataSet<? extends Entry>> {
@@ -23,5 +25,14 @@ public class ChartData<T extends DataSet<? extends Entry>> {
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
+    }
+
+    public void setValueTextSize(float size) {
+    }
+
+    public void setValueTextColor(int color) {
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.anim.view.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -181,7 +181,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
      *
      * @param list_day 天
      */
-    private void refreshAgeChart(ArrayList<String> list_day) {
+    void refreshAgeChart(ArrayList<String> list_day) {
         updateDayPicker(list_day);
         // ageGroup holds an age here, not a group index; getAgeGroup maps it when the bars are
         // colored.
@@ -195,7 +195,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
             if (distributeArray != null) {
                 // Runs only after the distribution has loaded, and fades the date row to
                 // transparent over 1.2 s.
-                ViewAnimator.animate(llDate).setDuration(1200L).alpha(0.0F).setListener(new ChartAnimationListener(this));
+                ViewPropertyAnimator.animate(llDate).setDuration(1200L).alpha(0.0F).setListener(new ChartAnimationListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +257,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
 
         // One color per entry, and only the bar at the current age's group index is green. An age
         // of 35 gives index 2.
-        int[] colors = new int[dataSet.m()];
+        int[] colors = new int[dataSet.getEntryCount()];
         for (int i = 0; i < colors.length; i++) {
             if (i == getAgeGroup(ageGroup)) {
                 colors[i] = getResources().getColor(R.color.green);
@@ -266,14 +266,14 @@ public class SignUpSetAgeActivity extends BaseActivity {
             }
         }
         dataSet.setColors(colors);
-        dataSet.a((float) DensityUtils.dip2px(mApplication, 15f));
+        dataSet.setBarSpacePercent((float) DensityUtils.dip2px(mApplication, 15f));
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         BarData data = new BarData(mXVals, dataSets);
-        data.b(10f);
-        data.d(getResources().getColor(R.color.common_text_clr));
-        data.a(new ChartValueSelectListener(this, mYVals));
+        data.setValueTextSize(10f);
+        data.setValueTextColor(getResources().getColor(R.color.common_text_clr));
+        data.setValueFormatter(new ChartValueSelectListener(this, mYVals));
 
         mChart.setData(data);
         mChart.invalidate();

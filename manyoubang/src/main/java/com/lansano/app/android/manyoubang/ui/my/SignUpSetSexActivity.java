@@ -168,18 +168,18 @@ public class SignUpSetSexActivity extends BaseActivity {
         labels.add("女");
         labels.add("男");
 
-        com.github.mikephil.charting.data.r dataSet = new com.github.mikephil.charting.data.r(entries, "");
+        com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(entries, "");
 
         ArrayList<Integer> colors = new ArrayList<>();
         colors.add(Color.parseColor("#fbb1c4"));
         colors.add(Color.parseColor("#72cff1"));
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
-        com.github.mikephil.charting.data.q data = new com.github.mikephil.charting.data.q(labels, dataSet);
+        com.github.mikephil.charting.data.PieData data = new com.github.mikephil.charting.data.PieData(labels, dataSet);
 
-        data.a(false);
+        data.setDrawValues(false);
         mChart.setData(data);
-        mChart.a((com.github.mikephil.charting.e.d[]) null);
+        mChart.highlightValues(null);
         mChart.invalidate();
     }
 
