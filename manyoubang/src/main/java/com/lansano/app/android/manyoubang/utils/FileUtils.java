@@ -25,4 +25,8 @@ public class FileUtils {
         }
         return bitmap;
     }
+
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
 }
