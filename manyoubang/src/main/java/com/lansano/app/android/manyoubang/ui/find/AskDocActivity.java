@@ -45,27 +45,27 @@ public class AskDocActivity extends BaseActivity implements AskDocMyDoctorFragme
         int unselected = res.getColor(R.color.common_time_clr);
         int selectedSize = 16;
         int unselectedSize = 14;
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2(selectedSize, unselectedSize, selected, unselected));
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener(selectedSize, unselectedSize, selected, unselected));
 
         int color = res.getColor(R.color.custom_label_selected_bg);
         // The scroll bar sits at the bottom, is 2dp thick and 120dp wide.
         int distance = DensityUtils.dip2px(getApplicationContext(), 2);
-        com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), color, distance, com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), color, distance, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.BOTTOM);
         int width = DensityUtils.dip2px(getApplicationContext(), 120);
-        scrollBar.d(width);
+        scrollBar.setWidth(width);
         indicator.setScrollBar(scrollBar);
 
         // With a limit of 2 and only two pages, both fragments stay alive while swiping. This
         // keeps the reply fragment's listener registration in place.
         mViewPager.setOffscreenPageLimit(TAB_COUNT);
 
-        com.shizhefei.view.indicator.e indicatorViewPager = new com.shizhefei.view.indicator.e(indicator, mViewPager);
-        indicatorViewPager.a(new TabPagerAdapter(getSupportFragmentManager()));
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, mViewPager);
+        indicatorViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
         // When the caller reports unread replies, the pager opens on the reply tab, index 1.
         boolean hasUnread = getIntent().getBooleanExtra("has_unread", false);
         if (hasUnread) {
-            indicatorViewPager.a(1);
+            indicatorViewPager.setCurrentItem(1, false);
         }
     }
 
@@ -77,7 +77,7 @@ public class AskDocActivity extends BaseActivity implements AskDocMyDoctorFragme
     public void onDoctorSelected(String doctorId) {
         if (replyListener != null) {
             replyListener.onDoctorIdChanged(doctorId);
-            mViewPager.a(1, true);
+            mViewPager.setCurrentItem(1, true);
         }
     }
 
@@ -95,18 +95,18 @@ public class AskDocActivity extends BaseActivity implements AskDocMyDoctorFragme
     /**
      * Supplies the two tab titles and their fragments.
      */
-    private class TabPagerAdapter extends com.shizhefei.view.indicator.e.a_2 {
+    private class TabPagerAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return TAB_COUNT;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             TextView textView = new TextView(AskDocActivity.this);
             textView.setGravity(Gravity.CENTER);
@@ -126,7 +126,7 @@ public class AskDocActivity extends BaseActivity implements AskDocMyDoctorFragme
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             // Any position other than 0 yields the reply fragment, and each call creates a new
             // instance.
             return position == 0 ? new AskDocMyDoctorFragment() : new AskDocReplyFragment();

@@ -75,17 +75,17 @@ public class MybRoomActivity extends BaseActivity{
     @Override
     protected void init() {
         Resources resource = getResources();
-        com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(),
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(),
                 resource.getColor(R.color.green), DensityUtils.dip2px(this, 5),
-                com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
-        scrollBar.d(DensityUtils.dip2px(this, 100));
+                com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.BOTTOM);
+        scrollBar.setWidth(DensityUtils.dip2px(this, 100));
         indicator.setScrollBar(scrollBar);
         // With 3 pages, a limit of 3 keeps every page attached, so searchFragment keeps pointing
         // at a live page.
         mViewPager.setOffscreenPageLimit(PAGE_COUNT);
-        com.shizhefei.view.indicator.e indicatorViewPager = new com.shizhefei.view.indicator.e(indicator,mViewPager);
-        indicatorViewPager.a(new TabAdapter(getSupportFragmentManager()));
-        mViewPager.a(new PageChangeListener(this));
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator,mViewPager);
+        indicatorViewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
+        mViewPager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
@@ -100,19 +100,19 @@ public class MybRoomActivity extends BaseActivity{
         return isHandled;
     }
 
-    private class TabAdapter extends com.shizhefei.view.indicator.e.a_2 {
+    private class TabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // -1 is MATCH_PARENT for both width and height, so each tab fills its slot.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
             TextView tvIndicator = new TextView(MybRoomActivity.this);
@@ -138,7 +138,7 @@ public class MybRoomActivity extends BaseActivity{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             UserVisibleHintFragment fragment;
             switch (position) {
                 // Position 0 and any unexpected position get the city group list.

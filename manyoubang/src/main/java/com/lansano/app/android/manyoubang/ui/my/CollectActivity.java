@@ -49,20 +49,20 @@ public class CollectActivity extends BaseActivity {
         Resources resources = getResources();
         int selectedColor = resources.getColor(R.color.common_text_clr);
         int unSelectedColor = resources.getColor(R.color.common_time_clr);
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2(16.0F, 14.0F, selectedColor,
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener(16.0F, 14.0F, selectedColor,
                 unSelectedColor));
-        com.shizhefei.view.indicator.a.a_2 scrollBar = new com.shizhefei.view.indicator.a.a_2(getApplicationContext(), resources.getColor(R.color.custom_label_selected_bg), DensityUtils.dip2px(this, 2.0F), com.shizhefei.view.indicator.a.d.a_2.BOTTOM);
-        scrollBar.d(DensityUtils.dip2px(this, 65.0F));
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), resources.getColor(R.color.custom_label_selected_bg), DensityUtils.dip2px(this, 2.0F), com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.BOTTOM);
+        scrollBar.setWidth(DensityUtils.dip2px(this, 65.0F));
         indicator.setScrollBar(scrollBar);
         // With the limit equal to the page count, all three fragments stay alive, so switching
         // tabs does not rebuild them.
         mViewPager.setOffscreenPageLimit(TAB_COUNT);
-        com.shizhefei.view.indicator.e indicatorViewPager = new com.shizhefei.view.indicator.e(indicator, mViewPager);
-        indicatorViewPager.a(new TabAdapter(getSupportFragmentManager()));
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(indicator, mViewPager);
+        indicatorViewPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
     }
 
 
-    private class TabAdapter extends com.shizhefei.view.indicator.e.a_2 {
+    private class TabAdapter extends com.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public TabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -71,7 +71,7 @@ public class CollectActivity extends BaseActivity {
          * Position 0 and any position outside 1–2 fall to default and get the topics fragment.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             BaseFragment topicFragment;
             switch (position) {
                 default:
@@ -88,7 +88,7 @@ public class CollectActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return TAB_COUNT;
         }
 
@@ -97,7 +97,7 @@ public class CollectActivity extends BaseActivity {
          * the unselected colour at 16sp, and a position beyond 2 gets an empty label.
          */
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             TextView textView = new TextView(CollectActivity.this);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             textView.setGravity(Gravity.CENTER);

@@ -64,7 +64,7 @@ public class MyDataActivity extends BaseActivity {
                 res.getColor(R.color.my_data_clr),
                 DensityUtils.dip2px(this, 5.0F),
                 ScrollBar.Gravity.BOTTOM);
-        scrollBar.d(DensityUtils.dip2px(this, 72.0F));
+        scrollBar.setWidth(DensityUtils.dip2px(this, 72.0F));
         int selectClr = res.getColor(R.color.common_text_clr);
         int normalClr = res.getColor(R.color.common_time_clr);
         // Selected and normal sizes are both 16, the same as setTextSize(16) in getViewForTab, so
@@ -128,7 +128,7 @@ public class MyDataActivity extends BaseActivity {
          * build.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
@@ -158,7 +158,7 @@ public class MyDataActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getFragmentForPage(int position) {
             UserVisibleHintFragment fragment;
             switch (position) {
                 case 1:
