@@ -18,9 +18,9 @@ public class JoinRoomWayActivity extends BaseActivity {
     /**
      * These codes travel in and out through the "join_room_way" extra.
      */
-    private static final String JOIN_WAY_ALL = "0";
-    private static final String JOIN_WAY_AUDIT = "1";
-    private static final String JOIN_WAY_INVITE = "2";
+    static final String JOIN_WAY_ALL = "0";
+    static final String JOIN_WAY_AUDIT = "1";
+    static final String JOIN_WAY_INVITE = "2";
 
     @Bind(R.id.find_join_room_way_rg) RadioGroup mRadioGroup;
 
