@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,6 @@ import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PackageUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.DynamicTextView;
 import com.lansano.app.android.manyoubang.view.MybGridView;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -160,7 +160,7 @@ public class TopicDetailActivity extends XListViewActivity {
         loadTopicDetail();
 
         // 匿名用户 隐藏首页按钮
-        if (TextUtils.equals("0", mApplication.getLoginState())) {
+        if (TextUtils.equals("0", mApplication.getIsLogin())) {
             // Only login state "0" hides the home button; any other value leaves it visible.
             ivHome.setVisibility(View.GONE);
         }
@@ -188,7 +188,7 @@ public class TopicDetailActivity extends XListViewActivity {
         fromType = getIntent().getStringExtra("from_type");
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp47), "3");
 
@@ -210,7 +210,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag1));
         sb.append(getString(R.string.sevtag2));
 
-        PostRequest2 req = new PostRequest2(sb.toString(), params,
+        PostRequest req = new PostRequest(sb.toString(), params,
                 new TopicDetailSuccessListener(this),
                 new TopicDetailErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -387,10 +387,10 @@ public class TopicDetailActivity extends XListViewActivity {
                     }
                 }
 
-                com.e.c.ae.a(mApplication)
-                        .a(ApiConfig.imageBaseUrl + topic.face)
-                        .a(R.drawable.dl_img_loading).b(R.drawable.dl_img_error)
-                        .a(iconView); //头像
+                Picasso.with(mApplication)
+                        .load(ApiConfig.imageBaseUrl + topic.face)
+                        .placeholder(R.drawable.dl_img_loading).error(R.drawable.dl_img_error)
+                        .into(iconView); //头像
 
                 nameView.setText(authorName); //昵称
                 groupName.setText(getString(R.string.ISTR396,
@@ -742,7 +742,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp52), String.valueOf(pageIndex));
         // Fixed page size of 10, with pageIndex counting pages from 1.
@@ -799,7 +799,7 @@ public class TopicDetailActivity extends XListViewActivity {
     /** check user login. */
     private boolean isLoggedIn() {
         // Only "1" counts as logged in; "0" and any other value do not.
-        return "1".equals(mApplication.getLoginState());
+        return "1".equals(mApplication.getIsLogin());
     }
 
     Dialog signUpDialog;
@@ -902,15 +902,15 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getToken());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp35), cardType);
         params.put(getString(R.string.pp36), topicId);
         // pp80 is always "0" for this request.
         params.put(getString(R.string.pp80), "0");
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new HugSuccessListener(this),
                 new HugErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1133,23 +1133,23 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMWXHandler wxHandler = new UMWXHandler(
                             TopicDetailActivity.this, "YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET");
-                    wxHandler.i();
+                    wxHandler.addToSocialSDK();
 
                     UMImage image = shareImage;
 
                     WeiXinShareContent content = new WeiXinShareContent();
                     // A null or empty title falls back to authorName.
                     if (TextUtils.isEmpty(topicTitle)) {
-                        content.a(authorName);
+                        content.setTitle(authorName);
                     } else {
-                        content.a(topicTitle);
+                        content.setTitle(topicTitle);
                     }
-                    content.d(topicContent);
-                    content.b(shareUrl);
-                    content.a((UMediaObject) image);
+                    content.setShareContent(topicContent);
+                    content.setTargetUrl(shareUrl);
+                    content.setShareMedia((UMediaObject) image);
 
-                    shareService.a(content);
-                    shareService.b((Context) mApplication, SHARE_MEDIA.WEIXIN,
+                    shareService.setShareMedia(content);
+                    shareService.directShare((Context) mApplication, SHARE_MEDIA.WEIXIN,
                             (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_pyq:
@@ -1157,23 +1157,23 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMWXHandler circleHandler = new UMWXHandler(
                             TopicDetailActivity.this, "YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET");
-                    circleHandler.d(true);
-                    circleHandler.i();
+                    circleHandler.setToCircle(true);
+                    circleHandler.addToSocialSDK();
 
                     CircleShareContent circleShareContent = new CircleShareContent();
                     // Without a title, name and content are joined with a colon, e.g. "A" and "hi"
                     // give "A:hi".
                     if (TextUtils.isEmpty(topicTitle)) {
-                        circleShareContent.a(authorName + ":" + topicContent);
+                        circleShareContent.setTitle(authorName + ":" + topicContent);
                     } else {
-                        circleShareContent.a(topicTitle);
+                        circleShareContent.setTitle(topicTitle);
                     }
-                    circleShareContent.d(topicContent);
-                    circleShareContent.b(shareUrl);
-                    circleShareContent.a((UMediaObject) shareImage);
+                    circleShareContent.setShareContent(topicContent);
+                    circleShareContent.setTargetUrl(shareUrl);
+                    circleShareContent.setShareMedia((UMediaObject) shareImage);
 
-                    shareService.a(circleShareContent);
-                    shareService.b((Context) mApplication,
+                    shareService.setShareMedia(circleShareContent);
+                    shareService.directShare((Context) mApplication,
                             SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_wb:
@@ -1216,12 +1216,12 @@ public class TopicDetailActivity extends XListViewActivity {
                                 - urlLen) + shareUrl2;
                     }
 
-                    shareService.c()
-                            .a(new SinaSsoHandler());
-                    shareService.a(shareText);
+                    shareService.getConfig()
+                            .setSsoHandler(new SinaSsoHandler());
+                    shareService.setShareContent(shareText);
                     // Weibo is posted with the activity as context, while the WeChat, circle and
                     // QQ paths pass mApplication.
-                    shareService.a((Context) TopicDetailActivity.this,
+                    shareService.postShare((Context) TopicDetailActivity.this,
                             SHARE_MEDIA.SINA, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_qq:
@@ -1229,22 +1229,22 @@ public class TopicDetailActivity extends XListViewActivity {
                     UMQQSsoHandler qqHandler = new UMQQSsoHandler(
                             TopicDetailActivity.this, "YOUR_QQ_APP_ID",
                             "YOUR_QQ_APP_KEY");
-                    qqHandler.i();
+                    qqHandler.addToSocialSDK();
 
                     QQShareContent qqShareContent = new QQShareContent();
                     if (TextUtils.isEmpty(topicTitle)) {
                         // 无标题时用名字代替
-                        qqShareContent.a(authorName);
+                        qqShareContent.setTitle(authorName);
                     } else {
                         // 界面标题
-                        qqShareContent.a(topicTitle);
+                        qqShareContent.setTitle(topicTitle);
                     }
-                    qqShareContent.d(topicContent);
-                    qqShareContent.a((UMediaObject) shareImage);
-                    qqShareContent.b(shareUrl);
+                    qqShareContent.setShareContent(topicContent);
+                    qqShareContent.setShareMedia((UMediaObject) shareImage);
+                    qqShareContent.setTargetUrl(shareUrl);
 
-                    shareService.a(qqShareContent);
-                    shareService.b((Context) mApplication,
+                    shareService.setShareMedia(qqShareContent);
+                    shareService.directShare((Context) mApplication,
                             SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
                     break;
                 case R.id.common_dialog_share_iv_qzone:
@@ -1254,20 +1254,20 @@ public class TopicDetailActivity extends XListViewActivity {
                         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(
                                 TopicDetailActivity.this, "YOUR_QQ_APP_ID",
                                 "YOUR_QQ_APP_KEY");
-                        qZoneSsoHandler.i();
+                        qZoneSsoHandler.addToSocialSDK();
 
                         QZoneShareContent qZoneShareContent = new QZoneShareContent();
                         if (TextUtils.isEmpty(topicTitle)) {
-                            qZoneShareContent.a(authorName);
+                            qZoneShareContent.setTitle(authorName);
                         } else {
-                            qZoneShareContent.a(topicTitle);
+                            qZoneShareContent.setTitle(topicTitle);
                         }
-                        qZoneShareContent.d(topicContent);
-                        qZoneShareContent.b(shareUrl);
-                        qZoneShareContent.a((UMediaObject) shareImage);
+                        qZoneShareContent.setShareContent(topicContent);
+                        qZoneShareContent.setTargetUrl(shareUrl);
+                        qZoneShareContent.setShareMedia((UMediaObject) shareImage);
 
-                        shareService.a(qZoneShareContent);
-                        shareService.b((Context) mApplication,
+                        shareService.setShareMedia(qZoneShareContent);
+                        shareService.directShare((Context) mApplication,
                                 SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
                     } else {
                         // QQ not installed
@@ -1294,20 +1294,20 @@ public class TopicDetailActivity extends XListViewActivity {
                 case R.id.common_dialog_share_iv_mail:
                     // Email
                     EmailHandler emailHandler = new EmailHandler();
-                    emailHandler.i();
+                    emailHandler.addToSocialSDK();
 
                     MailShareContent mailShareContent = new MailShareContent();
                     if (TextUtils.isEmpty(topicTitle)) {
                         // 无邮件标题时用名字代替
-                        mailShareContent.a(authorName);
+                        mailShareContent.setTitle(authorName);
                     } else {
                         // 邮件标题
-                        mailShareContent.a(topicTitle);
+                        mailShareContent.setTitle(topicTitle);
                     }
-                    mailShareContent.d(topicContent);
-                    shareService.a(mailShareContent);
+                    mailShareContent.setShareContent(topicContent);
+                    shareService.setShareMedia(mailShareContent);
                     shareService
-                            .b((Context) TopicDetailActivity.this,
+                            .directShare((Context) TopicDetailActivity.this,
                                     SHARE_MEDIA.EMAIL, (SocializeListeners.SnsPostListener) null);
                     break;
 
@@ -1321,7 +1321,7 @@ public class TopicDetailActivity extends XListViewActivity {
                     break;
                 case R.id.topic_detail_more_collect:
                     // Favourites need login state "1". Anyone else gets the ISTR215 toast.
-                    if ("1".equals(mApplication.getLoginState())) {
+                    if ("1".equals(mApplication.getIsLogin())) {
                         toggleFavorite();
                     } else {
                         Toast.makeText(TopicDetailActivity.this, getString(R.string.ISTR215), Toast.LENGTH_SHORT).show();
@@ -1364,10 +1364,10 @@ public class TopicDetailActivity extends XListViewActivity {
             sb.append(getString(R.string.sevtag2));
 
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(R.string.ak), mApplication.getAppKey());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
             params.put(getString(R.string.pp45), mApplication
-                    .getToken());
+                    .getPassword());
             params.put(getString(R.string.pp35), cardType);
             // Only "11" sends topicId as pp11. Every other type, "12" included, sends
             // commentTopicId.
@@ -1379,7 +1379,7 @@ public class TopicDetailActivity extends XListViewActivity {
                 params.put(getString(R.string.pp11), commentTopicId);
             }
 
-            PostRequest2 req = new PostRequest2(sb.toString(),
+            PostRequest req = new PostRequest(sb.toString(),
                     params, new DeleteSuccessListener(this),
                     new DeleteErrorListener(this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1394,10 +1394,10 @@ public class TopicDetailActivity extends XListViewActivity {
             sb.append(getString(R.string.sevtag2));
 
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(R.string.ak), mApplication.getAppKey());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
             params.put(getString(R.string.pp45), mApplication
-                    .getToken());
+                    .getPassword());
             // Sends the current ishomepagetop value, not the wanted one.
             params.put(getString(R.string.pp80), topic.ishomepagetop);
 
@@ -1408,7 +1408,7 @@ public class TopicDetailActivity extends XListViewActivity {
                 params.put(getString(R.string.pp122), topicId);
             }
 
-            PostRequest2 req = new PostRequest2(sb.toString(),
+            PostRequest req = new PostRequest(sb.toString(),
                     params, new TopSuccessListener(this),
                     new TopErrorListener(this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1440,7 +1440,7 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         if (TextUtils.equals(CARD_TYPE_TOPIC, cardType)
                 || TextUtils.equals(CARD_TYPE_TOPIC_ALT, cardType)) {
             // pp113 is "topic" for "11" and "12" and "refer" for every other type. pp9 carries
@@ -1451,7 +1451,7 @@ public class TopicDetailActivity extends XListViewActivity {
         }
         params.put(getString(R.string.pp9), topicId);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new ShareLinkSuccessListener(this, copy),
                 new ShareLinkErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1514,10 +1514,10 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp45), mApplication
-                .getToken()); //token
+                .getPassword()); //token
         params.put(getString(R.string.pp8), "0");
         // Topic reports send topicId, cardType and authorId. Reply reports send referId,
         // referUserId and the fixed card type "12".
@@ -1534,7 +1534,7 @@ public class TopicDetailActivity extends XListViewActivity {
         }
         params.put(getString(R.string.pp58), liver);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new ReportSuccessListener(this),
                 new ReportErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1551,17 +1551,17 @@ public class TopicDetailActivity extends XListViewActivity {
         sb.append(getString(R.string.sevtag2));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), mApplication.getAppKey());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp45), mApplication
-                .getToken()); //token
+                .getPassword()); //token
 
         params.put(getString(R.string.pp35), cardType);
         params.put(getString(R.string.pp36), topicId);
         // Sends the current isfavorite value, not the wanted one.
         params.put(getString(R.string.pp80), topic.isfavorite);
 
-        PostRequest2 req = new PostRequest2(sb.toString(),
+        PostRequest req = new PostRequest(sb.toString(),
                 params, new FavoriteSuccessListener(this),
                 new FavoriteErrorListener(this));
         mApplication.addToRequestQueue(req, REQUEST_TAG);
@@ -1728,7 +1728,7 @@ public class TopicDetailActivity extends XListViewActivity {
         super.onDestroy();
         // Every request on this screen uses REQUEST_TAG, so this cancels all that are still
         // pending.
-        mApplication.cancelPendingRequests((Object) REQUEST_TAG);
+        mApplication.cancelAll((Object) REQUEST_TAG);
     }
 
 }

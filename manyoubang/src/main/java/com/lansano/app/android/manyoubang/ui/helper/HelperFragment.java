@@ -42,7 +42,6 @@ import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.view.DynamicTextView;
 import com.lansano.app.android.manyoubang.view.MybRulerView;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
@@ -171,9 +170,9 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         }
         // Both listeners get this fragment, so replies and failures come back into showItem or
         // showRetryMessage.
-        PostRequest2 request =
-                new PostRequest2(api, map, new HelperErrorListener(this),
-                        new HelperResponseListener(this));
+        PostRequest request =
+                new PostRequest(api, map, new HelperResponseListener(this),
+                        new HelperErrorListener(this));
         app.addToRequestQueue(request, TAG);
     }
 
@@ -181,7 +180,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * Builds a local one-row reply whose single link has action ACTION_ERROR. sendChoice sends
      * that action as a plain answer, so tapping the retry button submits an empty answer.
      */
-    private void showRetryMessage(String messageContent) {
+    void showRetryMessage(String messageContent) {
         final Helper helper = new Helper();
         helper.collectinfo = new Helper.CollectInfo();
         helper.collectinfo.action = ACTION_ERROR;
@@ -215,7 +214,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * Shows row `index` no earlier than REQUEST_DELAY_MS after lastRequestTime. Only the row at
      * totalCount - 1 opens the action panel, so totalCount must match the number of rows.
      */
-    private void showItem(final Helper helper, final int index) {
+    void showItem(final Helper helper, final int index) {
         boolean actionsVisible = (index == (helper.items.totalCount - 1));
         final Helper.Item.Rows rows = helper.items.rows.get(index);
         long l = System.currentTimeMillis();
@@ -237,7 +236,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      * @param helper Helper
      * @param index 当前位置
      */
-    private void showRow(Helper.Item.Rows rows, boolean actionVisible, Helper helper, int index) {
+    void showRow(Helper.Item.Rows rows, boolean actionVisible, Helper helper, int index) {
         // Replaces the trailing loading placeholder; an empty adapter would fail here.
         chatAdapter.getItems().set(chatAdapter.getCount() - 1, rows);
         // Rows before the last get a new placeholder, and the timer is reset. Each further row of
@@ -353,10 +352,10 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
                     final int defSelYear = yearList.indexOf(String.valueOf(yearNow));
                     final int defSelMonth = monthList.indexOf(String.valueOf(monthNow));
                     final int defSelDay = dayList.indexOf(String.valueOf(dayNow));
-                    com.c.a.m oa = com.c.a.m.a(flContainer, "translationY",
+                    com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                             new float[]{flContainer.getHeight(), 0.0F});
-                    oa.a_(180);
-                    oa.a();
+                    oa.setDuration(180);
+                    oa.start();
                     ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
                     vto2.addOnGlobalLayoutListener(new DatePickerLayoutListener(this, shown, pickerYear,
                             defSelYear, pickerMonth, defSelMonth, pickerDay, defSelDay));
@@ -572,8 +571,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         RecordPermissionListener recordPermissionListener = new RecordPermissionListener(this);
         new TedPermission(getActivity())
                 .setPermissionListener(recordPermissionListener)
-                .a(getString(R.string.ISTR640))
-                .b(getString(R.string.ISTR642))
+                .setRationaleMessage(getString(R.string.ISTR640))
+                .setDeniedMessage(getString(R.string.ISTR642))
                 .setPermissions(new String[]{Manifest.permission.RECORD_AUDIO})
                 .check();
     }
@@ -591,7 +590,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
      *
      * @param editText EditText
      */
-    private void submitText(final EditText editText, final String content) {
+    void submitText(final EditText editText, final String content) {
         // Uses a different endpoint than requestHelperData and adds the flag "zhushou"=1. The edit
         // text goes to the response listener together with the submitted content.
         String api = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss71) + getString(R.string.sevtag1) +
@@ -610,10 +609,10 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
 
     private void addActionView(View view) {
         flContainer.addView(view);
-        com.c.a.m oa = com.c.a.m.a(flContainer, "translationY",
+        com.nineoldandroids.animation.ObjectAnimator oa = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flContainer, "translationY",
                 new float[]{flContainer.getHeight(), 0.0F});
-        oa.a_(180);
-        oa.a();
+        oa.setDuration(180);
+        oa.start();
         ViewTreeObserver vto2 = flContainer.getViewTreeObserver();
         // The layout listener also receives this fragment; addActionView itself adds no date
         // defaults.
@@ -623,7 +622,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     /**
      * @param rows Helper.Link.Rows
      */
-    private void sendChoice(Helper.Link.Rows rows) {
+    void sendChoice(Helper.Link.Rows rows) {
         if (flContainer.getChildCount() > 0) {
             flContainer.removeAllViews();
         }
@@ -741,7 +740,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     /**
      * The dialog is built once and reused.
      */
-    private void showStarDialog() {
+    void showStarDialog() {
         if (starDialog == null) {
             starDialog = new AlertDialog.Builder(getActivity()).create();
             starDialog.setCanceledOnTouchOutside(false);
@@ -879,8 +878,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // app stays null until the fragment has first been visible, and no request with TAG can
         // exist before then.
         if (app != null)

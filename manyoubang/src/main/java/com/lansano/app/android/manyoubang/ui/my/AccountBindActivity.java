@@ -14,7 +14,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
+import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class AccountBindActivity extends GestureActivity {
 
-    private static final String TAG = LogUtils.getTag(AccountBindActivity.class);
+    private static final String TAG = LogUtils.makeLogTag(AccountBindActivity.class);
     /**
      * bindAccount sends one of these codes as the type parameter. The server receives the platform
      * only as this string.
@@ -67,7 +67,7 @@ public class AccountBindActivity extends GestureActivity {
     @Override
     protected void init() {
         shareController = UMServiceFactory.getUMSocialService("com.umeng.share");
-        shareController.c().a(new SinaSsoHandler());
+        shareController.getConfig().setSsoHandler(new SinaSsoHandler());
         // init runs from onCreate, so the status request goes out every time the activity is
         // created, including after a configuration change.
         loadBindStatus();
@@ -76,17 +76,17 @@ public class AccountBindActivity extends GestureActivity {
      * Posts the user id, token and device id to the bind-status endpoint. The request is queued
      * under TAG so onDestroy can cancel it.
      */
-    private void loadBindStatus() {
+    void loadBindStatus() {
         // The URL parts are joined as they are with no separator added, so each resource string
         // must already hold its own delimiters.
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss131)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
-        PostRequest2 request = new PostRequest2(url, params, new LoadBindStatusSuccessListener(this), new LoadBindStatusErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        PostRequest request = new PostRequest(url, params, new LoadBindStatusSuccessListener(this), new LoadBindStatusErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @OnClick(R.id.account_bind_tv_phone)
@@ -133,12 +133,12 @@ public class AccountBindActivity extends GestureActivity {
      * listener so the result can be bound under the right code.
      */
     private void bindPlatform(SHARE_MEDIA platform, UMSsoHandler handler,String type) {
-        shareController.c().a(handler);
-        shareController.a(AccountBindActivity.this, platform, new SinaAuthListener(this,platform,type));
+        shareController.getConfig().setSsoHandler(handler);
+        shareController.doOauthVerify(AccountBindActivity.this, platform, new SinaAuthListener(this,platform,type));
     }
 
-    private void authorizePlatform(SHARE_MEDIA platform,String type){
-        shareController.a(this, platform, new QZoneAuthListener(this,type));
+    void authorizePlatform(SHARE_MEDIA platform,String type){
+        shareController.doOauthVerify(this, platform, new QZoneAuthListener(this,type));
     }
 
 
@@ -147,26 +147,26 @@ public class AccountBindActivity extends GestureActivity {
      * Binds a third-party identity to the current user. Besides the session fields it sends the
      * platform user id, openId, nickname and the type code.
      */
-    private void bindAccount(String type,String userId){
+    void bindAccount(String type,String userId){
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss132)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getToken());
-        params.put(getString(R.string.pp45), mApplication.getDeviceId());
+        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp111), userId);
         params.put(getString(R.string.pp3), openId);
         params.put(getString(R.string.pp5), nickname);
         params.put(getString(R.string.pp44), type);
-        PostRequest2 request = new PostRequest2(url, params, new BindAccountSuccessListener(this), new BindAccountErrorListener(this));
-        mApplication.addRequest(request, TAG);
+        PostRequest request = new PostRequest(url, params, new BindAccountSuccessListener(this), new BindAccountErrorListener(this));
+        mApplication.addToRequestQueue(request, TAG);
     }
 
     @Override
     protected void onDestroy() {
         // Requests still queued under TAG are cancelled when the screen is destroyed.
         super.onDestroy();
-        mApplication.cancelRequests(TAG);
+        mApplication.cancelAll(TAG);
     }
 
 

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.anim.view.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -22,7 +22,6 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
-import com.lansano.app.android.manyoubang.utils.PostRequest2;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.picker.PickerUI;
 
@@ -109,7 +108,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         // Asks for the "getage" action on the endpoint that saveAge posts "savedate" to.
         params.put(tag, type);
         params.put(disease, diseaseId);
@@ -138,7 +137,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         }
         // Filled from January of DEFAULT_YEAR; refreshAgeChart rebuilds this list for the selected
         // month.
-        int yearSize = DateUtils.getDaysOfMonth(DEFAULT_YEAR, 1);
+        int yearSize = DateUtils.getDaysInMonth(DEFAULT_YEAR, 1);
         for (int i = 1; i <= yearSize; i++) {
             list_day.add(String.valueOf(i));
         }
@@ -182,7 +181,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
      *
      * @param list_day 天
      */
-    private void refreshAgeChart(ArrayList<String> list_day) {
+    void refreshAgeChart(ArrayList<String> list_day) {
         updateDayPicker(list_day);
         // ageGroup holds an age here, not a group index; getAgeGroup maps it when the bars are
         // colored.
@@ -196,7 +195,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
             if (distributeArray != null) {
                 // Runs only after the distribution has loaded, and fades the date row to
                 // transparent over 1.2 s.
-                ViewAnimator.animate(llDate).setDuration(1200L).alpha(0.0F).setListener(new ChartAnimationListener(this));
+                ViewPropertyAnimator.animate(llDate).setDuration(1200L).alpha(0.0F).setListener(new ChartAnimationListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,7 +211,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
         try {
             int yearInt = Integer.parseInt(year);
             int monthInt = Integer.parseInt(month);
-            int yearSize = DateUtils.getDaysOfMonth(yearInt, monthInt);
+            int yearSize = DateUtils.getDaysInMonth(yearInt, monthInt);
             list_day.clear();
             for (int i = 1; i <= yearSize; i++) {
                 list_day.add(String.valueOf(i));
@@ -258,7 +257,7 @@ public class SignUpSetAgeActivity extends BaseActivity {
 
         // One color per entry, and only the bar at the current age's group index is green. An age
         // of 35 gives index 2.
-        int[] colors = new int[dataSet.m()];
+        int[] colors = new int[dataSet.getEntryCount()];
         for (int i = 0; i < colors.length; i++) {
             if (i == getAgeGroup(ageGroup)) {
                 colors[i] = getResources().getColor(R.color.green);
@@ -267,14 +266,14 @@ public class SignUpSetAgeActivity extends BaseActivity {
             }
         }
         dataSet.setColors(colors);
-        dataSet.a((float) DensityUtils.dip2px(mApplication, 15f));
+        dataSet.setBarSpacePercent((float) DensityUtils.dip2px(mApplication, 15f));
 
         ArrayList<BarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         BarData data = new BarData(mXVals, dataSets);
-        data.b(10f);
-        data.d(getResources().getColor(R.color.common_text_clr));
-        data.a(new ChartValueSelectListener(this, mYVals));
+        data.setValueTextSize(10f);
+        data.setValueTextColor(getResources().getColor(R.color.common_text_clr));
+        data.setValueFormatter(new ChartValueSelectListener(this, mYVals));
 
         mChart.setData(data);
         mChart.invalidate();
@@ -341,12 +340,12 @@ public class SignUpSetAgeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getSessionKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savedate");
         // This is the same formatted string that onNextClick checked, and SaveSuccessListener
         // receives it too.
         params.put(getString(R.string.pp14), age);
-        PostRequest2 request = new PostRequest2(
+        PostRequest request = new PostRequest(
                 endUrl,
                 params,
                 new SaveSuccessListener(this, age),
@@ -365,6 +364,6 @@ public class SignUpSetAgeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels any fetchAge or saveAge request still queued under TAG.
-        mApplication.cancelPendingRequests((Object) TAG);
+        mApplication.cancelAll((Object) TAG);
     }
 }
