@@ -15,6 +15,9 @@ public class ApiConfig {
             serverUrl = SERVER;
     public static final String IMAGE_URL = SERVER, imageBaseUrl = SERVER, IMAGE_HOST_URL = SERVER,
             IMAGE_HOST = SERVER, imageServerUrl = SERVER, avatarUrl = SERVER, picUrl = SERVER;
+    /** The chat socket's host:port (system property myb.chat); the code names no address for it. */
+    public static final String CHAT_SETTING = "myb.chat";
+    public static final String CHAT_SERVER = System.getProperty(CHAT_SETTING, "app.example:9000");
     /** Web pages of the find tab; each takes its own name as path. */
     public static final String testUrl = SERVER + "testUrl", chouUrl = SERVER + "chouUrl";
 

@@ -35,4 +35,16 @@ public class Cure {
 	public String leixing;//类型 （1 药物 2技术 ）
 	public String addtime;
 
+	// a patient's treatment story, as the search sends it
+	public String incontext;	//内容
+	public String userid;
+	public String nickname;
+	public String head;	//头像
+	public String sextag;
+	public String pathnumber;
+	public String stateagename;
+	public String sendtime;
+	public String rebook;	//回复数
+	public String pathfaceurl;
+
 }

@@ -23,4 +23,6 @@ public class Group {
 	public String hasjoin;
 	public String groupmname;
 	public String urcount;	//最近条目数
+	public String grouptitle;	//搜索结果中的组名
+	public String grouprebook;	//搜索结果中的组说明
 }

@@ -31,6 +31,30 @@ public class MyDataBase {
     public String diseaseid;
 
     /**
+     * The "base" and "mood" answers carry the medical records and the moods under data.
+     */
+    public Data data;
+
+    public static class Data {
+        public List<Medical> medical;
+        public List<Mood> mood;
+    }
+
+    /**
+     * One medical record. Every field is a string.
+     */
+    public static class Medical {
+        public String disease;
+        public String type;
+        public String staging;
+        public String confirmtime;
+        public String firstsymptomtime;
+        public String height;
+        public String weight;
+        public String familydisease;
+    }
+
+    /**
      * The element type of xinqing. Every field is a string.
      */
     public static class Mood{

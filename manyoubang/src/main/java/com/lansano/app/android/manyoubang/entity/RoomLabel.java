@@ -3,11 +3,13 @@ package com.lansano.app.android.manyoubang.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 房间标签实体
  * 
  */
-public class RoomLabel implements Parcelable {
+public class RoomLabel implements Parcelable, Serializable {
 	public String tagname;
 	public String paixu;
 	public String pinyin;

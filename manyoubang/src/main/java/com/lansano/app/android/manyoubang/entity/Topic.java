@@ -13,7 +13,8 @@ import java.util.List;
  */
 public class Topic {
     public String id, topicid, card_type, url, typeid, groupid, groupname, userid, username, face, isdoctor, authtype;
-    public String title, content, topicname, topicdetail, addtime, haspic, referid;
+    public String title, content, topicname, addtime, haspic, referid;
+    public ForwardTopic topicdetail;
     public String count_love, count_refer, count_comment;
     public String isenable, isdelete, istop, isposts, isindexhot, isnotice, isfavorite, ishomepagetop, candelete;
     public String s_typeid, s_curename, s_tongyongming, s_description, s_content, s_count_comment;

@@ -80,4 +80,6 @@ public class User {
 
 	public String same_groupid;
 	public String sympname_str;
+	public String interlocu;//对方用户id
+	public String typeid;
 }

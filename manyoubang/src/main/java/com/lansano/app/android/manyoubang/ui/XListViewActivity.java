@@ -1,6 +1,8 @@
 package com.lansano.app.android.manyoubang.ui;
 
 import android.support.annotation.NonNull;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.view.XListView;
 
@@ -16,12 +18,17 @@ public abstract class XListViewActivity<T> extends GestureActivity
     protected boolean noMoreData;
 
     public XListView listView;
+    /** The list footer's spinner and text. */
+    protected ProgressBar loadingBar;
+    protected TextView tvFooterMsg;
 
     protected void setupListView() {
         listView.setPullRefreshEnable(true);
         listView.setAutoLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setRefreshTime(currentTimeText());
+        loadingBar = listView.getFooterProgressBar();
+        tvFooterMsg = listView.getFooterTextView();
     }
 
     public void stopLoading() {

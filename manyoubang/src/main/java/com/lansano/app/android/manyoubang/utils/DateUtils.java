@@ -37,9 +37,10 @@ public class DateUtils {
         return getToday();
     }
 
-    /** The day part ("yyyy-MM-dd") of a time, or the text itself when it is not a time. */
-    public static String formatDate(String time) {
-        return time != null && time.length() >= DAY.length() ? time.substring(0, DAY.length()) : time;
+    /** The day ("yyyy-MM-dd") of a time that starts with a date. */
+    public static String formatDate(String time) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat(DAY, Locale.CHINA);
+        return format.format(format.parse(time));
     }
 
     /** The time without its seconds ("yyyy-MM-dd HH:mm"), or the text itself. */

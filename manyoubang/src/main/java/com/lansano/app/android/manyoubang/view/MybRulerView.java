@@ -349,6 +349,13 @@ public class MybRulerView extends View {
         this.minValue = minScale * 10;
     }
 
+    /**
+     * The value under the indicator in whole units, for example 170.3.
+     */
+    public float getValue() {
+        return currentValue / (float) TENTHS_PER_UNIT;
+    }
+
     public String getCm() {
         return cmText;
     }

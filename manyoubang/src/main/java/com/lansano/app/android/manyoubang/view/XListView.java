@@ -5,7 +5,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
@@ -14,7 +17,9 @@ import android.widget.TextView;
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
     private final TextView header;
-    private final TextView footer;
+    private final LinearLayout footer;
+    private final ProgressBar footerProgress;
+    private final TextView footerText;
     private RefreshListener listener;
     private OnScrollListener scrollListener;
     private boolean pullRefreshEnable;
@@ -34,10 +39,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         header.setGravity(Gravity.CENTER);
         header.setVisibility(GONE);
         addHeaderView(header, null, false);
-        footer = new TextView(context);
+        footer = new LinearLayout(context);
         footer.setGravity(Gravity.CENTER);
         footer.setPadding(0, 20, 0, 20);
-        footer.setText("加载更多");
+        footerProgress = new ProgressBar(context);
+        footerProgress.setVisibility(GONE);
+        footer.addView(footerProgress, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        footerText = new TextView(context);
+        footerText.setText("加载更多");
+        footer.addView(footerText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         footer.setVisibility(GONE);
         footer.setOnClickListener(new OnClickListener() {
             @Override
@@ -50,6 +60,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void setAdapter(android.widget.ListAdapter adapter) {
+        // setAdapter(getAdapter()) hands back the list's own header/footer wrapper
+        if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         if (getFooterViewsCount() == 0) addFooterView(footer, null, false);
         super.setAdapter(adapter);
     }
@@ -92,15 +104,32 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void stopLoadMore() {
         loading = false;
-        footer.setText("加载更多");
+        footerProgress.setVisibility(GONE);
+        footerText.setText("加载更多");
     }
 
     private void loadMore() {
         if (pullLoadEnable && !loading && listener != null) {
             loading = true;
-            footer.setText("正在加载...");
+            footerProgress.setVisibility(VISIBLE);
+            footerText.setText("正在加载...");
             listener.onLoadMore();
         }
+    }
+
+    /** The footer's spinner, shown while more is loading. */
+    public ProgressBar getFooterProgressBar() {
+        return footerProgress;
+    }
+
+    /** The footer's text ("加载更多"). */
+    public TextView getFooterTextView() {
+        return footerText;
+    }
+
+    /** Takes the "load more" footer away, once the last page is in. */
+    public void removeFooterView() {
+        removeFooterView(footer);
     }
 
     @Override

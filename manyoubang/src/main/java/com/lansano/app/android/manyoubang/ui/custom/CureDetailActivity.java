@@ -103,7 +103,7 @@ public class CureDetailActivity extends XListViewActivity {
 		
 		// set up list view
 		listView = (XListView) findViewById(R.id.cure_detail_lv);
-		initListView();
+		setupListView();
 		// add headerView to list view
 		View headerView = LayoutInflater.from(this).inflate(R.layout.cure_detail_header, listView, false);
 		// The header is added before setAdapter, because older ListView versions reject
@@ -130,7 +130,7 @@ public class CureDetailActivity extends XListViewActivity {
 	public void onRefresh() {
 		// pull to refresh
 		pageIndex = 1;
-		isRefresh = true;
+		refreshing = true;
 		// A refresh starts paging over, so load-more is turned back on here.
 		listView.setPullLoadEnable(true);
 		loadComments();
@@ -291,61 +291,61 @@ public class CureDetailActivity extends XListViewActivity {
 			case R.id.common_dialog_share_iv_wx:
 				UMWXHandler weixinPlatform = new UMWXHandler(mApplication, "YOUR_WEIXIN_APP_ID",
 						"YOUR_WEIXIN_APP_SECRET");
-				weixinPlatform.i();
+				weixinPlatform.addToSocialSDK();
 				UMImage wxIcon = shareImage;
 				WeiXinShareContent wxContent = new WeiXinShareContent();
-				wxContent.a(cureName);
-				wxContent.d(shareSummary);
-				wxContent.b(shareUrl);
-				wxContent.a((UMediaObject) wxIcon);
-				socialService.a(wxContent);
+				wxContent.setTitle(cureName);
+				wxContent.setShareContent(shareSummary);
+				wxContent.setTargetUrl(shareUrl);
+				wxContent.setShareMedia((UMediaObject) wxIcon);
+				socialService.setShareMedia(wxContent);
 				// The post goes through the application context, not the activity.
-				socialService.b((Context) mApplication, SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
+				socialService.directShare((Context) mApplication, SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.common_dialog_share_iv_pyq:
 				// 添加微信朋友圈
 				UMWXHandler weixinCircle = new UMWXHandler(mApplication, "YOUR_WEIXIN_APP_ID",
 						"YOUR_WEIXIN_APP_SECRET");
-				weixinCircle.d(true);
-				weixinCircle.i();
+				weixinCircle.setToCircle(true);
+				weixinCircle.addToSocialSDK();
 				CircleShareContent circleContent = new CircleShareContent();
 				// The circle title joins name and summary with a colon, e.g. "A" and "B" give
 				// "A:B".
-				circleContent.a(cureName + ":" + shareSummary);
-				circleContent.d(shareSummary);
-				circleContent.b(shareUrl);
-				circleContent.a((UMediaObject) shareImage);
-				socialService.a(circleContent);
-				socialService.b((Context) mApplication, SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
+				circleContent.setTitle(cureName + ":" + shareSummary);
+				circleContent.setShareContent(shareSummary);
+				circleContent.setTargetUrl(shareUrl);
+				circleContent.setShareMedia((UMediaObject) shareImage);
+				socialService.setShareMedia(circleContent);
+				socialService.directShare((Context) mApplication, SHARE_MEDIA.WEIXIN_CIRCLE, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.common_dialog_share_iv_wb:
-				socialService.c().a(new SinaSsoHandler());
+				socialService.getConfig().setSsoHandler(new SinaSsoHandler());
 				// Weibo gets plain text: the name, two spaces, the summary, then the url with no
 				// separator.
-				socialService.a(cureName + "  " + shareSummary + shareUrl);
-				socialService.a((Context) CureDetailActivity.this, SHARE_MEDIA.SINA, (SocializeListeners.SnsPostListener) null);
+				socialService.setShareContent(cureName + "  " + shareSummary + shareUrl);
+				socialService.postShare((Context) CureDetailActivity.this, SHARE_MEDIA.SINA, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.common_dialog_share_iv_qq:
 				UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(CureDetailActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-				qqSsoHandler.i();
+				qqSsoHandler.addToSocialSDK();
 				QQShareContent qqContent = new QQShareContent();
-				qqContent.a(cureName);
-				qqContent.d(shareSummary);
-				qqContent.a((UMediaObject) shareImage);
-				qqContent.b(shareUrl);
-				socialService.a(qqContent);
-				socialService.b((Context) mApplication, SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
+				qqContent.setTitle(cureName);
+				qqContent.setShareContent(shareSummary);
+				qqContent.setShareMedia((UMediaObject) shareImage);
+				qqContent.setTargetUrl(shareUrl);
+				socialService.setShareMedia(qqContent);
+				socialService.directShare((Context) mApplication, SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.common_dialog_share_iv_qzone:
 				QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(CureDetailActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-				qZoneSsoHandler.i();
+				qZoneSsoHandler.addToSocialSDK();
 				QZoneShareContent qzone = new QZoneShareContent();
-				qzone.a(cureName);
-				qzone.d(shareSummary);
-				qzone.b(shareUrl);
-				qzone.a((UMediaObject) shareImage);
-				socialService.a(qzone);
-				socialService.b((Context) mApplication, SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
+				qzone.setTitle(cureName);
+				qzone.setShareContent(shareSummary);
+				qzone.setTargetUrl(shareUrl);
+				qzone.setShareMedia((UMediaObject) shareImage);
+				socialService.setShareMedia(qzone);
+				socialService.directShare((Context) mApplication, SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.common_dialog_share_iv_link:
 				if (TextUtils.isEmpty(shareUrl)) {
@@ -363,12 +363,12 @@ public class CureDetailActivity extends XListViewActivity {
 				break;
 			case R.id.common_dialog_share_iv_mail:
 				EmailHandler emailHandler = new EmailHandler();
-				emailHandler.i();
+				emailHandler.addToSocialSDK();
 				MailShareContent emailContent = new MailShareContent();
-				emailContent.a(cureName);
-				emailContent.d(shareSummary);
-				socialService.a(emailContent);
-				socialService.b((Context) CureDetailActivity.this, SHARE_MEDIA.EMAIL, (SocializeListeners.SnsPostListener) null);
+				emailContent.setTitle(cureName);
+				emailContent.setShareContent(shareSummary);
+				socialService.setShareMedia(emailContent);
+				socialService.directShare((Context) CureDetailActivity.this, SHARE_MEDIA.EMAIL, (SocializeListeners.SnsPostListener) null);
 				break;
 			case R.id.topic_detail_more_collect:
 				// Only a login state of exactly "1" may collect. Any other value shows a toast

@@ -152,7 +152,7 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
                             }
                             // A new adapter is set on every successful load, which also resets the
                             // scroll position.
-                            mListView.setAdapter(new UserAdapter(mContext, users));
+                            mListView.setAdapter(new UserAdapter(AtUserActivity.this, users));
                         }
                     } else {
                         showShortToast(message);

@@ -221,7 +221,7 @@ public class DynamicSearchActivity extends GestureActivity {
                         // passed.
                         bindResultClicks(drawgroups, caseCures, findCures, topics, drawsameusers, drawfollowuses, null, chats);
                         adapter.setData(drawgroups, caseCures, findCures, topics, drawsameusers, drawfollowuses, null, chats);
-                        dismissProgressDialog();
+                        closeProgressDialog();
                         // The empty image depends on the adapter's own total, so local chat
                         // matches alone are enough to hide it.
                         if (adapter.isEmpty()) ivEmpty.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class DynamicSearchActivity extends GestureActivity {
                         }
                     } else {
                         ivEmpty.setVisibility(View.VISIBLE);
-                        dismissProgressDialog();
+                        closeProgressDialog();
                         showShortToast(message);
                     }
                 } catch (JSONException e) {
@@ -240,7 +240,7 @@ public class DynamicSearchActivity extends GestureActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                dismissProgressDialog();
+                closeProgressDialog();
             }
         });
         mApplication.addToRequestQueue(request, TAG);
@@ -261,19 +261,19 @@ public class DynamicSearchActivity extends GestureActivity {
                 if (p == 0) {
                     // The group section starts at 0, and position-1 skips its header row.
                     String groupId = drawgroups.get(position-1).groupid;
-                    intent = new Intent(mContext, HabitantActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, HabitantActivity.class);
                     intent.putExtra("group_id", groupId);
                 } else if (p == mPListView.getHeaderViewsCount()) {
-                    intent = new Intent(mContext, DynamicSearchMoreCureActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, DynamicSearchMoreCureActivity.class);
                     intent.putExtra("keyword", keyword);
                 } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1)) {
-                    intent = new Intent(mContext, DynamicSearchMoreDrugActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, DynamicSearchMoreDrugActivity.class);
                     intent.putExtra("keyword", keyword);
                 } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1) + adapter.getCountForSection(2)) {
                     String topicId = topics.get(position-(p+1)).topicid;
                     String groupId = topics.get(position-(p+1)).groupid;
                     String typeId = topics.get(position-(p+1)).typeid;
-                    intent = new Intent(mContext, TopicDetailActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, TopicDetailActivity.class);
                     intent.putExtra("tag", TAG);
                     intent.putExtra("group_id", groupId);
                     intent.putExtra("type_id", typeId);
@@ -282,7 +282,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     String typeId = drawsameusers.get(position-(p+1)).typeid;
                     String userId = drawsameusers.get(position-(p+1)).interlocu;
                     String userName = drawsameusers.get(position-(p+1)).username;
-                    intent = new Intent(mContext, FriendHabitantActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, FriendHabitantActivity.class);
                     intent.putExtra("from_type", "find");
                     intent.putExtra("type_id", typeId);
                     intent.putExtra("user_id", userId);
@@ -292,7 +292,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     String typeId = drawfollowuses.get(position-(p+1)).typeid;
                     String userId = drawfollowuses.get(position-(p+1)).interlocu;
                     String userName = drawfollowuses.get(position-(p+1)).username;
-                    intent = new Intent(mContext, FriendHabitantActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, FriendHabitantActivity.class);
                     intent.putExtra("from_type", "follow");
                     intent.putExtra("type_id", typeId);
                     intent.putExtra("user_id", userId);
@@ -304,7 +304,7 @@ public class DynamicSearchActivity extends GestureActivity {
                 } else {
                     // Any remaining section is the local chat section, which opens the full chat
                     // search.
-                    intent = new Intent(mContext, DynamicSearchMoreChatActivity.class);
+                    intent = new Intent(DynamicSearchActivity.this, DynamicSearchMsgMoreActivity.class);
                     intent.putExtra("keyword", keyword);
                 }
                 startActivity(intent);

@@ -14,7 +14,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.ui.find.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -132,7 +133,7 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
                     // Otherwise the footer goes back to its idle "查看更多" state.
                     if (refreshing) {
                         refreshing = false;
-                        onLoad();
+                        stopLoading();
                     } else {
                         // 通过设置适配器计算底部加载按钮的高度
                         if (listView.getFooterViewsCount() > 0) {
@@ -153,7 +154,7 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
                 if(page >= 2) page--;
                 if (refreshing) {
                     refreshing = false;
-                    onLoad();
+                    stopLoading();
                 } else {
                     loadingBar.setVisibility(View.GONE);
                     tvFooterMsg.setVisibility(View.VISIBLE);

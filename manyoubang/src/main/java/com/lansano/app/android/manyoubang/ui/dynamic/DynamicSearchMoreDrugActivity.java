@@ -14,7 +14,8 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.ui.find.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -128,7 +129,7 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
                     // "查看更多".
                     if (refreshing) {
                         refreshing = false;
-                        onLoad();
+                        stopLoading();
                     } else {
                         if (listView.getFooterViewsCount() > 0) {
                             listView.setAdapter(listView.getAdapter());
@@ -149,7 +150,7 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
                 if(page >= 2) page--;
                 if (refreshing) {
                     refreshing = false;
-                    onLoad();
+                    stopLoading();
                 } else {
                     loadingBar.setVisibility(View.GONE);
                     tvFooterMsg.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class DynamicSendActivity extends BaseActivity {
 		resizeLayout.setOnResizeListener(new ResizeLayout.OnResizeListener() {
 
 			@Override
-			public void OnResize(int w, int h, int oldw, int oldh) {
+			public void onResize(int w, int h, int oldw, int oldh) {
 				// 布局变矮说明键盘弹出
 				Message msg = Message.obtain();
 				msg.arg1 = h < oldh ? MODE_KEYBOARD : MODE_DEFAULT;
@@ -451,7 +451,7 @@ public class DynamicSendActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(String response) {
-						dismissDialog();
+						closeDialog();
 						Intent intent = new Intent();
 						intent.putExtra("send_result", 1);
 						setResult(0, intent);

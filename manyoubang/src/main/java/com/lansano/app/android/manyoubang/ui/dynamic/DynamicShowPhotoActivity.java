@@ -53,7 +53,7 @@ public class DynamicShowPhotoActivity extends BaseActivity {
         ViewPager viewPager = (ViewPager) findViewById(R.id.dynamic_show_photo_vp);
         viewPager.setAdapter(new PhotoPagerAdapter(this));
         viewPager.setCurrentItem(position);
-        viewPager.a(new PhotoPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 
         findViewById(R.id.dynamic_show_photo_tv_save).setOnClickListener(new SavePhotoClickListener(this));
     }
@@ -119,16 +119,16 @@ public class DynamicShowPhotoActivity extends BaseActivity {
             }
 
             com.squareup.picasso.RequestCreator creator = Picasso.with(mApplication).load(ApiConfig.picUrl + image.picaddr);
-            creator.b(R.drawable.dl_img_error);
+            creator.error(R.drawable.dl_img_error);
             // Height is tested first, so an image over 3379 on both sides takes only the height
             // branch.
             if (bHeight > 3379.0F) {
-                creator.b(0, 3379);
+                creator.resize(0, 3379);
             } else if (bWidth > 3379.0F) {
-                creator.b(3379, 0);
+                creator.resize(3379, 0);
             }
 
-            creator.a(iv, new PhotoLoadCallback(this, pb));
+            creator.into(iv, new PhotoLoadCallback(this, pb));
 
             container.addView(view, 0);
             return view;

@@ -93,8 +93,8 @@ public class PhotoPreviewActivity extends BaseActivity {
             final ProgressBar pb = (ProgressBar) view.findViewById(R.id.dynamic_show_photo_pager_pb);
 
             com.squareup.picasso.RequestCreator creator = Picasso.with(mApplication).load("file://" + imagePaths.get(position));
-            creator.b(R.drawable.dl_img_error);
-            creator.a(iv, new PreviewLoadCallback(this, pb));
+            creator.error(R.drawable.dl_img_error);
+            creator.into(iv, new PreviewLoadCallback(this, pb));
             container.addView(view, 0);
             return view;
         }

@@ -200,10 +200,10 @@ public class TopicCommentActivity extends BaseActivity {
         CameraPermissionListener2 listener = new CameraPermissionListener2(this);
         new TedPermission(this)
                 .setPermissionListener(listener)
-                .a(getString(R.string.ISTR637))
-                .b(getString(R.string.ISTR642))
+                .setRationaleMessage(getString(R.string.ISTR637))
+                .setDeniedMessage(getString(R.string.ISTR642))
                 .setPermissions(new String[]{Manifest.permission.CAMERA})
-                .a();
+                .check();
     }
 
 
@@ -449,7 +449,7 @@ public class TopicCommentActivity extends BaseActivity {
             // Resolves the content URI to a file path through the DATA column.
             String[] proj = {MediaStore.Images.Media.DATA};
             final CursorLoader mCursorLoader = new CursorLoader(this, sourceFileUri, proj, null, null, null);
-            Cursor cursor = mCursorLoader.i();
+            Cursor cursor = mCursorLoader.loadInBackground();
             if (cursor != null) {
                 // 移动到第一行
                 cursor.moveToFirst();
@@ -489,7 +489,7 @@ public class TopicCommentActivity extends BaseActivity {
 
                 // 显示图片
                 flPic.setVisibility(View.VISIBLE);
-                ImageLoader.with(mApplication)
+                Picasso.with(mApplication)
                         .load("file://" + picPath)
                         .placeholder(R.drawable.dl_img_loading)
                         .error(R.drawable.dl_img_error)

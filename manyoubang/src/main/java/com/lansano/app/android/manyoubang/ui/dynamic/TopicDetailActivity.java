@@ -97,7 +97,7 @@ public class TopicDetailActivity extends XListViewActivity {
     private static final String CARD_TYPE_DRUG_OR_CURE = "23";
 
     /** topic adapter */
-    TopicListAdapter topicAdapter;
+    TopicAdapter2 topicAdapter;
 
     /** topic id */
     String topicId;
@@ -132,7 +132,7 @@ public class TopicDetailActivity extends XListViewActivity {
 
 
     /** comment topic id */
-    private String commentTopicId;
+    String commentTopicId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -767,7 +767,7 @@ public class TopicDetailActivity extends XListViewActivity {
     }
 
     /** enter doctor or person homepage */
-    private void openAuthorPage(Topic topic) {
+    void openAuthorPage(Topic topic) {
         // isdoctor  1: doctor; 0: not.
         if (TextUtils.equals("1", topic.isdoctor)) { //是否 官方大夫 1:是
             // office doctor.
@@ -779,7 +779,7 @@ public class TopicDetailActivity extends XListViewActivity {
     }
 
     /** Show photo viewer */
-    private void openPhotoViewer(ArrayList<Pic> photos, int index) {
+    void openPhotoViewer(ArrayList<Pic> photos, int index) {
         // The viewer gets the whole picture list as "images" and the tapped index as "position".
         Intent intent = new Intent(this, DynamicShowPhotoActivity.class);
         intent.putExtra("position", index);
@@ -808,7 +808,7 @@ public class TopicDetailActivity extends XListViewActivity {
     /**
      * The dialog is built once and reused, and touches outside it do not dismiss it.
      */
-    private void showSignUpDialog() {
+    void showSignUpDialog() {
         if (signUpDialog == null) {
             signUpDialog = new AlertDialog.Builder(this).create();
             signUpDialog.setCanceledOnTouchOutside(false);
@@ -849,7 +849,7 @@ public class TopicDetailActivity extends XListViewActivity {
      * Opens TopicCommentActivity for a comment when isRefer is false, or a forward when it is
      * true. Nothing happens until topic is loaded, and guests get the sign-up dialog instead.
      */
-    private void openComment(boolean isRefer) {
+    void openComment(boolean isRefer) {
         if (topic != null) {
 
             if (!isLoggedIn()) {
@@ -1380,8 +1380,8 @@ public class TopicDetailActivity extends XListViewActivity {
             }
 
             PostRequest req = new PostRequest(sb.toString(),
-                    params, new DeleteSuccessListener(this),
-                    new DeleteErrorListener(this));
+                    params, new DeleteSuccessListener(TopicDetailActivity.this),
+                    new DeleteErrorListener(TopicDetailActivity.this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
         }
 
@@ -1409,8 +1409,8 @@ public class TopicDetailActivity extends XListViewActivity {
             }
 
             PostRequest req = new PostRequest(sb.toString(),
-                    params, new TopSuccessListener(this),
-                    new TopErrorListener(this));
+                    params, new TopSuccessListener(TopicDetailActivity.this),
+                    new TopErrorListener(TopicDetailActivity.this));
             mApplication.addToRequestQueue(req, REQUEST_TAG);
         }
     }
@@ -1504,7 +1504,7 @@ public class TopicDetailActivity extends XListViewActivity {
     /**
      * Dismisses the report dialog first, then sends the report with liver as pp58.
      */
-    private void submitReport(String liver) {
+    void submitReport(String liver) {
         reportDialog.dismiss();
 
         StringBuilder sb = new StringBuilder(ApiConfig.baseUrl);

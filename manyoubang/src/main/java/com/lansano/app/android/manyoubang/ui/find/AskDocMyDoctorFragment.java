@@ -79,7 +79,7 @@ public class AskDocMyDoctorFragment extends UserVisibleHintFragment implements D
         }
     }
 
-    private void openDoctorHomepage(String doctorId) {
+    void openDoctorHomepage(String doctorId) {
         Intent intent = new Intent(getActivity(), DoctorHomepageActivity.class);
         intent.putExtra("doctor_id", doctorId);
         startActivity(intent);

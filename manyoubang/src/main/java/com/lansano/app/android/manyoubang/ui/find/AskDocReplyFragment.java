@@ -112,7 +112,7 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
 
     @OnItemClick(R.id.common_viewpager_lv)
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        a(new Intent(getActivity(), TopicDetailActivity.class));
+        startActivity(new Intent(getActivity(), TopicDetailActivity.class));
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.lansano.app.android.manyoubang.entity.Group;
 import com.lansano.app.android.manyoubang.entity.Type;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;

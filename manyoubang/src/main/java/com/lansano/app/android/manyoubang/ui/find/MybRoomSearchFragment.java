@@ -48,7 +48,7 @@ public class MybRoomSearchFragment extends UserVisibleHintFragment implements My
                 // The listener is set before the transaction, so labels picked in the new fragment
                 // reach onLabelsSelected.
                 searchFragment.setListener(this);
-                fm.beginTransaction().a(R.id.find_myb_room_search_label_container,searchFragment).h();
+                fm.beginTransaction().add(R.id.find_myb_room_search_label_container,searchFragment).commit();
             }
         }
     }

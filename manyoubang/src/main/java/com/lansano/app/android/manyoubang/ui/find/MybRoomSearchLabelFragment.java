@@ -83,7 +83,7 @@ public class MybRoomSearchLabelFragment extends Fragment {
         app.addToRequestQueue(postRequest, logTag);
     }
 
-    private void startSearch(String keyword) {
+    void startSearch(String keyword) {
         Intent intent = new Intent(getActivity(), MybRoomSearchActivity.class);
         // MybRoomSearchMoreLabelFragment uses the same "keyword" extra key when it opens
         // MybRoomSearchActivity.
@@ -98,7 +98,7 @@ public class MybRoomSearchLabelFragment extends Fragment {
     }
 
     public interface LabelListener{
-        void onLabelsLoaded(ArrayList<RoomLabel> labels);
+        void onLabelsSelected(ArrayList<RoomLabel> labels);
     }
 
     public void setListener(LabelListener listener){
@@ -106,14 +106,14 @@ public class MybRoomSearchLabelFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart(logTag);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
     }
 }

@@ -79,7 +79,7 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
      * Stays false until setDrawer has supplied a DrawerLayout.
      */
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -87,9 +87,9 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
      */
     public void toggleDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         } else {
-            drawerLayout.h(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -103,7 +103,7 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
     public void setDrawer(int fragmentId, DrawerLayout drawerLayout) {
         drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.a(R.drawable.drawer_shadow,
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
                 GravityCompat.START);
     }
 
@@ -113,11 +113,11 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
             listView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
-    private void onLabelClick(int position, RoomLabel label) {
+    void onLabelClick(int position, RoomLabel label) {
         selectItem(position);
         Intent intent = new Intent(getActivity(), MybRoomSearchActivity.class);
         // Same "keyword" extra key that startSearch uses in MybRoomSearchLabelFragment.
@@ -126,14 +126,14 @@ public class MybRoomSearchMoreLabelFragment extends Fragment implements SideBar.
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.MobclickAgent.onPageStart(logTag);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
     }
 

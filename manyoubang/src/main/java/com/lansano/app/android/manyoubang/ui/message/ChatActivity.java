@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     //从相册取图片的请求码
     private static final int REQUEST_PICK_IMAGE = 1;
     //从相机取图片的请求码
-    private static final int REQUEST_CAMERA = 2;
+    static final int REQUEST_CAMERA = 2;
 
     private static final int REQUEST_PICK_IMAGE_ALT = 1;
 
@@ -317,11 +317,11 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         loginMsg.ak = mApplication.getAccessKey();
         String jsonMsg = new com.google.gson.Gson().toJson(loginMsg);
         sendPacket(jsonMsg);
-        chatConnection.a(new LoginSendCallback(this));
+        chatConnection.setDataCallback(new LoginSendCallback(this));
     }
 
     //先写入长度头，再写入消息体
-    private void sendPacket(String jsonMsg) {
+    void sendPacket(String jsonMsg) {
         byte[] bytes = jsonMsg.getBytes();
         com.koushikdutta.async.Util.writeAll(chatConnection, PackageUtils.intToBytes(bytes.length), null);
         com.koushikdutta.async.Util.writeAll(chatConnection, bytes, new PacketSendCallback(this));
@@ -417,7 +417,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * The panel becomes visible only when isShow is true and the tag is "2"; every other case
      * resets the tag to "1" and hides it. The scroll is posted so it runs after the new layout.
      */
-    private void showPanel(Boolean isShow, LinearLayout show, ImageView imageView) {
+    void showPanel(Boolean isShow, LinearLayout show, ImageView imageView) {
         if (!isShow || !imageView.getTag().toString().equals("2")) {
             imageView.setTag("1");
             show.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * type, msgtype, content and addtime, and moving those assignments above sendPacket changes
      * what goes on the wire. Only the local copy shown and saved has them.
      */
-    private void sendTextMessage(String content) throws DbException {
+    void sendTextMessage(String content) throws DbException {
         Chat msg = new Chat();
         msg.type = "normalmsg";
         msg.msgtype = "1";
@@ -521,11 +521,11 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void requestCameraPermission() {
         CameraPermissionListener2 permissionListener = new CameraPermissionListener2(this);
         new com.gun0912.tedpermission.TedPermission(this)
-                .a(permissionListener)
-                .a(getString(R.string.ISTR637))
-                .b(getString(R.string.ISTR642))
-                .a(new String[]{"android.permission.CAMERA"})
-                .a();
+                .setPermissionListener(permissionListener)
+                .setRationaleMessage(getString(R.string.ISTR637))
+                .setDeniedMessage(getString(R.string.ISTR642))
+                .setPermissions(new String[]{"android.permission.CAMERA"})
+                .check();
     }
 
     @OnClick(R.id.msg_chat_iv_tp)
@@ -673,7 +673,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * The msgtype then picks the request whose success listener receives the local copy. An
      * msgtype not listed still sends the packet but makes no request.
      */
-    private void sendMessageByType(String msgtype, String objectid) {
+    void sendMessageByType(String msgtype, String objectid) {
         String content = "";
         Chat msg = new Chat();
         msg.type = "normalmsg";
@@ -808,7 +808,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * keep the first unreadCount. The popup sits at the screen's right edge, 100dp down. Before
      * the view is first measured, getWidth() is 0.
      */
-    private void showUnreadPopup(int unreadCount) {
+    void showUnreadPopup(int unreadCount) {
         if (unreadPopupView == null) {
             LayoutInflater inflater = LayoutInflater.from(this);
             unreadPopupView = inflater.inflate(R.layout.msg_chat_pop_unread, null);
@@ -840,7 +840,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Sends closemsg before closing chatConnection with h(). If chatConnection was never assigned,
+     * Sends closemsg before closing chatConnection. If chatConnection was never assigned,
      * the NullPointerException is caught, and the request cancel below is then skipped.
      */
     @Override
@@ -857,7 +857,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             msg.version = "1";
             msg.addtime = DateUtils.getCurrentTime();
             sendPacket(new com.google.gson.Gson().toJson(msg));
-            chatConnection.h();
+            chatConnection.close();
             // Every request in this class is queued under logTag, so this one call covers them
             // all.
             mApplication.cancelAll((Object) logTag);

@@ -148,7 +148,7 @@ public class RoomSettingsActivity extends BaseActivity {
     }
 
     // 对相关的TextView 添加箭头
-    private void setArrowDrawables(TextView... textViews) {
+    void setArrowDrawables(TextView... textViews) {
         for (TextView textView : textViews) {
             // Puts the arrow on the right at its intrinsic size and clears any left, top or bottom
             // drawable.
@@ -162,7 +162,7 @@ public class RoomSettingsActivity extends BaseActivity {
      * @param isRemove 传给删除成员监听器的标志
      * @param isEnthusiastic 为 true 时也显示邀请按钮
      * */
-    private void renderUsers(ArrayList<RoomUser> users, boolean isRemove,boolean isEnthusiastic) {
+    void renderUsers(ArrayList<RoomUser> users, boolean isRemove,boolean isEnthusiastic) {
         // Icons are 50dp squares with a 15dp right gap. The invite and remove buttons reuse the
         // same params, so they line up with the icons.
         int iconSize = DensityUtils.dip2px(getApplicationContext(), 50);
@@ -218,7 +218,7 @@ public class RoomSettingsActivity extends BaseActivity {
      * @param iv 用户的图像框
      * @param user 用户信息
      * */
-    private void bindUserClick(ImageView iv, RoomUser user) {
+    void bindUserClick(ImageView iv, RoomUser user) {
         // Makes the icon visible before attaching the click listener for this user.
         iv.setVisibility(View.VISIBLE);
         iv.setOnClickListener(new UserIconClickListener(this, user));
@@ -228,7 +228,7 @@ public class RoomSettingsActivity extends BaseActivity {
      * @param atrribute 修改后的信息
      * @param setType 修改的类型
      * */
-    private void updateRoomAttribute(String atrribute, String setType) {
+    void updateRoomAttribute(String atrribute, String setType) {
         String url = ApiConfig.SERVER_URL + getString(R.string.murl) + getString(R.string.im) + getString(R.string.ss122)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
@@ -407,7 +407,7 @@ public class RoomSettingsActivity extends BaseActivity {
     /**
      * @param txt 关于举报的文字
      * */
-    private void reportRoom(String txt) {
+    void reportRoom(String txt) {
         // The dialog closes before the request is queued, whatever the server answers.
         reportDialog.dismiss();
         String url = ApiConfig.SERVER_URL + getString(R.string.murl) + getString(R.string.ss133)

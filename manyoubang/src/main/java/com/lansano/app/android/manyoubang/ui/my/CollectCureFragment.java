@@ -17,7 +17,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
 import com.lansano.app.android.manyoubang.ui.find.CureAdapter2;
-import com.lansano.app.android.manyoubang.ui.find.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;

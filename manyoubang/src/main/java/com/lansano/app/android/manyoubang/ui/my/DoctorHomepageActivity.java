@@ -131,7 +131,7 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
      * The header views are looked up through listView because they live in the header row, not in
      * the activity layout. This only works after init has added the header.
      */
-    private void bindDoctor(Doctor doctor) {
+    void bindDoctor(Doctor doctor) {
         ImageView ivIcon = (ImageView) listView.findViewById(R.id.my_doctor_homepage_iv_icon);
         TextView tvName = (TextView) listView.findViewById(R.id.my_doctor_homepage_tv_name);
         TextView tvSignature = (TextView) listView.findViewById(R.id.my_doctor_homepage_tv_signature);
@@ -270,7 +270,7 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
      * Example: followState "3" sends op type "1", while "0" or null sends "0". The response
      * listener gets both buttons so it can update them.
      */
-    private void followDoctor(Doctor doctor, DrawableCenterTextView tvFollow, DrawableCenterTextView tvChat) {
+    void followDoctor(Doctor doctor, DrawableCenterTextView tvFollow, DrawableCenterTextView tvChat) {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss83)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();

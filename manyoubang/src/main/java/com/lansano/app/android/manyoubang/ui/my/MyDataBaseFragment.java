@@ -200,7 +200,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         map.put(getString(R.string.pp43), app.getUserId());
         map.put(getString(R.string.pp45), app.getPassword());
         map.put(getString(R.string.pp4), "base");
-        PostRequest request = new PostRequest(url, map, response -> {
+        PostRequest<String> request = new PostRequest<>(url, map, response -> {
             try {
                 JSONObject json;
 
@@ -267,15 +267,15 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         setupChart();
                     }
 
-                    closeProgressDialog();
+                    dismissProgressDialog();
                 } else {
-                    closeProgressDialog();
+                    dismissProgressDialog();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
         }, error -> {
-            closeProgressDialog();
+            dismissProgressDialog();
         });
         app.addToRequestQueue(request, TAG);
     }
@@ -465,7 +465,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         map.put(getString(R.string.pp83), app.getUserId());
         map.put(getString(R.string.pp4), "mood");
         map.put(getString(R.string.pp67), dateRange);
-        PostRequest request = new PostRequest(url, map, response -> {
+        PostRequest<String> request = new PostRequest<>(url, map, response -> {
             try {
                 JSONObject json;
 
@@ -559,7 +559,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         map.put(getString(R.string.pp61), mood);
         String today = DateUtils.getToday();
         map.put(getString(R.string.pp67), today);
-        PostRequest request = new PostRequest(url, map, response -> {
+        PostRequest<String> request = new PostRequest<>(url, map, response -> {
             try {
                 String toastText = "";
                 JSONObject json = new JSONObject(response);
@@ -662,7 +662,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         PermissionListener permissionlistener = new PermissionListener() {
             @Override
             public void onPermissionGranted() {
-                a(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), cameraRequestCode);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), cameraRequestCode);
             }
 
             @Override
@@ -672,10 +672,10 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         };
         new TedPermission(getActivity())
                 .setPermissionListener(permissionlistener)
-                .a(getString(R.string.ISTR637))
-                .b(getString(R.string.ISTR642))
+                .setRationaleMessage(getString(R.string.ISTR637))
+                .setDeniedMessage(getString(R.string.ISTR642))
                 .setPermissions(new String[]{Manifest.permission.CAMERA})
-                .a();
+                .check();
     }
 
     @Override
@@ -740,7 +740,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         data.putExtra("scaleUpIfNeeded", true);
         data.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         data.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        a(data, cropRequestCode);
+        startActivityForResult(data, cropRequestCode);
     }
 
     /**
@@ -762,7 +762,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         params.put(getString(R.string.pp45), app.getPassword());
         MultipartRequest request = new MultipartRequest(url, getString(R.string.pp60), new File(photoUri.getPath()), params, response -> {
             try {
-                closeProgressDialog();
+                dismissProgressDialog();
                 String toastText = "";
                 JSONObject json = new JSONObject(response);
                 switch (Integer.valueOf(json.getString("code"))) {
@@ -804,7 +804,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         Map<String, String> map = new HashMap<>();
         map.put(app.getString(R.string.ak), app.getAccessKey());
         map.put(getString(R.string.pp43), app.getUserId());
-        PostRequest request = new PostRequest(url, map, response -> {
+        PostRequest<String> request = new PostRequest<>(url, map, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 int responseCode = Integer.valueOf(json.getString("code"));
@@ -825,7 +825,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         break;
                 }
                 if (!pendingSave) {
-                    closeProgressDialog();
+                    dismissProgressDialog();
                 } else {
                     pendingSave = false;
 
@@ -838,7 +838,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                 throwable.printStackTrace();
             }
         }, error -> {
-            closeProgressDialog();
+            dismissProgressDialog();
         });
         app.addToRequestQueue(request, TAG);
     }
@@ -1056,7 +1056,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
             cityPicker.findViewById(R.id.find_create_room_tv_confirm).setOnClickListener(view -> {
                 String provinceName = province.getSelectedText();
                 String cityName = city.getSelectedText();
-                closeProgressDialog();
+                dismissProgressDialog();
                 // Sent as "province city" with a single space. loadProvinceCity splits tvCity on
                 // that space to preselect both parts.
                 updateField("city", provinceName + " " + cityName);
@@ -1126,33 +1126,40 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         }
         // Each province change reopens the database and reloads the city list. It selects a city
         // with the same name as the province if there is one, otherwise the first city.
-        province.setOnSelectListener(text -> {
-            // 更新城市
-            String provinceName = text;
-            SQLiteDatabase lDb = new DatabaseHelper(getActivity(), ApiConfig.getUserDbPath(app)).getWritableDatabase();
-            Cursor cursor1 = null;
-            String sql1 = "";
-            try {
-                cityData.clear();
-                sql1 = "SELECT city_name FROM city WHERE province_name = ? ";
-                cursor1 = lDb.rawQuery(sql1, new String[] {provinceName});
-                while (cursor1.moveToNext()) {
-                    String cName = cursor1.getString(0);
-                    cityData.add(cName);
+        province.setOnSelectListener(new ScrollerNumberPicker.OnSelectListener() {
+            @Override
+            public void endSelect(int id, String text) {
+                // 更新城市
+                String provinceName = text;
+                SQLiteDatabase lDb = new DatabaseHelper(getActivity(), ApiConfig.getUserDbPath(app)).getWritableDatabase();
+                Cursor cursor1 = null;
+                String sql1 = "";
+                try {
+                    cityData.clear();
+                    sql1 = "SELECT city_name FROM city WHERE province_name = ? ";
+                    cursor1 = lDb.rawQuery(sql1, new String[] {provinceName});
+                    while (cursor1.moveToNext()) {
+                        String cName = cursor1.getString(0);
+                        cityData.add(cName);
+                    }
+                    city.setData(cityData);
+                    int index1 = cityData.indexOf(provinceName);
+                    index1 = (index1 == -1) ? 0 : index1;
+                    city.setDefault(index1);
+                } catch (SQLException ex) {
+                    ex.printStackTrace();
+                } finally {
+                    if (cursor1 != null) {
+                        cursor1.close();
+                    }
+                    if (lDb != null) {
+                        lDb.close();
+                    }
                 }
-                city.setData(cityData);
-                int index1 = cityData.indexOf(provinceName);
-                index1 = (index1 == -1) ? 0 : index1;
-                city.setDefault(index1);
-            } catch (SQLException ex) {
-                ex.printStackTrace();
-            } finally {
-                if (cursor1 != null) {
-                    cursor1.close();
-                }
-                if (lDb != null) {
-                    lDb.close();
-                }
+            }
+
+            @Override
+            public void selecting(int id, String text) {
             }
         });
     }
@@ -1322,7 +1329,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         // The payload is a one-field JSON object such as {"height":"170"}. JSONObject.quote
         // escapes quotes and backslashes inside value.
         map.put(getString(R.string.pp58), "{" + JSONObject.quote(field) + ":" + JSONObject.quote(value) + "}");
-        PostRequest request = new PostRequest(url, map, response -> {
+        PostRequest<String> request = new PostRequest<>(url, map, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 int responseCode = Integer.valueOf(json.getString("code"));
@@ -1374,7 +1381,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                     default:
                         break;
                 }
-                closeProgressDialog();
+                dismissProgressDialog();
                 if (!TextUtils.isEmpty(toastText)) {
                     Toast.makeText(getActivity(), toastText, Toast.LENGTH_LONG).show();
                 }
@@ -1388,7 +1395,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
 
     @OnClick(R.id.my_data_tv_mailing_address)
     public void onMailingAddressClick() {
-        a(new Intent(getActivity(), MailingAddressActivity.class));
+        startActivity(new Intent(getActivity(), MailingAddressActivity.class));
     }
 
     final void loadProfile() {
@@ -1401,7 +1408,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         params.put(getString(R.string.ak), app.getAccessKey());
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp45), app.getPassword());
-        PostRequest request = new PostRequest(url, params, response -> {
+        PostRequest<String> request = new PostRequest<>(url, params, response -> {
             try {
                 JSONObject json = new JSONObject(response);
                 String toastText = "";

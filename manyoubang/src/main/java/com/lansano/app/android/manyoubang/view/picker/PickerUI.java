@@ -42,6 +42,10 @@ public class PickerUI extends ListView {
         setSelection(position);
     }
 
+    public void setDefault(int position) {
+        setSelectedPosition(position);
+    }
+
     public void setOnClickItemPickerUIListener(OnClickItemPickerUIListener listener) {
         this.listener = listener;
     }

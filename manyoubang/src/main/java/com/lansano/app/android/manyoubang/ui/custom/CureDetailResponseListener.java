@@ -1,0 +1,39 @@
+package com.lansano.app.android.manyoubang.ui.custom;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.entity.Cure;
+
+/**
+ * The cure (ss73) fills the header: its name and description; its collect flag and summary are
+ * kept for the more and share dialogs.
+ */
+class CureDetailResponseListener implements Response.Listener<String> {
+    private final CureDetailActivity activity;
+
+    CureDetailResponseListener(CureDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Cure cure;
+        try {
+            cure = new Gson().fromJson(response, Cure.class);
+        } catch (JsonSyntaxException e) {
+            cure = null;
+        }
+        if (cure == null) {
+            activity.showShortToast("加载失败");
+            return;
+        }
+        activity.collectState = cure.isfavorite;
+        activity.shareSummary = TextUtils.isEmpty(cure.desc) ? cure.content : cure.desc;
+        ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_name)).setText(cure.curename);
+        ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_content)).setText(cure.content);
+    }
+}

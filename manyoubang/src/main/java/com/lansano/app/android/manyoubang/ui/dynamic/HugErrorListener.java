@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HugErrorListener implements Response.ErrorListener {
+    private final TopicDetailActivity activity;
+
+    HugErrorListener(TopicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showShortToast("操作失败，请检查网络");
+    }
+}

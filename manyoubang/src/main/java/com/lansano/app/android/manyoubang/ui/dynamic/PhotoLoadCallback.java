@@ -1,0 +1,29 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.squareup.picasso.Callback;
+
+/**
+ * The page's spinner goes away once its photo has loaded or failed (the error image then shows).
+ */
+class PhotoLoadCallback implements Callback {
+    private final DynamicShowPhotoActivity.PhotoPagerAdapter adapter;
+    private final ProgressBar pb;
+
+    PhotoLoadCallback(DynamicShowPhotoActivity.PhotoPagerAdapter adapter, ProgressBar pb) {
+        this.adapter = adapter;
+        this.pb = pb;
+    }
+
+    @Override
+    public void onSuccess() {
+        pb.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError() {
+        pb.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import com.android.volley.Response;
+import com.lansano.app.android.manyoubang.utils.Answer;
+
+/**
+ * The report (ss133) is confirmed, or the server's message is shown.
+ */
+class ReportSuccessListener implements Response.Listener<String> {
+    private final TopicDetailActivity activity;
+
+    ReportSuccessListener(TopicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Answer answer = new Answer(response);
+        activity.showShortToast(answer.success ? "举报成功" : answer.message);
+    }
+}

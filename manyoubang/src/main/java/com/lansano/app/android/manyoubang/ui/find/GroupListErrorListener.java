@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class GroupListErrorListener implements Response.ErrorListener {
+    private final FindCureActivity activity;
+
+    GroupListErrorListener(FindCureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showShortToast("加载失败，请检查网络");
+    }
+}

@@ -1,0 +1,18 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RoomListErrorListener2 implements Response.ErrorListener {
+    private final FindRoomActivity activity;
+
+    RoomListErrorListener2(FindRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.stopLoading();
+        activity.showShortToast("加载失败，请检查网络");
+    }
+}

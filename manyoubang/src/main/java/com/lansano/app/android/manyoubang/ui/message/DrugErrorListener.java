@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DrugErrorListener implements Response.ErrorListener {
+    private final ChatActivity activity;
+
+    DrugErrorListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showShortToast("发送失败，请检查网络");
+    }
+}

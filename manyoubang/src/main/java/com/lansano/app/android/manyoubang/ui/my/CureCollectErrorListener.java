@@ -1,0 +1,19 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.JsonSyntaxException;
+import com.lansano.app.android.manyoubang.entity.Cure;
+
+class CureCollectErrorListener implements Response.ErrorListener {
+    private final CollectCureFragment fragment;
+
+    CureCollectErrorListener(CollectCureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        fragment.stopLoading();
+    }
+}

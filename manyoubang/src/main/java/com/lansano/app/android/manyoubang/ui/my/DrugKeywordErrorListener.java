@@ -1,0 +1,18 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DrugKeywordErrorListener implements Response.ErrorListener {
+    private final MyDataDrugFragment fragment;
+
+    DrugKeywordErrorListener(MyDataDrugFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(fragment.getActivity(), "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
+    }
+}

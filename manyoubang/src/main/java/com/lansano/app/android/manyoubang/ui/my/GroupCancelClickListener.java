@@ -1,0 +1,16 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.view.View;
+
+class GroupCancelClickListener implements View.OnClickListener {
+    private final HomepageActivity activity;
+
+    GroupCancelClickListener(HomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.groupDialog.dismiss();
+    }
+}

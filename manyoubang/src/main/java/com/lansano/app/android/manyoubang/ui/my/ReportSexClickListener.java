@@ -1,0 +1,20 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Reports the user for the tapped reason; the option's text is the reason sent.
+ */
+class ReportSexClickListener implements View.OnClickListener {
+    private final HomepageActivity activity;
+
+    ReportSexClickListener(HomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        HomepageActivity.access$3500(activity, ((TextView) v).getText().toString());
+    }
+}
