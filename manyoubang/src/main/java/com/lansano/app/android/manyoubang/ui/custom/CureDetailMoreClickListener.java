@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.custom;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class CureDetailMoreClickListener extends DebouncingOnClickListener {
+    private final CureDetailActivity target;
+
+    CureDetailMoreClickListener(CureDetailActivity$$ViewBinder<? extends CureDetailActivity> binder, CureDetailActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onMoreClick(v);
+    }
+}

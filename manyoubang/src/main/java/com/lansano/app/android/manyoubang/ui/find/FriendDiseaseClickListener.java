@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class FriendDiseaseClickListener extends DebouncingOnClickListener {
+    private final FindFriendActivity target;
+
+    FriendDiseaseClickListener(FindFriendActivity$$ViewBinder<? extends FindFriendActivity> binder, FindFriendActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onDiseaseClick(v);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class CleanMsgClickBinder extends DebouncingOnClickListener {
+    private final RoomSettingsActivity target;
+
+    CleanMsgClickBinder(RoomSettingsActivity$$ViewBinder<? extends RoomSettingsActivity> binder, RoomSettingsActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onCleanClick(v);
+    }
+}
