@@ -44,6 +44,23 @@ public class MybServer {
     public static class User {
         public String userid, username, password, face = "", sex = "1";
         public int newFans, newPosts, unreadMessages;
+        /** What sign-up stores: phone or e-mail, disease id, birthday (y-m-d) and the uploaded photo's file name. */
+        public String phone = "", email = "", disease = "", birthday = "", photo = "";
+        /** Ids of the users this one follows. */
+        public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
+    public static class Disease {
+        public final String diseaseid, diseasename, pinyinpaixu;
+        public final boolean common;
+
+        public Disease(String diseaseid, String diseasename, String pinyinpaixu, boolean common) {
+            this.diseaseid = diseaseid;
+            this.diseasename = diseasename;
+            this.pinyinpaixu = pinyinpaixu;
+            this.common = common;
+        }
     }
 
     private static MybServer shared;
@@ -57,11 +74,15 @@ public class MybServer {
     /** The newest app version (ss154). */
     public int versionCode = 1;
     public String versionName = "1.0";
+    public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
+    /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
+        MybSignUpRoutes.install(this);
     }
 
     /**
@@ -122,20 +143,26 @@ public class MybServer {
         notice = "";
         versionCode = 1;
         versionName = "1.0";
+        smsCodes.clear();
+        mailCodes.clear();
+        MybSignUpRoutes.addDiseases(this);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.startsWith(PREFIX) && path.endsWith(SUFFIX)
                 ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
-        Map<String, String> params = parseForm(readAll(exchange.getRequestBody()));
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> params = type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : parseForm(body);
         received.add(new Request(endpoint, params));
         Function<Map<String, String>, Object> route = routes.get(endpoint);
-        byte[] body = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
+        byte[] answer = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(route == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        exchange.sendResponseHeaders(route == null ? 404 : 200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(answer);
         }
     }
 
@@ -155,6 +182,20 @@ public class MybServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** The fields of a multipart form; a file part gives its file name. */
+    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head < 0 || !name.find()) continue;
+            String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
+            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return map;
     }

@@ -13,14 +13,14 @@ final class MybStartRoutes {
 
     static void install(MybServer server) {
         // notice (ss25): the current notice, if any
-        server.route("ss25", p -> server.notice.isEmpty() ? Collections.emptyList()
+        server.route("ss25", p -> server.notice.isEmpty() ? new ArrayList<>()
                 : Collections.singletonList(MybServer.object("msg", server.notice)));
         // splash ad config (ss23) and splash pictures (ss24): no ads are running
-        server.route("ss23", p -> Collections.emptyList());
-        server.route("ss24", p -> Collections.emptyList());
+        server.route("ss23", p -> new ArrayList<>());
+        server.route("ss24", p -> new ArrayList<>());
         // app config (ss153)
         server.route("ss153", p -> MybServer.object());
-        // login (ss57): user name pp44 and password pp45
+        // login (ss57): user name (or phone) pp44 and password pp45
         server.route("ss57", p -> Collections.singletonList(login(server, p.get("pp44"), p.get("pp45"))));
         // a user's status (ss105): the face of user pp43
         server.route("ss105", p -> {
@@ -38,7 +38,7 @@ final class MybStartRoutes {
     }
 
     private static Map<String, Object> login(MybServer server, String name, String password) {
-        MybServer.User u = name == null ? null : server.users.get(name);
+        MybServer.User u = name == null ? null : server.users.getOrDefault(name, MybSignUpRoutes.byPhone(server, name));
         if (u == null) return MybServer.object("success", "false", "message", "用户不存在");
         if (!u.password.equals(password)) return MybServer.object("success", "false", "message", "密码错误");
         return MybServer.object("success", "true", "message", "登录成功", "userid", u.userid, "face", u.face, "sex", u.sex);

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 2.x (no registry here serves it): a chart with an x axis and two y axes; values are drawn at their x index.
+// Stand-in for MPAndroidChart 2.x (no registry here serves it): a chart with an x axis and two y axes; values are drawn at their x index, labelled above.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -62,11 +62,20 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         paint.setColor(xAxis.getTextColor());
         for (int i = 0; i < data.getXVals().size(); i += 1 + xAxis.getLabelsToSkip())
             canvas.drawText(xAxis.getLabel(data.getXVals().get(i), i), i * slot, getHeight() - labelHeight / 2, paint);
-        for (DataSet<? extends Entry> set : data.getDataSets()) {
+        float valueHeight = data.isDrawValuesEnabled() ? data.getValueTextSize() * getResources().getDisplayMetrics().scaledDensity : 0;
+        plotHeight -= valueHeight;
+        for (int s = 0; s < data.getDataSets().size(); s++) {
+            DataSet<? extends Entry> set = data.getDataSets().get(s);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getYVals().get(i);
+                float top = valueHeight + plotHeight - (max > 0 ? e.getVal() / max : 0) * plotHeight;
                 paint.setColor(set.getColor(i));
-                drawValue(canvas, e.getXIndex() * slot, slot, plotHeight - (max > 0 ? e.getVal() / max : 0) * plotHeight, plotHeight, set);
+                drawValue(canvas, e.getXIndex() * slot, slot, top, valueHeight + plotHeight, set);
+                if (valueHeight > 0) {
+                    paint.setTextSize(valueHeight);
+                    paint.setColor(data.getValueTextColor());
+                    canvas.drawText(data.getFormattedValue(e, s), e.getXIndex() * slot + slot / 4, top - valueHeight / 4, paint);
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -252,6 +253,15 @@ public class MYBApplication extends FrontiaApplication {
 
     public String getIsLogin() {
         return isLogin;
+    }
+
+    /** The distribution channel, the manifest's UMENG_CHANNEL. */
+    public String getChannel() {
+        try {
+            return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public String getGuideStatus() {

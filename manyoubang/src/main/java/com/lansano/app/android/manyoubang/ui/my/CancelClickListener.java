@@ -1,17 +1,21 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
-import android.provider.MediaStore;
+import android.app.Dialog;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    private final SignUpSetNameActivity activity;
+    private final Dialog dialog;
 
     CancelClickListener(SignUpSetNameActivity activity) {
-        this.activity = activity;
+        dialog = activity.dialog;
+    }
+
+    CancelClickListener(SettingsInfoActivity activity) {
+        dialog = activity.photoDialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        dialog.dismiss();
     }
 }

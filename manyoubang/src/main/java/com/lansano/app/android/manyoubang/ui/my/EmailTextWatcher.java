@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.widget.Button;
 
 /**
- * The page's button is enabled while an e-mail address is typed (binding an address, or signing
- * up with one).
+ * The page's button is enabled while an e-mail address is typed (binding an address, signing
+ * up with one, or recovering the password with it).
  */
 class EmailTextWatcher implements TextWatcher {
     private final Button button;
@@ -17,6 +17,10 @@ class EmailTextWatcher implements TextWatcher {
 
     EmailTextWatcher(SignUpUseEmailActivity activity) {
         button = activity.btnSubmit;
+    }
+
+    EmailTextWatcher(RetrievePwdUseEmailActivity activity) {
+        button = activity.btnLogin;
     }
 
     @Override

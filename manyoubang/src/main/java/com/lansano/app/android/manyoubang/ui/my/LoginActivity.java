@@ -13,6 +13,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.utils.Answer;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.JsonArrayParamRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
@@ -24,7 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 登录：用户名和密码登录（ss57，与 MainActivity 的重新登录相同），成功后保存用户并进入主页。
+ * 登录：用户名（或手机号）和密码登录（ss57，与 MainActivity 的重新登录相同），成功后保存用户并进入主页；
+ * 忘记密码时用手机号收验证码（VerifyAuthCodeActivity）或用邮箱找回，也可去注册。
  */
 public class LoginActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(LoginActivity.class);
@@ -47,6 +49,47 @@ public class LoginActivity extends GestureActivity {
             @Override
             public void onClick(View v) {
                 onLoginClick();
+            }
+        });
+        findViewById(R.id.login_tv_forget).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onForgetClick();
+            }
+        });
+        findViewById(R.id.login_tv_email).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, RetrievePwdUseEmailActivity.class));
+            }
+        });
+        findViewById(R.id.login_tv_sign_up).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, SignUpActivity.class));
+            }
+        });
+    }
+
+    /**
+     * A code is texted to the phone typed as the name, and the code page opens with it.
+     */
+    void onForgetClick() {
+        final String phone = edtName.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showShortToast(getString(R.string.ISTR219));
+            return;
+        }
+        SignUpActivity.requestAuthCode(this, phone, "2", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Answer answer = new Answer(response);
+                if (!answer.success) {
+                    showShortToast(answer.message);
+                    return;
+                }
+                startActivity(new Intent(LoginActivity.this, VerifyAuthCodeActivity.class)
+                        .putExtra("auth_code", answer.json.optString("code")).putExtra("phone_number", phone));
             }
         });
     }

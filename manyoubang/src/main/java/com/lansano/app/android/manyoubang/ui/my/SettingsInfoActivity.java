@@ -73,8 +73,8 @@ public class SettingsInfoActivity extends GestureActivity {
     Dialog photoDialog;
     private Window photoWindow;
 
-    private final int REQUEST_ALBUM = 1;
-    private final int REQUEST_CAMERA = 2;
+    final int REQUEST_ALBUM = 1;
+    final int REQUEST_CAMERA = 2;
     private final int REQUEST_CROP = 3;
 
     @Override

@@ -1,12 +1,12 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
-import android.app.Activity;
 import android.content.Intent;
 import com.android.volley.Response;
 import com.lansano.app.android.manyoubang.utils.Answer;
 
 /**
- * A registered address ends this step; otherwise the server's message is shown.
+ * An accepted address (ss148) goes on to the user's details with the password typed here;
+ * otherwise the server's message is shown.
  */
 class SignUpSuccessListener implements Response.Listener<String> {
     private final SignUpUseEmailActivity activity;
@@ -24,7 +24,7 @@ class SignUpSuccessListener implements Response.Listener<String> {
         Answer answer = new Answer(response);
         activity.showShortToast(answer.message);
         if (answer.success) {
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("email", email));
+            activity.startActivity(new Intent(activity, SettingsInfoActivity.class).putExtra("email", email).putExtra("pwd", pwd));
             activity.finish();
         }
     }
