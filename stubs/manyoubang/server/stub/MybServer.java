@@ -7,12 +7,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,9 +150,9 @@ public class MybServer {
         String endpoint = path.startsWith(PREFIX) && path.endsWith(SUFFIX)
                 ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = Forms.readAll(exchange.getRequestBody());
         Map<String, String> params = type.startsWith("multipart/form-data")
-                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : parseForm(body);
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : Forms.parseForm(body);
         received.add(new Request(endpoint, params));
         Function<Map<String, String>, Object> route = routes.get(endpoint);
         byte[] answer = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
@@ -164,26 +161,6 @@ public class MybServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    private static Map<String, String> parseForm(byte[] body) {
-        Map<String, String> map = new LinkedHashMap<>();
-        String text = new String(body, StandardCharsets.UTF_8);
-        if (text.isEmpty()) return map;
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return map;
     }
 
     /** The fields of a multipart form; a file part gives its file name. */

@@ -22,12 +22,21 @@ import java.util.Map;
 public class PostRequest<T> extends Request<T> {
     private final Map<String, String> params;
     private final Response.Listener<T> listener;
+    private final Type answerType;
 
     public PostRequest(String url, Map<String, String> params,
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(url, params, listener, errorListener,
+                listener == null ? String.class : answerType(listener.getClass()));
+    }
+
+    /** For a listener whose class doesn't name the answer type (a lambda). */
+    protected PostRequest(String url, Map<String, String> params, Response.Listener<T> listener,
+                          Response.ErrorListener errorListener, Type answerType) {
         super(Method.POST, url, errorListener);
         this.params = params;
         this.listener = listener;
+        this.answerType = answerType;
     }
 
     @Override
@@ -40,10 +49,9 @@ public class PostRequest<T> extends Request<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
             String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-            Type type = listener == null ? String.class : answerType(listener.getClass());
-            Object answer = type == JSONArray.class ? new JSONArray(text)
-                    : type == JSONObject.class ? new JSONObject(text)
-                    : type == com.alibaba.fastjson.JSONObject.class ? com.alibaba.fastjson.JSON.parseObject(text)
+            Object answer = answerType == JSONArray.class ? new JSONArray(text)
+                    : answerType == JSONObject.class ? new JSONObject(text)
+                    : answerType == com.alibaba.fastjson.JSONObject.class ? com.alibaba.fastjson.JSON.parseObject(text)
                     : text;
             return Response.success((T) answer, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException | JSONException | com.alibaba.fastjson.JSONException e) {
