@@ -6,8 +6,10 @@ package stub;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class AxcMessageRoutes {
@@ -18,6 +20,17 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        // What the detail pages read (AxcProjectRoutes): type "0" is a medical project.
+        public String type = "0";
+        public String content = "";
+        public int moneyNeed;
+        public String remain = "30天";
+        public String addtime = AxcServer.now();
+        public String patient = "";
+        public String payee = "";
+        public final List<String> pics = new ArrayList<>();
+        public final Set<String> trusts = Collections.synchronizedSet(new LinkedHashSet<>());
+        public int countShare;
     }
 
     public static class Comment {
@@ -104,7 +117,7 @@ public class AxcMessageRoutes {
     }
 
     /** The items that pass the test, newest first. */
-    private static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
+    static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
         List<T> list = new ArrayList<>();
         synchronized (items) {
             for (T item : items) {
@@ -114,7 +127,7 @@ public class AxcMessageRoutes {
         return list;
     }
 
-    private List<Comment> commentsOf(String projectCode) {
+    List<Comment> commentsOf(String projectCode) {
         return newestFirst(comments, c -> c.projectCode.equals(projectCode));
     }
 
@@ -158,7 +171,7 @@ public class AxcMessageRoutes {
     }
 
     /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

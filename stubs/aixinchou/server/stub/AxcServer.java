@@ -58,6 +58,8 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** Project detail pages: supporters, believers, share texts and endorsements. */
+    public final AxcProjectRoutes details;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,6 +69,7 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        details = AxcProjectRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
