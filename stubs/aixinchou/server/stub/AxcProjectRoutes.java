@@ -149,19 +149,14 @@ public class AxcProjectRoutes {
         AxcServer.Member viewer = server.member(params);
         boolean self = viewer != null && viewer.memberCode.equals(p.ownerCode);
         List<AxcMessageRoutes.Comment> donations = donations(p.code);
-        String today = AxcServer.now().substring(0, 10);
-        int donatedToday = 0;
         List<Map<String, Object>> supports = new ArrayList<>();
-        for (AxcMessageRoutes.Comment c : donations) {
-            if (c.addtime.startsWith(today)) donatedToday++;
-            if (supports.size() < PAGE_SIZE) {
-                supports.add(json("content", c.content, "face", c.face, "total_money", c.money, "username", c.username));
-            }
+        for (AxcMessageRoutes.Comment c : donations.subList(0, Math.min(PAGE_SIZE, donations.size()))) {
+            supports.add(json("content", c.content, "face", c.face, "total_money", c.money, "username", c.username));
         }
         Map<String, Object> info = json("title", p.title, "type", p.type, "is_self", self ? 1 : 0,
                 "money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised(donations)), "remain", p.remain,
                 "addtime", p.addtime, "content", p.content, "close_comment_status", 0, "close_comment_remark", "",
-                "count_donated", donations.size(), "count_donate_today", donatedToday, "count_share", p.countShare,
+                "count_donated", donations.size(), "count_share", p.countShare,
                 "pics", pics(p), "canClick", 1, "canReply", canReply(viewer, p, donations) ? 1 : 0, "showManage", self ? 1 : 0);
         Map<String, Object> addition = json("check_status", 0,
                 "money_flow", json("status", 1, "title", "资金流向", "summary", "收款人：" + p.payee, "list", moneyFlow),
@@ -172,7 +167,7 @@ public class AxcProjectRoutes {
         List<Endorsement> all = endorsementsOf(p.code);
         for (Endorsement e : all) confirms.add(json("content", e.content, "face", e.face, "relation", e.relation));
         Map<String, Object> data = json("projectinfo", info,
-                "userinfo", json("username", ownerName(p), "userid", p.ownerCode, "face", p.face),
+                "userinfo", json("username", ownerName(p), "face", p.face),
                 "jinzhan_list", new ArrayList<>(), "support_list", supports, "addition", addition,
                 "confirm_info", json("list", confirms, "hasConfirm", hasEndorsed(viewer, p.code) ? 1 : 0, "total", all.size()));
         Map<String, Object> map = AxcServer.ok();
@@ -188,7 +183,7 @@ public class AxcProjectRoutes {
         List<AxcMessageRoutes.Comment> donations = donations(p.code);
         List<Map<String, Object>> ranks = new ArrayList<>();
         for (Map<String, Object> donor : donors(donations, "donate_money")) {
-            if (ranks.size() < 6) ranks.add(json("face", donor.get("face"), "userid", donor.get("username")));
+            if (ranks.size() < 6) ranks.add(json("face", donor.get("face")));
         }
         List<Map<String, Object>> confirms = new ArrayList<>();
         List<Endorsement> all = endorsementsOf(p.code);
@@ -240,8 +235,7 @@ public class AxcProjectRoutes {
                 AxcMessageRoutes.Comment r = comments.get(i);
                 if (c.donateId.equals(r.replyTo)) replies.add(json("username", r.username, "content", r.content));
             }
-            list.add(json("type", "1", "addtime", c.addtime, "donateid", c.donateId, "userid", c.memberCode == null ? "" : c.memberCode,
-                    "face", c.face, "username", c.username, "money_payed", c.money, "comments_list", replies, "content", c.content));
+            list.add(json("addtime", c.addtime, "donateid", c.donateId, "face", c.face, "username", c.username, "money_payed", c.money, "comments_list", replies, "content", c.content));
         }
         return page(list, page(params));
     }
@@ -307,7 +301,7 @@ public class AxcProjectRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Endorsement> all = endorsementsOf(p.code);
         for (Endorsement e : all) {
-            list.add(json("id", e.id, "userid", e.memberCode, "username", e.username, "zs_name", owner ? e.name : "",
+            list.add(json("id", e.id, "username", e.username, "zs_name", owner ? e.name : "",
                     "face", e.face, "addtime", e.addtime, "content", e.content, "relation", e.relation));
         }
         return page(list, page(params), "face", p.face, "total", all.size(), "hasConfirm", hasEndorsed(viewer, p.code));

@@ -199,6 +199,7 @@ public class ProjectDetailTest {
     @Test
     public void believeToggleChangesTheCount() throws Exception {
         store.addProject("P2", "M2", "助学计划").type = "1";
+        store.addComment("P2", "阿丽", "50", "加油");
         AxcMessageRoutes.SysMessage message = store.addSysMessage("M1", "1", "项目有新进展", "助学计划有新进展");
         message.projectCode = "P2";
         message.proType = "1";
@@ -210,6 +211,7 @@ public class ProjectDetailTest {
         await(() -> detail.findViewById(R.id.my_project_detail_rtv_i_believe) != null);
         TextView count = (TextView) detail.findViewById(R.id.my_project_detail_tv_believe_count);
         assertEquals("0人相信", count.getText().toString());
+        assertTrue(texts(row(list(detail.getWindow().getDecorView(), 4), 2)).startsWith("阿丽|"));
 
         detail.findViewById(R.id.my_project_detail_rtv_i_believe).performClick();
         await(() -> count.getText().toString().equals("1人相信"));
