@@ -26,9 +26,9 @@ import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +37,8 @@ import stub.AxcServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,7 +62,7 @@ public class LoginTest {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Screens.open(type, intent);
     }
 
     static void type(Activity a, int id, String text) {
@@ -106,7 +108,7 @@ public class LoginTest {
 
     @Test
     public void newPhoneRegistersBySmsAndOpensMyTab() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
         LoginActivity login = loginFromMyTab(home, "13912345678");
 
         LoginCodesActivity codes = next(login, LoginCodesActivity.class);
@@ -132,7 +134,7 @@ public class LoginTest {
     @Test
     public void passwordLoginRefusesWrongPasswordThenOpensMyTab() throws Exception {
         server.addMember("M300", "13700000001", "老会员", "right");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
         LoginActivity login = loginFromMyTab(home, "13700000001");
 
         LoginPwdActivity pwd = next(login, LoginPwdActivity.class);
@@ -152,7 +154,7 @@ public class LoginTest {
 
     @Test
     public void emptyPhoneAndWrongCaptchaAreRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         awaitCaptcha(login, R.id.login_ver_code);
         tap(login, R.id.login_rtv_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -164,7 +166,7 @@ public class LoginTest {
         assertEquals(1, server.received("service/mobile/first").size());
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
         awaitCaptcha(bind, R.id.bind_phone_ver_code);
         type(bind, R.id.bind_phone_edt_phone, "13912345678");
         type(bind, R.id.bind_phone_edt_code, "x");
@@ -175,7 +177,7 @@ public class LoginTest {
 
     @Test
     public void signInWithoutPlatformAppsSaysSo() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         tap(login, R.id.login_tv_wx);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         tap(login, R.id.login_tv_qq);
@@ -188,7 +190,7 @@ public class LoginTest {
     public void bindsPhoneWithSmsCode() throws Exception {
         server.addMember("M400", null, "无手机", "pw");
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M400");
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
         awaitCaptcha(bind, R.id.bind_phone_ver_code);
         type(bind, R.id.bind_phone_edt_phone, "15800000002");
         type(bind, R.id.bind_phone_edt_code, server.login.captcha);
@@ -209,7 +211,7 @@ public class LoginTest {
     @Test
     public void expiredLoginOpensLoginScreen() throws Exception {
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "GONE");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
         tapTab(home, 1);
 
         next(home, LoginActivity.class);

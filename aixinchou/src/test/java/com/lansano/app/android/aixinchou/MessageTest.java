@@ -33,9 +33,9 @@ import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,8 @@ import stub.AxcMessageRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
     static AxcMessageRoutes store;
 
     @BeforeClass
@@ -121,7 +123,7 @@ public class MessageTest {
     /** Opens the screen the app started, as Android would. */
     static <T extends Activity> T next(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Screens.open(type, intent);
     }
 
     /** Taps the home screen's message tab; returns the tab's page. */
@@ -148,7 +150,7 @@ public class MessageTest {
         store.addComment("P1", "阿丽", "50", "加油");
         store.addSysMessage("M1", "5", "项目已失效", "你的项目已失效");
 
-        RecyclerView rows = messageTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        RecyclerView rows = messageTab(Screens.open(HomeActivity.class));
 
         assertEquals("M1", server.received("custom/message").get(0).params.get("member_code"));
         assertEquals("系统消息|" + store.sysMessages.get(0).addtime + "|项目已失效|", texts(rows.getChildAt(0)));
@@ -159,7 +161,7 @@ public class MessageTest {
     @Test
     public void systemRowOpensSystemMessages() throws Exception {
         store.addSysMessage("M1", "5", "项目已失效", "你的项目已失效");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
 
         tap(messageTab(home).getChildAt(0));
         SysMessageActivity sys = next(startedActivity(home), SysMessageActivity.class);
@@ -177,7 +179,7 @@ public class MessageTest {
         store.addComment("P1", "阿丽", "50", "加油");
         store.addComment("P2", "老张", "20", "支持");
         store.addComment("P2", "小李", "10", "一起努力");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
 
         tap(messageTab(home).getChildAt(1));
         MessageByProjectActivity projects = next(startedActivity(home), MessageByProjectActivity.class);
@@ -196,7 +198,7 @@ public class MessageTest {
     public void writingACommentShowsItInTheList() throws Exception {
         store.addProject("P1", "M1", "救救小明");
         store.addComment("P1", "阿丽", "50", "加油");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
         tap(messageTab(home).getChildAt(1));
         CommentActivity comments = next(startedActivity(home), CommentActivity.class);
         RecyclerView list = list(comments.getWindow().getDecorView(), 2);
@@ -257,7 +259,7 @@ public class MessageTest {
         ShadowView.setUseRealDrawTraversals(true);
         try {
             store.addProject("P1", "M1", "救救小明");
-            RecyclerView rows = messageTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+            RecyclerView rows = messageTab(Screens.open(HomeActivity.class));
             assertTrue(texts(rows).endsWith("暂无留言|"));
             store.addComment("P1", "阿丽", "50", "加油");
 
@@ -272,7 +274,7 @@ public class MessageTest {
 
     @Test
     public void noProjectMessagesShowsTheEmptyState() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
 
         tap(messageTab(home).getChildAt(1));
         MessageByProjectActivity projects = next(startedActivity(home), MessageByProjectActivity.class);
@@ -286,7 +288,7 @@ public class MessageTest {
         await(() -> "项目不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         AxcApplication.getInstance().token = "M404";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.open(HomeActivity.class);
         tapMessageTab(home);
         await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), startedActivity(home).getComponent().getClassName());

@@ -24,9 +24,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.AxcServer;
@@ -34,6 +34,8 @@ import stub.AxcServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,7 +70,7 @@ public class StartTest {
         PreferenceUtils.put(app, "member_id", "M100");
         PreferenceUtils.put(app, "registration_id", "REG-1");
 
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity splash = Screens.open(MainActivity.class);
         await(() -> !server.received("service/pushRegister").isEmpty());
 
         AxcServer.Request request = server.received("service/pushRegister").get(0);
@@ -81,7 +83,7 @@ public class StartTest {
     @Test
     public void withoutLoginOpensHomeAndPostsNothing() throws Exception {
         server.received.clear();
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity splash = Screens.open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
@@ -96,19 +98,16 @@ public class StartTest {
         server.updateStatus = 1;
         server.versionRemark = "修复了一些问题";
         TestScheduler clock = new TestScheduler();
+        // The Screens rule puts the schedulers back after the test.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            await(() -> !server.received("service/checkVersion").isEmpty());
-            for (int i = 0; i < 25; i++) {
-                Thread.sleep(20);
-                clock.advanceTimeBy(1, TimeUnit.SECONDS);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            return home;
-        } finally {
-            RxJavaPlugins.reset();
+        HomeActivity home = Screens.open(HomeActivity.class);
+        await(() -> !server.received("service/checkVersion").isEmpty());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        return home;
     }
 
     @Test
