@@ -1,6 +1,7 @@
 // Stand-in for the aixinchou app's server, which can't be had: a small local HTTP server
 // (JDK com.sun.net.httpserver) that answers the paths the app calls from the request's own
-// values and a small in-memory store. It returns only the JSON fields the app's models read.
+// values and a small in-memory store. It returns only the JSON fields the app's models read, and
+// serves the web site's plain pages that the app shows in its web views (AxcPageRoutes).
 package stub;
 
 import com.google.gson.Gson;
@@ -48,6 +49,7 @@ public class AxcServer {
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Function<Map<String, String>, Map<String, Object>>> routes = new LinkedHashMap<>();
+    private final Map<String, Function<Map<String, String>, String>> pages = new LinkedHashMap<>();
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Member> members = new ConcurrentHashMap<>();
     /** The newest app version code, and whether updating to it is asked for. */
@@ -58,6 +60,8 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** The web site's pages. */
+    public final AxcPageRoutes pageRoutes;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,11 +71,17 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        pageRoutes = AxcPageRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
     void route(String path, Function<Map<String, String>, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Answers a path with the HTML page the handler makes of the request's query. */
+    void page(String path, Function<Map<String, String>, String> handler) {
+        pages.put(path, handler);
     }
 
     public AxcServer start() {
@@ -112,11 +122,14 @@ public class AxcServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = Forms.parseForm(Forms.readAll(exchange.getRequestBody()));
+        Function<Map<String, String>, String> page = pages.get(path);
+        String query = exchange.getRequestURI().getRawQuery();
+        if (page != null && query != null) params.putAll(Forms.parseForm(query.getBytes(StandardCharsets.UTF_8)));
         received.add(new Request(path, params));
         Function<Map<String, String>, Map<String, Object>> route = routes.get(path);
-        Map<String, Object> reply = route == null ? error(404, "unknown path " + path) : route.apply(params);
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = (page != null ? page.apply(params)
+                : gson.toJson(route == null ? error(404, "unknown path " + path) : route.apply(params))).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lansano.app.android.aixinchou.Constants;
 import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.MainActivity;
 
@@ -29,6 +30,7 @@ public class AxcStart {
     public static void startServer() throws Exception {
         server = new AxcServer().start();
         System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
+        System.setProperty(Constants.WEB_URL_SETTING, server.baseUrl());
     }
 
     @AfterClass

@@ -211,11 +211,14 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
                         AxcApplication.showToast("未安装qq或版本不支持");
                     }
                     return true;
-                } else if (url.contains("donation-site.example")) {
-                    url += AppUtils.buildAuthQuery(activity.mApp);
                 }
                 if (!activity.mSwipeRefreshLayout.isRefreshing()) {
                     activity.mSwipeRefreshLayout.setRefreshing(true);
+                }
+                if (url.contains("donation-site.example")) {
+                    // Loaded here: the WebView itself would load the link without the query.
+                    view.loadUrl(url + AppUtils.buildAuthQuery(activity.mApp));
+                    return true;
                 }
             }
             return super.shouldOverrideUrlLoading(view, url);

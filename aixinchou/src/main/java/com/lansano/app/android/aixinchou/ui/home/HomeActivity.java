@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.lansano.app.android.aixinchou.AxcApplication;
+import com.lansano.app.android.aixinchou.Constants;
 import com.lansano.app.android.aixinchou.R;
 import com.lansano.app.android.aixinchou.ui.AxcWebViewActivity;
 import com.lansano.app.android.aixinchou.ui.base.BaseActivity;
@@ -87,7 +88,7 @@ public class HomeActivity extends BaseActivity {
                 LoginActivity.start(HomeActivity.this);
                 navigationController.setSelect(TAB_HOME);
             } else if (index == TAB_SEND) {
-                AxcWebViewActivity.start(HomeActivity.this, "https://www.charity.example/add_forapp.html");
+                AxcWebViewActivity.start(HomeActivity.this, Constants.getWebUrl("add_forapp.html"));
                 // The send tab only opens a web page. The bar goes back to the previous tab and
                 // currentTab is left unchanged, so the bar and pager stay in step.
                 navigationController.setSelect(currentTab);

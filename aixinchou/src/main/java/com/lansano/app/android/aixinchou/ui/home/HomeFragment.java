@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lansano.app.android.aixinchou.AxcApplication;
+import com.lansano.app.android.aixinchou.Constants;
 import com.lansano.app.android.aixinchou.R;
 import com.lansano.app.android.aixinchou.ui.AxcWebViewActivity;
 import com.lansano.app.android.aixinchou.ui.base.BaseLazyFragment;
@@ -57,7 +58,7 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.addView(webView);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         AppUtils.setRefreshColor(mSwipeRefreshLayout, app);
-        webView.loadUrl("https://www.charity.example/axc_index.php");
+        webView.loadUrl(Constants.getWebUrl("axc_index.php"));
         // The marker is appended to the default user agent, not substituted for it.
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "/forAXCApp");//添加标记
         webView.getSettings().setJavaScriptEnabled(true);
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
 
     @OnClick(R.id.home_tv_help)
     public void onClick() {
-        AxcWebViewActivity.start(getActivity(), "http://www.charity.example/help");
+        AxcWebViewActivity.start(getActivity(), Constants.getWebUrl("help"));
     }
 
     /**
