@@ -42,6 +42,7 @@ public class Screens extends ExternalResource {
 
     @Override
     protected void before() {
+        opened.clear();
         background = Executors.newScheduledThreadPool(4);
         Scheduler scheduler = Schedulers.from(background);
         RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);

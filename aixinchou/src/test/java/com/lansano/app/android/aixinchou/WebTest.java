@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lansano.app.android.aixinchou.ui.AxcWebViewActivity;
 import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
@@ -219,8 +221,8 @@ public class WebTest {
 
         assertTrue(follow(webView(web), tel.group(1)));
         assertNull(startedActivity(web));
-        android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("拨打电话：4000000000", ((android.widget.TextView) ask.findViewById(R.id.common_dialog_tv_content)).getText().toString());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("拨打电话：4000000000", ((TextView) ask.findViewById(R.id.common_dialog_tv_content)).getText().toString());
 
         ask.findViewById(R.id.common_dialog_tv_determine).performClick();
         Intent dial = startedActivity(web);
