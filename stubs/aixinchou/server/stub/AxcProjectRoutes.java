@@ -1,7 +1,8 @@
 // Stand-in for the aixinchou server's project detail pages: a medical project's detail
 // (detail/index) and another type's (project/detail), its supporters (the donations in the message
 // store, paged, with the replies left on each), the ranking of its donors (detail/armory), the
-// members who believe in it (custom/trustStore), its share texts and link (service/projectShare)
+// members who believe in it (custom/trustStore), its share texts and link (service/projectShare: its
+// page on the stand-in web site, AxcPageRoutes)
 // and the endorsements (证实) members leave on it (detail/confirmList, custom/confirm/*).
 // An unknown project code gets errorCode 3117, on which the app shows its "project invalid" page.
 package stub;
@@ -47,8 +48,6 @@ public class AxcProjectRoutes {
     public String statement = "本项目信息由发起人提供，平台不对其真实性负责";
     /** The rules the money-flow dialog lists. */
     public final List<String> moneyFlow = new ArrayList<>(Arrays.asList("善款直接进入收款人账户", "提现需审核收款人资料"));
-    /** Where the project pages live on the web; a project's link is this plus "detail/" and its code. */
-    public String webBase = "https://www.charity.example/";
 
     private AxcProjectRoutes(AxcServer server) {
         this.server = server;
@@ -284,7 +283,7 @@ public class AxcProjectRoutes {
     private Map<String, Object> share(Map<String, String> params) {
         AxcMessageRoutes.Project p = project(params);
         if (p == null) return noProject();
-        String link = webBase + "detail/" + p.code;
+        String link = server.baseUrl() + "project?code=" + p.code;
         String content = p.content.length() > 50 ? p.content.substring(0, 50) : p.content;
         Map<String, Object> each = json("title", p.title, "content", content, "link", link);
         Map<String, Object> map = AxcServer.ok();

@@ -1,6 +1,8 @@
 package com.lansano.app.android.aixinchou;
 
 import static com.lansano.app.android.aixinchou.MessageTest.list;
+import static com.lansano.app.android.aixinchou.MessageTest.next;
+import static com.lansano.app.android.aixinchou.MessageTest.open;
 import static com.lansano.app.android.aixinchou.MessageTest.tap;
 import static com.lansano.app.android.aixinchou.StartTest.startedActivity;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
@@ -14,7 +16,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,19 +43,15 @@ import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,6 +63,8 @@ import stub.AxcServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
     static AxcMessageRoutes store;
     static AxcProjectRoutes details;
 
@@ -92,28 +91,6 @@ public class ProjectDetailTest {
         server.addMember("M2", "13800000002", "老李", "secret");
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
         PreferenceUtils.put(AxcApplication.getInstance(), "username", "小王");
-    }
-
-    /** The screens a test opened, closed after it. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).close();
-    }
-
-    /** Opens the screen the app started, as Android would. */
-    <T extends Activity> T next(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    /** A screen started by the app with the given starter. */
-    <T extends Activity> T open(Runnable start, Class<T> type) {
-        start.run();
-        return next(shadowOf(AxcApplication.getInstance()).getNextStartedActivity(), type);
     }
 
     static AxcMessageRoutes.Project medical(String code) {
@@ -155,7 +132,7 @@ public class ProjectDetailTest {
     }
 
     /** Opens the medical project's detail page, once its header is shown. */
-    IllProjectDetailActivity openMedical(String code) throws InterruptedException {
+    static IllProjectDetailActivity openMedical(String code) throws InterruptedException {
         IllProjectDetailActivity detail = open(() -> IllProjectDetailActivity.start(AxcApplication.getInstance(), code),
                 IllProjectDetailActivity.class);
         await(() -> detail.findViewById(R.id.my_project_detail_tv_title) != null);
@@ -184,7 +161,7 @@ public class ProjectDetailTest {
         tap(forward);
         share(detail, "IllProjectDetailActivity", R.id.share_dialog_tv_link);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(details.webBase + "detail/P1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.baseUrl() + "project?code=P1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
 
         tap(forward);
@@ -203,7 +180,7 @@ public class ProjectDetailTest {
         AxcMessageRoutes.SysMessage message = store.addSysMessage("M1", "1", "项目有新进展", "助学计划有新进展");
         message.projectCode = "P2";
         message.proType = "1";
-        HomeActivity home = next(new Intent(AxcApplication.getInstance(), HomeActivity.class), HomeActivity.class);
+        HomeActivity home = Screens.open(HomeActivity.class);
         tap(MessageTest.messageTab(home).getChildAt(0));
         SysMessageActivity sys = next(startedActivity(home), SysMessageActivity.class);
         tap(list(sys.getWindow().getDecorView(), 1).getChildAt(0));
@@ -227,7 +204,7 @@ public class ProjectDetailTest {
     }
 
     /** Fills the endorsement form but its text, choosing the relation from the server's list. */
-    ConfirmActivity fillEndorsement(ConfirmActivity confirm) throws InterruptedException {
+    static ConfirmActivity fillEndorsement(ConfirmActivity confirm) throws InterruptedException {
         await(() -> text(confirm.getWindow().getDecorView(), R.id.send_confirm_tv_hint).equals(details.confirmRemark));
         tap(confirm.findViewById(R.id.send_confirm_tv_relation));
         DialogFragment dialog = (DialogFragment) confirm.getFragmentManager().findFragmentByTag("ConfirmActivity");
@@ -293,7 +270,7 @@ public class ProjectDetailTest {
     }
 
     /** Taps the reply button of the detail page's first supporter (its own donation). */
-    IllProjectDetailActivity replyToOwnDonation() throws InterruptedException {
+    static IllProjectDetailActivity replyToOwnDonation() throws InterruptedException {
         medical("P1");
         store.addComment("P1", "小王", "50", "加油").memberCode = "M1";
         IllProjectDetailActivity detail = openMedical("P1");
