@@ -1,9 +1,9 @@
 // Stand-in for the aixinchou server's project detail pages: a medical project's detail
 // (detail/index) and another type's (project/detail), its supporters (the donations in the message
 // store, paged, with the replies left on each), the ranking of its donors (detail/armory), the
-// members who believe in it (custom/trustStore), its share texts and link (service/projectShare: its
-// page on the stand-in web site, AxcPageRoutes)
-// and the endorsements (证实) members leave on it (detail/confirmList, custom/confirm/*).
+// members who believe in it (custom/trustStore), its share texts and link (service/projectShare; the
+// link is its page on the stand-in web site, AxcPageRoutes) and the endorsements (证实) members
+// leave on it (detail/confirmList, custom/confirm/*).
 // An unknown project code gets errorCode 3117, on which the app shows its "project invalid" page.
 package stub;
 
