@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
 import com.lansano.app.android.aixinchou.ui.login.BindPhoneActivity;
 import com.lansano.app.android.aixinchou.ui.message.SysMessageActivity;
@@ -70,26 +69,22 @@ public class ProjectDetailTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AxcServer().start();
-        store = server.messages;
+        MessageTest.startServer();
+        server = MessageTest.server;
+        store = MessageTest.store;
         details = server.details;
-        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        MessageTest.stopServer();
     }
 
     @Before
     public void logIn() {
-        server.received.clear();
-        store.projects.clear();
-        store.comments.clear();
+        new MessageTest().logIn();
         details.endorsements.clear();
-        server.addMember("M1", "13800000001", "小王", "secret");
         server.addMember("M2", "13800000002", "老李", "secret");
-        PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
         PreferenceUtils.put(AxcApplication.getInstance(), "username", "小王");
     }
 
