@@ -74,12 +74,16 @@ public class MybServer {
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
+    /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
+    public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, String> moods = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
+        MybFeedRoutes.install(this);
     }
 
     /**
@@ -143,6 +147,8 @@ public class MybServer {
         smsCodes.clear();
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
+        topics.clear();
+        moods.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -163,7 +169,7 @@ public class MybServer {
         }
     }
 
-    /** The fields of a multipart form; a file part gives its file name. */
+    /** The fields of a multipart form; a file part gives its file name, several under one name are joined by ",". */
     private static Map<String, String> parseMultipart(byte[] body, String boundary) {
         Map<String, String> map = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -172,7 +178,7 @@ public class MybServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
             if (head < 0 || !name.find()) continue;
             String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
-            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
     }

@@ -34,8 +34,9 @@ public class FileUtils {
         return bitmap;
     }
 
+    /** Deletes the file at path; no path (nothing chosen yet) deletes nothing. */
     public static boolean deleteFile(String path) {
-        return new File(path).delete();
+        return path != null && new File(path).delete();
     }
 
     /** The power-of-two sample size that brings the decoded sides to at most 1280 pixels. */

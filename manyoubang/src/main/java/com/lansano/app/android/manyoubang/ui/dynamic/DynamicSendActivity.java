@@ -1,6 +1,8 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,10 +136,17 @@ public class DynamicSendActivity extends BaseActivity {
 
 		groupId = intent.getStringExtra("group_id");
 		String groupName = intent.getStringExtra("group_name");
-		// Without a group_id extra the groups list is fetched, but groupId stays empty here, and
-		// submit refuses until it is set.
+		// Without a group_id extra the groups list is fetched and the title picks one of them;
+		// submit refuses until one is picked.
 		if (TextUtils.isEmpty(groupId)) {
 			loadGroups();
+			tvTitle.setText("请选择版块");
+			tvTitle.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					showGroupDialog();
+				}
+			});
 		} else {
 			tvTitle.setText(groupName);
 		}
@@ -210,6 +219,26 @@ public class DynamicSendActivity extends BaseActivity {
 					}
 				});
 		mApplication.addToRequestQueue(postReq, requestTag);
+	}
+
+	/**
+	 * 选择版块: lists the groups ss35 gave; the one picked is where the post goes.
+	 */
+	private void showGroupDialog() {
+		if (groups == null || groups.isEmpty()) {
+			return;
+		}
+		String[] names = new String[groups.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = groups.get(i).groupname;
+		}
+		new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				groupId = groups.get(which).groupid;
+				tvTitle.setText(groups.get(which).groupname);
+			}
+		}).show();
 	}
 
 	@OnClick(R.id.dynamic_send_iv_photo)

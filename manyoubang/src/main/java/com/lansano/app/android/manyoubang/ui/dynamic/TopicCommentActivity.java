@@ -358,9 +358,9 @@ public class TopicCommentActivity extends BaseActivity {
 
         String sendUrl = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss38) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getPassword());
-        params.put(getString(R.string.pp45), mApplication.getUsername());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp47), "3");
         params.put(getString(R.string.pp35), orgId);
         params.put(getString(R.string.pp7), userId);

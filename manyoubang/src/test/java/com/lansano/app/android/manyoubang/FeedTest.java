@@ -1,0 +1,297 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.next;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static com.lansano.app.android.manyoubang.StartTest.startWithSavedLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.lansano.app.android.manyoubang.entity.Topic;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.SelectPhotoActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicCommentActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybFeedRoutes;
+import stub.MybServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    MybServer.User me, other;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        other = server.addUser("1002", "老张", "111111");
+        for (int i = 1; i <= 12; i++) MybFeedRoutes.addTopic(server, "1002", "1", "", "老张的第" + i + "条动态");
+    }
+
+    /** The device's media library: every image is one of the given files. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < photos.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < row.length; c++)
+                    row[c] = projection[c].equals(MediaStore.Images.Media.DATA) ? photos.get(i)
+                            : projection[c].endsWith("_id") || projection[c].equals("image_id") ? i + 1 : "相机";
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A photo of the media library. */
+    static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.photos.clear();
+        Gallery.photos.add(file.getPath());
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return file.getPath();
+    }
+
+    /** The saved login's home, on the feed tab once its first page is in. */
+    HomeActivity home() throws Exception {
+        HomeActivity home = startWithSavedLogin(me);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        await(() -> texts(feed(home)).size() == 10);
+        return home;
+    }
+
+    static XListView feed(Activity home) {
+        return (XListView) home.findViewById(R.id.dynamic_lv);
+    }
+
+    /** The title, or else the text, of each topic row of the list. */
+    static List<String> texts(XListView list) {
+        List<String> texts = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Topic) {
+                Topic topic = (Topic) adapter.getItem(i);
+                texts.add(topic.title == null || topic.title.isEmpty() ? topic.content : topic.title);
+            }
+        }
+        return texts;
+    }
+
+    /** Taps a view and lets the main looper run what the tap leaves (ButterKnife takes the next tap only then). */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens the feed's first topic ("老张的第12条动态") and waits for its comments. */
+    static TopicDetailActivity openFirst(HomeActivity home, int comments) throws Exception {
+        feed(home).performItemClick(null, 1, 0);
+        TopicDetailActivity detail = (TopicDetailActivity) next(home, TopicDetailActivity.class);
+        await(() -> texts(detail.listView).size() == comments);
+        return detail;
+    }
+
+    @Test
+    public void feedListsServerTopicsAndLoadMoreAppendsNextPage() throws Exception {
+        XListView feed = feed(home());
+        assertEquals("老张的第12条动态", texts(feed).get(0));
+        assertEquals("老张的第3条动态", texts(feed).get(9));
+
+        ((View) feed.getFooterTextView().getParent()).performClick();
+        await(() -> texts(feed).size() == 12);
+        assertEquals(Arrays.asList("老张的第2条动态", "老张的第1条动态"), texts(feed).subList(10, 12));
+        assertEquals("2", server.received("ss28").get(1).params.get("pp52"));
+    }
+
+    @Test
+    public void openingATopicShowsItsComments() throws Exception {
+        MybFeedRoutes.Topic topic = server.topics.get(0);
+        MybFeedRoutes.addComment(topic, "1001", "加油", null);
+        MybFeedRoutes.addComment(topic, "1002", "谢谢大家", null);
+
+        TopicDetailActivity detail = openFirst(home(), 2);
+        assertEquals(Arrays.asList("加油", "谢谢大家"), texts(detail.listView));
+        assertEquals(topic.id, server.received("ss61").get(0).params.get("pp55"));
+        assertEquals("老张", ((TextView) detail.listView.findViewById(R.id.topic_item_tv_name)).getText().toString());
+        assertEquals("转发 0 评论 2", ((TextView) detail.findViewById(R.id.topic_detail_tv_forward)).getText().toString());
+    }
+
+    @Test
+    public void aCommentWithAPhotoIsListed() throws Exception {
+        photo();
+        TopicDetailActivity detail = openFirst(home(), 0);
+        tap(detail, R.id.common_bottom_iv_comment);
+        Activity comment = next(detail, TopicCommentActivity.class);
+
+        tap(comment, R.id.common_send_iv_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(comment).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.dynamic_send_fl).getVisibility());
+        type(comment, R.id.topic_comment_edt_content, "我也是这样");
+        tap(comment, R.id.topic_comment_tv_submit);
+        await(comment::isFinishing);
+
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, shadowOf(comment).getResultCode(), null);
+        await(() -> texts(detail.listView).equals(Arrays.asList("我也是这样")));
+        MybFeedRoutes.Comment stored = server.topics.get(0).comments.get(0);
+        assertEquals("1001", stored.userid);
+        assertTrue(stored.pic.endsWith(".jpg"));
+    }
+
+    @Test
+    public void aHugAndAFavouriteChangeTheirCounts() throws Exception {
+        server.topics.get(0).hugs.add("1003");
+        TopicDetailActivity detail = openFirst(home(), 0);
+        TextView hugs = (TextView) detail.findViewById(R.id.topic_detail_tv_hug);
+        assertEquals("1", hugs.getText().toString());
+
+        tap(detail, R.id.common_bottom_iv_hug);
+        await(() -> "2".equals(hugs.getText().toString()));
+        assertTrue(server.topics.get(0).hugs.contains("1001"));
+
+        tap(detail, R.id.common_bottom_iv_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.topics.get(0).favourites.size());
+        tap(detail, R.id.common_bottom_iv_more);
+        assertEquals("取消收藏", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect)).getText().toString());
+    }
+
+    @Test
+    public void aNewPostWithTextAndAPhotoTopsTheFeed() throws Exception {
+        String photo = photo();
+        HomeActivity home = home();
+        tap(home, R.id.dynamic_tv_write);
+        Activity send = next(home, DynamicSendActivity.class);
+
+        await(() -> {
+            tap(send, R.id.dynamic_send_tv_title);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("高血压", ((TextView) send.findViewById(R.id.dynamic_send_tv_title)).getText().toString());
+        type(send, R.id.dynamic_send_edt_title, "今天复查血压");
+        type(send, R.id.dynamic_send_edt_content, "血压一百三，比上个月好多了");
+
+        tap(send, R.id.dynamic_send_iv_photo);
+        Activity select = next(send, SelectPhotoActivity.class);
+        GridView grid = (GridView) select.findViewById(R.id.dynamic_select_photo_gv);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.dynamic_select_photo_item_cb).performClick();
+        assertEquals("完成(1)", ((TextView) select.findViewById(R.id.dynamic_select_photo_tv_done)).getText().toString());
+        tap(select, R.id.dynamic_select_photo_tv_done);
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        tap(send, R.id.dynamic_send_tv_submit);
+        await(send::isFinishing);
+
+        MybFeedRoutes.Topic topic = server.topics.get(0);
+        assertEquals(Arrays.asList("1001", "2", "今天复查血压", "photo.jpg"),
+                Arrays.asList(topic.userid, topic.groupid, topic.title, String.join(",", topic.pics)));
+        assertTrue(photo.endsWith(topic.pics.get(0)));
+        feed(home).startRefresh();
+        await(() -> "今天复查血压".equals(texts(feed(home)).get(0)));
+    }
+
+    @Test
+    public void anEmptyPostOrCommentIsRefused() throws Exception {
+        HomeActivity home = home();
+        tap(home, R.id.dynamic_tv_write);
+        Activity send = next(home, DynamicSendActivity.class);
+        tap(send, R.id.dynamic_send_tv_submit);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        TopicDetailActivity detail = openFirst(home, 0);
+        tap(detail, R.id.common_bottom_iv_comment);
+        Activity comment = next(detail, TopicCommentActivity.class);
+        type(comment, R.id.topic_comment_edt_content, "  ");
+        tap(comment, R.id.topic_comment_tv_submit);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("ss64").isEmpty());
+        assertTrue(server.received("ss38").isEmpty());
+    }
+}
