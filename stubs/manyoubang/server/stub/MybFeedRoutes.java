@@ -29,6 +29,8 @@ public final class MybFeedRoutes {
     public static class Topic {
         public String id, cardType = "11", userid, groupid = "", title = "", content = "", addtime;
         public String homepageTop = "0";
+        /** Ids of the rooms it was also sent to. */
+        public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
         public int refers;
         /** The forwarded topic of a "13" card. */
         public Topic forwardOf;
@@ -91,12 +93,14 @@ public final class MybFeedRoutes {
             }
             return list;
         });
-        // a new post (ss64): user pp43, group pp50, title pp57, text pp58, photos picfile[]
+        // a new post (ss64): user pp43, group pp50, title pp57, text pp58, photos picfile[], also to rooms pp25 (ids, comma-separated)
         server.route("ss64", p -> {
             if (server.userById(String.valueOf(p.get("pp43"))) == null) return fail("用户不存在");
             Topic t = addTopic(server, p.get("pp43"), p.get("pp50"), p.get("pp57"), p.get("pp58"));
             String files = p.getOrDefault("picfile[]", "");
             if (!files.isEmpty()) Collections.addAll(t.pics, files.split(","));
+            String rooms = p.getOrDefault("pp25", "");
+            if (!rooms.isEmpty()) Collections.addAll(t.rooms, rooms.split(","));
             return MybServer.object("success", "true", "message", "发布成功", "topicid", t.id);
         });
         // a topic (ss61 by pp55, ss126 by pp109) as user pp43 sees it
@@ -204,6 +208,19 @@ public final class MybFeedRoutes {
             List<Map<String, Object>> groups = new ArrayList<>();
             letters.forEach((letter, users) -> groups.add(MybServer.object("groupname", letter, "trinfos", users)));
             return MybServer.object("success", "true", "message", "", "params", MybServer.object("trgroups", groups));
+        });
+        // the rooms user pp43 is in, by group, whose names hold pp102 (ss29)
+        server.route("ss29", p -> {
+            Map<String, List<Map<String, Object>>> byGroup = new java.util.LinkedHashMap<>();
+            for (MybServer.Room r : new ArrayList<>(server.rooms)) {
+                if (!r.members.contains(p.get("pp43")) || !r.roomname.contains(p.getOrDefault("pp102", ""))) continue;
+                byGroup.computeIfAbsent(r.groupid, k -> new ArrayList<>())
+                        .add(MybServer.object("roomid", r.roomid, "roomname", r.roomname, "roomface", r.roomface));
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            byGroup.forEach((group, rooms) -> rows.add(MybServer.object("groupid", group, "groupname", groupName(server, group),
+                    "total_count", rooms.size(), "rooms", rooms)));
+            return MybServer.object("rows", rows, "totalCount", rows.size());
         });
         // a group's topics (ss59): group pp50, page pp52 of pp53, pp54 "0" most hugged and answered first, "1" newest first
         server.route("ss59", p -> {

@@ -60,6 +60,13 @@ public class MybServer {
         }
     }
 
+    /** A chat room of users who share a disease (group). */
+    public static class Room {
+        public String roomid, roomname, roomface = "", groupid = "";
+        /** Ids of its members. */
+        public final List<String> members = Collections.synchronizedList(new ArrayList<>());
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -77,6 +84,7 @@ public class MybServer {
     /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
     public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> moods = new ConcurrentHashMap<>();
+    public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,6 +127,15 @@ public class MybServer {
         return u;
     }
 
+    public Room addRoom(String roomid, String roomname, String groupid) {
+        Room r = new Room();
+        r.roomid = roomid;
+        r.roomname = roomname;
+        r.groupid = groupid;
+        rooms.add(r);
+        return r;
+    }
+
     public User userById(String userid) {
         for (User u : users.values()) {
             if (u.userid.equals(userid)) return u;
@@ -149,6 +166,7 @@ public class MybServer {
         MybSignUpRoutes.addDiseases(this);
         topics.clear();
         moods.clear();
+        rooms.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -21,15 +21,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendSelectRoomActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SelectPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicCommentActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
@@ -241,7 +244,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aNewPostWithTextAndAPhotoTopsTheFeed() throws Exception {
+    public void aNewPostWithTextAPhotoAndARoomTopsTheFeed() throws Exception {
         String photo = photo();
         HomeActivity home = home();
         tap(home, R.id.dynamic_tv_write);
@@ -256,6 +259,17 @@ public class FeedTest {
         type(send, R.id.dynamic_send_edt_title, "今天复查血压");
         type(send, R.id.dynamic_send_edt_content, "血压一百三，比上个月好多了");
 
+        server.addRoom("71", "糖友互助群", "1").members.add("1001");
+        tap(send, R.id.dynamic_send_rl_room);
+        Activity rooms = next(send, DynamicSendSelectRoomActivity.class);
+        ListView roomList = (ListView) rooms.findViewById(R.id.dynamic_send_select_room_item_view);
+        await(() -> roomList.getAdapter().getCount() == 2);
+        roomList.getAdapter().getView(1, null, roomList).performClick();
+        tap(rooms, R.id.dynamic_send_select_room_tv_confirm);
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
+                shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        assertEquals(1, ((ViewGroup) send.findViewById(R.id.dynamic_send_ll_room)).getChildCount());
+
         tap(send, R.id.dynamic_send_iv_photo);
         Activity select = next(send, SelectPhotoActivity.class);
         GridView grid = (GridView) select.findViewById(R.id.dynamic_select_photo_gv);
@@ -268,8 +282,8 @@ public class FeedTest {
         await(send::isFinishing);
 
         MybFeedRoutes.Topic topic = server.topics.get(0);
-        assertEquals(Arrays.asList("1001", "2", "今天复查血压", "photo.jpg"),
-                Arrays.asList(topic.userid, topic.groupid, topic.title, String.join(",", topic.pics)));
+        assertEquals(Arrays.asList("1001", "2", "今天复查血压", "photo.jpg", "71"),
+                Arrays.asList(topic.userid, topic.groupid, topic.title, String.join(",", topic.pics), String.join(",", topic.rooms)));
         assertTrue(photo.endsWith(topic.pics.get(0)));
         feed(home).startRefresh();
         await(() -> "今天复查血压".equals(texts(feed(home)).get(0)));

@@ -54,6 +54,7 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
     boolean isFirstPause = true;//是否第一次暂停
 
     PageListener pageListener;
+    OnFilterResetListener filterResetListener;
     TabListener tabListener;
 
     //apk version code
@@ -402,6 +403,11 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
         this.pageListener = pageListener;
     }
 
+    /** The feed list with filters (DynamicListFragment); this home has no filter drawer that resets it. */
+    public void setOnFilterResetListener(OnFilterResetListener filterResetListener) {
+        this.filterResetListener = filterResetListener;
+    }
+
     public void setTabListener(TabListener tabListener) {
         this.tabListener = tabListener;
     }
@@ -425,5 +431,9 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
 
     public interface PageListener {
         void onPageChanged();
+    }
+
+    public interface OnFilterResetListener {
+        void resetFilter();
     }
 }

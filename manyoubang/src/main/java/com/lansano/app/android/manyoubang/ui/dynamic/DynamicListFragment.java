@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -25,7 +26,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.umeng.analytics.MobclickAgent;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
@@ -33,7 +36,6 @@ import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybWebViewActivity;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
-import com.lansano.app.android.manyoubang.ui.custom.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -52,7 +54,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 		XListView.RefreshListener {
 	/**
 	 * Tag used for logging, for the page-stats calls and as the Volley request tag, so
-	 * onDestroy-style cancellation in M() matches every request queued here.
+	 * the cancellation in onDestroy matches every request queued here.
 	 */
 	private static final String logTag = LogUtils.makeLogTag(DynamicListFragment.class);
 
@@ -61,7 +63,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	XListView xListView;
 	@Bind(R.id.common_search_fl)
 	FrameLayout flSearch;
-	TopicListAdapter adapter;
+	TopicAdapter2 adapter;
 
 	/**
 	 * Threshold in pixels that a drag must travel before the search bar is shown or hidden. The
@@ -85,11 +87,11 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	private String category, keyword;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 90% of the system's scaled slop, truncated. For example, a scaled slop of 16 gives
 			// 14, so a small drag already toggles the bar.
-			touchSlop = (int) (ViewConfiguration.get(r()).getScaledTouchSlop() * 0.9);
+			touchSlop = (int) (ViewConfiguration.get(getActivity()).getScaledTouchSlop() * 0.9);
 		}
 		return inflater.inflate(R.layout.dynamic_list, container, false);
 	}
@@ -117,33 +119,33 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	/** 发表动态 */
 	@OnClick(R.id.dynamic_iv_write)
 	public void onWriteClick(View v) {
-		w().a(new Intent(r(), DynamicSendActivity.class), 9);
+		getParentFragment().startActivityForResult(new Intent(getActivity(), DynamicSendActivity.class), 9);
 	}
 
 	/**
 	 * 请求动态列表
 	 */
 	private void requestList() {
-		String url = ApiConfig.URL_PREFIX + b(R.string.murl)
-				+ b(R.string.ss28) + b(R.string.sevtag1)
-				+ b(R.string.sevtag2);
+		String url = ApiConfig.URL_PREFIX + getString(R.string.murl)
+				+ getString(R.string.ss28) + getString(R.string.sevtag1)
+				+ getString(R.string.sevtag2);
 
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put(b(R.string.ak), application.getAccessKey());
+		params.put(getString(R.string.ak), application.getAccessKey());
 		// 是否登录
 		if (TextUtils.equals("1", application.getIsLogin())) {
-			params.put(b(R.string.pp43), application.getUserId());
-			params.put(b(R.string.pp45), application.getPassword());
+			params.put(getString(R.string.pp43), application.getUserId());
+			params.put(getString(R.string.pp45), application.getPassword());
 		}
-		params.put(b(R.string.pp52), Integer.toString(page));
-		params.put(b(R.string.pp53), pageSize);
+		params.put(getString(R.string.pp52), Integer.toString(page));
+		params.put(getString(R.string.pp53), pageSize);
 		// 关键字搜索
 		if (!TextUtils.isEmpty(keyword)) {
-			params.put(b(R.string.pp126), keyword);
+			params.put(getString(R.string.pp126), keyword);
 		}
 		// 分类
 		if (!TextUtils.isEmpty(category)) {
-			params.put(b(R.string.pp50), category);
+			params.put(getString(R.string.pp50), category);
 		}
 
 		PostRequest jsonReq = new PostRequest(url, params,
@@ -152,13 +154,13 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 					public void onResponse(JSONObject json) {
 						// Only a response with both keys and a code of 1 reaches populateList. Any
 						// other response does nothing here.
-						if (json != null && json.containsKey(b(R.string.sdata1))
-								&& json.containsKey(b(R.string.spc0))) {
+						if (json != null && json.containsKey(getString(R.string.sdata1))
+								&& json.containsKey(getString(R.string.spc0))) {
 							JSONObject flag = JSON.parseObject(json
-									.getString(b(R.string.sdata1)));
-							int code = flag.getIntValue(b(R.string.smsg0));
+									.getString(getString(R.string.sdata1)));
+							int code = flag.getIntValue(getString(R.string.smsg0));
 							if (code == 1) {
-								String dataStr = flag.getString(b(R.string.smsg1));
+								String dataStr = flag.getString(getString(R.string.smsg1));
 								List<Topic> dataList = JSON.parseArray(dataStr, Topic.class);
 								if (dataList != null && adapter != null) {
 									populateList(adapter, dataList);
@@ -178,12 +180,12 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	}
 
 	@Override
-	protected void onVisible() {
+	protected void onUserVisible() {
 		// Views are bound and the first request is made only on the first visible call. Later
 		// calls skip straight to the page-stats call. After unbind nulls xListView, the next
 		// visible call binds again.
 		if (xListView == null) {
-			View contentView = J();
+			View contentView = getView();
 			if (contentView != null) {
 				ButterKnife.bind(this, contentView);
 
@@ -198,11 +200,11 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 
 				setupListView();
 
-				adapter = new TopicListAdapter(r(), logTag);
+				adapter = new TopicAdapter2(getActivity(), logTag);
 				xListView.setAdapter(adapter);
 
 				// 添加底部页面导航
-				View footerView = LayoutInflater.from(r()).inflate(R.layout.common_tab_bottom, xListView,
+				View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.common_tab_bottom, xListView,
 						false);
 				// Added with isSelectable false, so the footer row does not trigger onItemClick.
 				xListView.addFooterView(footerView, null, false);
@@ -218,12 +220,12 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 				});
 			}
 		}
-		com.umeng.a.g.a(logTag);
+		MobclickAgent.onPageStart(logTag);
 	}
 
 	@Override
-	protected void onInvisible() {
-		com.umeng.a.g.b(logTag);
+	protected void onUserInvisible() {
+		MobclickAgent.onPageEnd(logTag);
 	}
 
 	/**
@@ -246,15 +248,15 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 			//此类条目不响应点击
 		} else if (TextUtils.equals("11", cardType) && !TextUtils.isEmpty(topic.url)) {
 			//网页链接
-			Intent intent = new Intent(r(), MybWebViewActivity.class);
+			Intent intent = new Intent(getActivity(), MybWebViewActivity.class);
 			intent.putExtra("url", topic.url);
-			a(intent);
+			startActivity(intent);
 		} else {
 			//动态详情
-			Intent intent = new Intent(r(), TopicDetailActivity.class);
+			Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
 			intent.putExtra("topic_id", topic.id);
 			intent.putExtra("card_type", topic.card_type);
-			w().a(intent,8);
+			getParentFragment().startActivityForResult(intent,8);
 		}
 	}
 
@@ -343,9 +345,9 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	}
 
 	@Override
-	public void M() {
-		super.M();
-		// application is set only in onVisible, so it is null if the fragment was never shown.
+	public void onDestroy() {
+		super.onDestroy();
+		// application is set only in onUserVisible, so it is null if the fragment was never shown.
 		if (application != null) {
 			application.cancelAll((Object) logTag);
 		}
@@ -362,7 +364,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 		xListView.setAutoLoadEnable(true);
 		xListView.setXListViewListener(this);
 		xListView.setRefreshTime(getRefreshTime());
-		xListView.setOnScrollListener(new com.c.a.b.f.c(d_2.a(), true, true));
+		xListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 	}
 
 	@Override
@@ -408,8 +410,8 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 	/**
 	 * 向动态列表添加内容，通知列表刷新并更新refreshTime 若刷新时，先清空列表
 	 */
-	private void populateList(@android.support.a.y TopicListAdapter topicAdapter,
-			@android.support.a.y List<Topic> dataList) {
+	private void populateList(@NonNull TopicAdapter2 topicAdapter,
+			@NonNull List<Topic> dataList) {
 		// Only the first response after a refresh clears the list. refreshing is reset here so
 		// later pages append.
 		if (refreshing) {
@@ -445,8 +447,8 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 
 	// 实现接口
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		try {
 			// A host that is not a HomeActivity throws ClassCastException here. It is caught, so
 			// the fragment still attaches, just without filter-reset callbacks.

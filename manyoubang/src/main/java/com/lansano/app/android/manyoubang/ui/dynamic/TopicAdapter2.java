@@ -13,10 +13,12 @@ import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.squareup.picasso.Picasso;
 
 /**
- * Rows of posts: the author's face and name, the group, the title or text, and the time.
+ * Rows of posts: the author's face and name, the group, the title or text, and the time; a list
+ * ordered by heat shows the forward and comment counts in place of the time.
  */
 public class TopicAdapter2 extends ItemListAdapter<Topic> {
     private final String tag;
+    private boolean hot;
 
     public TopicAdapter2(Context context, String tag) {
         super(context);
@@ -35,12 +37,18 @@ public class TopicAdapter2 extends ItemListAdapter<Topic> {
         ((TextView) holder.findView(R.id.topic_item_tv_group_name)).setText(topic.groupname);
         ((TextView) holder.findView(R.id.topic_item_tv_content))
                 .setText(TextUtils.isEmpty(topic.title) ? topic.content : topic.title);
-        ((TextView) holder.findView(R.id.topic_item_tv_time)).setText(topic.addtime);
+        ((TextView) holder.findView(R.id.topic_item_tv_time)).setText(hot
+                ? context.getString(R.string.ISTR43, topic.count_refer, topic.count_comment) : topic.addtime);
         if (!TextUtils.isEmpty(topic.face)) {
             Picasso.with(context).load(ApiConfig.imageBaseUrl + topic.face).tag(tag)
                     .placeholder(R.drawable.dl_img_loading).into((ImageView) holder.findView(R.id.topic_item_iv_icon));
         }
         return convertView;
+    }
+
+    public void setHot(boolean hot) {
+        this.hot = hot;
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {

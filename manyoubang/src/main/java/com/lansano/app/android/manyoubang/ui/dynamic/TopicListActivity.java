@@ -25,6 +25,7 @@ import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 
     @Bind(R.id.topic_list_tv_title) TextView tvTitle;
     private String groupId;
-    TopicAdapter topicAdapter;
+    TopicAdapter2 topicAdapter;
 
     /**
      * Pages are 1-based: onRefresh resets this to 1, and onLoadMore increments it before the
@@ -102,11 +103,11 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
         // format argument.
         tvMemberCount.setText(getString(R.string.ISTR65, countUser));
         tvTopicCount.setText(getString(R.string.ISTR66, countTopic));
-        com.e.c.ae.a(mApplication)
-                .a(ApiConfig.imageBaseUrl + iconUrl)
-                .a(R.drawable.dl_img_loading)
-                .b(R.drawable.dl_img_error)
-                .a(ivIcon);
+        Picasso.with(mApplication)
+                .load(ApiConfig.imageBaseUrl + iconUrl)
+                .placeholder(R.drawable.dl_img_loading)
+                .error(R.drawable.dl_img_error)
+                .into(ivIcon);
     }
 
     @OnClick(R.id.topic_list_tv_title)
