@@ -55,6 +55,7 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
 
     PageListener pageListener;
     OnFilterResetListener filterResetListener;
+    FilterHost filterHost;
     TabListener tabListener;
 
     //apk version code
@@ -408,6 +409,11 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
         this.filterResetListener = filterResetListener;
     }
 
+    /** The filter drawer (DynamicFilterFragment); this home has no drawer to host it. */
+    public void setFilterHost(FilterHost filterHost) {
+        this.filterHost = filterHost;
+    }
+
     public void setTabListener(TabListener tabListener) {
         this.tabListener = tabListener;
     }
@@ -434,6 +440,10 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
     }
 
     public interface OnFilterResetListener {
+        void resetFilter();
+    }
+
+    public interface FilterHost {
         void resetFilter();
     }
 }

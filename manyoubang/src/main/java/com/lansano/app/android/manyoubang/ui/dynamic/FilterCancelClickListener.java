@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class FilterCancelClickListener extends DebouncingOnClickListener {
+    private final DynamicFilterFragment target;
+
+    FilterCancelClickListener(DynamicFilterFragment$$ViewBinder<? extends DynamicFilterFragment> binder, DynamicFilterFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onCancelClick(v);
+    }
+}
