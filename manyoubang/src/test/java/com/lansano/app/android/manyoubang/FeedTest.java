@@ -29,8 +29,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.entity.Topic;
+import com.lansano.app.android.manyoubang.entity.TopicComment;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.AtUserActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DialogueActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendSelectRoomActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SelectPhotoActivity;
@@ -222,6 +225,40 @@ public class FeedTest {
         MybFeedRoutes.Comment stored = server.topics.get(0).comments.get(0);
         assertEquals("1001", stored.userid);
         assertTrue(stored.pic.endsWith(".jpg"));
+    }
+
+    @Test
+    public void anAnswerOpensItsConversation() throws Exception {
+        MybFeedRoutes.Topic topic = server.topics.get(0);
+        MybFeedRoutes.Comment question = MybFeedRoutes.addComment(topic, "1001", "多久复查一次？", null);
+        MybFeedRoutes.addComment(topic, "1002", "三个月一次", question.id);
+        TopicDetailActivity detail = openFirst(home(), 2);
+
+        detail.listView.performItemClick(null, 4, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_reply_dialogue).performClick();
+        Activity dialogue = next(detail, DialogueActivity.class);
+        ListView messages = (ListView) dialogue.findViewById(R.id.dynamic_dialogue_lv);
+        await(() -> messages.getAdapter().getCount() == 2);
+        assertEquals("小李", ((TopicComment) messages.getAdapter().getItem(0)).sendusname);
+        assertEquals("三个月一次", ((TopicComment) messages.getAdapter().getItem(1)).sendmsg);
+    }
+
+    @Test
+    public void aCommentAtsAFollowedUser() throws Exception {
+        me.follows.add("1002");
+        TopicDetailActivity detail = openFirst(home(), 0);
+        tap(detail, R.id.common_bottom_iv_comment);
+        Activity comment = next(detail, TopicCommentActivity.class);
+        type(comment, R.id.topic_comment_edt_content, "同问");
+
+        tap(comment, R.id.common_send_iv_at);
+        Activity at = next(comment, AtUserActivity.class);
+        ListView users = (ListView) at.findViewById(R.id.at_user_lv);
+        await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
+        users.performItemClick(null, 0, 0);
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivityForResult().intent,
+                shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        assertEquals("同问 @老张 ", ((EditText) comment.findViewById(R.id.topic_comment_edt_content)).getText().toString());
     }
 
     @Test
