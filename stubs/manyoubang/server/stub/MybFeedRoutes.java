@@ -255,12 +255,12 @@ public final class MybFeedRoutes {
                 "count_love", String.valueOf(t.hugs.size()), "count_comment", String.valueOf(t.comments.size()),
                 "count_refer", String.valueOf(t.refers), "isdelete", "0", "isenable", "0",
                 "isfavorite", t.favourites.contains(viewer) ? "1" : "0", "ishomepagetop", t.homepageTop,
-                "candelete", t.userid.equals(viewer) ? "1" : "0", "haspic", t.pics.isEmpty() ? "0" : "1", "pics", pics(t.pics)));
+                "candelete", t.userid.equals(viewer) ? "1" : "0", "haspic", t.pics.isEmpty() ? "0" : "1", "pics", pics(server, t.pics)));
         if (t.forwardOf != null) {
             Map<String, Object> forward = author(server, t.forwardOf.userid);
             forward.putAll(MybServer.object("topicid", t.forwardOf.id, "title", t.forwardOf.title, "content", t.forwardOf.content,
                     "count_comment", String.valueOf(t.forwardOf.comments.size()), "isenable", "0",
-                    "haspic", t.forwardOf.pics.isEmpty() ? "0" : "1", "pics", pics(t.forwardOf.pics)));
+                    "haspic", t.forwardOf.pics.isEmpty() ? "0" : "1", "pics", pics(server, t.forwardOf.pics)));
             row.put("topicdetail", forward);
         }
         return row;
@@ -270,7 +270,7 @@ public final class MybFeedRoutes {
         Map<String, Object> row = author(server, c.userid);
         row.putAll(MybServer.object("id", c.id, "content", c.content, "addtime", c.addtime, "referid", c.referid,
                 "candelete", c.userid.equals(viewer) ? "1" : "0", "haspic", c.pic.isEmpty() ? "0" : "1",
-                "pics", pics(c.pic.isEmpty() ? Collections.emptyList() : Collections.singletonList(c.pic))));
+                "pics", pics(server, c.pic.isEmpty() ? Collections.emptyList() : Collections.singletonList(c.pic))));
         return row;
     }
 
@@ -280,9 +280,12 @@ public final class MybFeedRoutes {
                 "isdoctor", "0", "authtype", "1");
     }
 
-    private static List<Map<String, Object>> pics(List<String> files) {
+    private static List<Map<String, Object>> pics(MybServer server, List<String> files) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String f : new ArrayList<>(files)) list.add(MybServer.object("picaddr", "pic/" + f, "pic_bwidth", "800", "pic_bheight", "600"));
+        for (String f : new ArrayList<>(files)) {
+            String[] size = server.imageSizes.getOrDefault(f, "0x0").split("x");
+            list.add(MybServer.object("picaddr", "pic/" + f, "pic_bwidth", size[0], "pic_bheight", size[1]));
+        }
         return list;
     }
 

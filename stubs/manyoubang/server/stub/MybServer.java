@@ -85,6 +85,8 @@ public class MybServer {
     public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> moods = new ConcurrentHashMap<>();
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
+    /** The size of each uploaded picture, by file name ("800x600"). */
+    public final Map<String, String> imageSizes = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -167,6 +169,7 @@ public class MybServer {
         topics.clear();
         moods.clear();
         rooms.clear();
+        imageSizes.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -188,7 +191,7 @@ public class MybServer {
     }
 
     /** The fields of a multipart form; a file part gives its file name, several under one name are joined by ",". */
-    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+    private Map<String, String> parseMultipart(byte[] body, String boundary) {
         Map<String, String> map = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -196,9 +199,20 @@ public class MybServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
             if (head < 0 || !name.find()) continue;
             String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
+            if (name.group(3) != null) imageSizes.put(name.group(3), imageSize(part.substring(head + 4, part.length() - 2)));
             map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
+    }
+
+    /** The width and height ("800x600") of an uploaded picture, "0x0" when it is no picture. */
+    private static String imageSize(String bytes) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes.getBytes(StandardCharsets.ISO_8859_1)));
+            return image == null ? "0x0" : image.getWidth() + "x" + image.getHeight();
+        } catch (IOException e) {
+            return "0x0";
+        }
     }
 
     static Map<String, Object> object(Object... keysAndValues) {

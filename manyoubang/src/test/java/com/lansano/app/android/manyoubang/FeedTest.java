@@ -35,6 +35,7 @@ import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.AtUserActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DialogueActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicShowPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendSelectRoomActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SelectPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicCommentActivity;
@@ -194,12 +195,17 @@ public class FeedTest {
         MybFeedRoutes.Topic topic = server.topics.get(0);
         MybFeedRoutes.addComment(topic, "1001", "加油", null);
         MybFeedRoutes.addComment(topic, "1002", "谢谢大家", null);
+        topic.pics.addAll(Arrays.asList("a.jpg", "b.jpg"));
 
         TopicDetailActivity detail = openFirst(home(), 2);
         assertEquals(Arrays.asList("加油", "谢谢大家"), texts(detail.listView));
         assertEquals(topic.id, server.received("ss61").get(0).params.get("pp55"));
         assertEquals("老张", ((TextView) detail.listView.findViewById(R.id.topic_item_tv_name)).getText().toString());
         assertEquals("转发 0 评论 2", ((TextView) detail.findViewById(R.id.topic_detail_tv_forward)).getText().toString());
+
+        ((GridView) detail.listView.findViewById(R.id.topic_detail_header_grid_view)).performItemClick(null, 1, 1);
+        Activity photos = next(detail, DynamicShowPhotoActivity.class);
+        assertEquals(1, photos.getIntent().getIntExtra("position", 0));
     }
 
     @Test
@@ -322,6 +328,7 @@ public class FeedTest {
         assertEquals(Arrays.asList("1001", "2", "今天复查血压", "photo.jpg", "71"),
                 Arrays.asList(topic.userid, topic.groupid, topic.title, String.join(",", topic.pics), String.join(",", topic.rooms)));
         assertTrue(photo.endsWith(topic.pics.get(0)));
+        assertEquals("8x8", server.imageSizes.get("photo.jpg"));
         feed(home).startRefresh();
         await(() -> "今天复查血压".equals(texts(feed(home)).get(0)));
     }
