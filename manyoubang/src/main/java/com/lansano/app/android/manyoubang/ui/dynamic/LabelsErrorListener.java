@@ -1,22 +1,11 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
-import android.widget.Toast;
-
-import android.view.View;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-
-class LabelsErrorListener implements Response.ErrorListener {
-    private final DynamicFilterFragment fragment;
+/**
+ * A type's labels could not be loaded: the same as for the types.
+ */
+class LabelsErrorListener extends LabelTypesErrorListener {
 
     LabelsErrorListener(DynamicFilterFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        fragment.pbContent.setVisibility(View.GONE);
-        Toast.makeText(fragment.app, "标签加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+        super(fragment);
     }
 }
