@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.text.ClipboardManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -172,7 +174,7 @@ public class FeedTest {
 
     /** Opens the feed's first topic ("老张的第12条动态") and waits for its comments. */
     static TopicDetailActivity openFirst(HomeActivity home, int comments) throws Exception {
-        feed(home).performItemClick(null, 1, 0);
+        feed(home).performItemClick(null, 2, 0);
         TopicDetailActivity detail = (TopicDetailActivity) next(home, TopicDetailActivity.class);
         await(() -> texts(detail.listView).size() == comments);
         return detail;
@@ -231,6 +233,45 @@ public class FeedTest {
         MybFeedRoutes.Comment stored = server.topics.get(0).comments.get(0);
         assertEquals("1001", stored.userid);
         assertTrue(stored.pic.endsWith(".jpg"));
+    }
+
+    @Test
+    public void aMoodIsSentAndTheFeedReloads() throws Exception {
+        HomeActivity home = home();
+        tap(home, R.id.dynamic_list_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good).performClick();
+
+        await(() -> "A".equals(server.moods.get("1001")) && server.received("ss28").size() == 2);
+        assertEquals("1", server.received("ss28").get(1).params.get("pp52"));
+    }
+
+    @Test
+    public void theAuthorDeletesATopicAndTheFeedDropsIt() throws Exception {
+        MybFeedRoutes.addTopic(server, "1001", "1", "", "我的动态");
+        HomeActivity home = home();
+        feed(home).performItemClick(null, 2, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, opened.intent).setup().get();
+        await(() -> detail.listView.getAdapter() != null);
+
+        tap(detail, R.id.common_bottom_iv_more);
+        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_del).performClick();
+        await(detail::isFinishing);
+        assertEquals("老张的第12条动态", server.topics.get(0).content);
+        shadowOf(home).receiveResult(opened.intent, shadowOf(detail).getResultCode(), null);
+        assertEquals("老张的第12条动态", texts(feed(home)).get(0));
+    }
+
+    @Test
+    public void theShareDialogCopiesTheTopicsLink() throws Exception {
+        TopicDetailActivity detail = openFirst(home(), 0);
+        tap(detail, R.id.common_bottom_iv_share);
+        await(() -> !server.received("ss138").isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_link).performClick();
+
+        String link = server.baseUrl() + "topic/" + server.topics.get(0).id;
+        await(() -> link.equals(String.valueOf(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText())));
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

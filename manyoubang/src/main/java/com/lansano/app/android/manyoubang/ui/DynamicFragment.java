@@ -38,6 +38,7 @@ import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
+import com.lansano.app.android.manyoubang.view.DynamicListView;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ public class DynamicFragment extends UserVisibleHintFragment implements
             .class);
     MYBApplication application;
     @Bind(R.id.dynamic_lv)
-    XListView xListView;
+    DynamicListView xListView;
     @Bind(R.id.common_search_fl)
     FrameLayout flSearch;
     @Bind(R.id.dynamic_list_btn)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.view.XListView;
+import com.lansano.app.android.manyoubang.view.DynamicListView;
 
 /**
  * Binds the fragment's views and click handlers. findRequiredView throws if the layout lacks any
@@ -24,7 +24,7 @@ public class DynamicListFragment$$ViewBinder<T extends com.lansano.app.android.m
 		// One view serves both as the xListView field and as the source of item clicks. Item
 		// clicks are wired here, not in the fragment.
 		view = (View) finder.findRequiredView(source, R.id.dynamic_lv, "field 'xListView' and method 'onItemClick'");
-		target.xListView = (XListView) finder.castView(view, R.id.dynamic_lv, "field 'xListView'");
+		target.xListView = (DynamicListView) finder.castView(view, R.id.dynamic_lv, "field 'xListView'");
 		((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View clicked, int position, long id) {

@@ -38,6 +38,7 @@ import com.lansano.app.android.manyoubang.ui.MybWebViewActivity;
 import com.lansano.app.android.manyoubang.ui.UserVisibleHintFragment;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
+import com.lansano.app.android.manyoubang.view.DynamicListView;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +61,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 
 	MYBApplication application;
 	@Bind(R.id.dynamic_lv)
-	XListView xListView;
+	DynamicListView xListView;
 	@Bind(R.id.common_search_fl)
 	FrameLayout flSearch;
 	TopicAdapter2 adapter;
