@@ -18,6 +18,17 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        // What managing the project keeps (AxcManageRoutes): the target, the state, progress
+        // updates, amount changes, rewards and the orders placed on them, oldest first.
+        public int moneyNeed;
+        public String state = AxcManageRoutes.RAISING;
+        public String stateReason = "";
+        public final List<AxcManageRoutes.Update> timeline = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.AmountChange> amountChanges = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Reward> rewards = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Order> orders = Collections.synchronizedList(new ArrayList<>());
+        /** The service adviser assigned to the project (name, WeChat id), or null while none is. */
+        public String[] adviser;
     }
 
     public static class Comment {
@@ -104,7 +115,7 @@ public class AxcMessageRoutes {
     }
 
     /** The items that pass the test, newest first. */
-    private static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
+    static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
         List<T> list = new ArrayList<>();
         synchronized (items) {
             for (T item : items) {
@@ -114,7 +125,7 @@ public class AxcMessageRoutes {
         return list;
     }
 
-    private List<Comment> commentsOf(String projectCode) {
+    List<Comment> commentsOf(String projectCode) {
         return newestFirst(comments, c -> c.projectCode.equals(projectCode));
     }
 
@@ -158,7 +169,7 @@ public class AxcMessageRoutes {
     }
 
     /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

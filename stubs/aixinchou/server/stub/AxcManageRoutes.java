@@ -1,0 +1,619 @@
+// Stand-in for the aixinchou server's "manage my project" part: the owner's menus (manage/menu/*),
+// progress updates (manage/timeline/*), target amount changes (manage/modify/*), ending early and
+// terminating (manage/earlyend/*, manage/terminate/*), fundraising again, the donation record and
+// the service adviser; the project's rewards (price/*) and the orders placed on them (order/*,
+// delivery/list). It keeps all of it on the projects of the message store (AxcMessageRoutes.Project).
+package stub;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static stub.AxcMessageRoutes.json;
+
+public class AxcManageRoutes {
+    /** A project's states: raising money, ended early, terminated. */
+    public static final String RAISING = "raising";
+    public static final String ENDED = "ended";
+    public static final String TERMINATED = "terminated";
+    static final int PAGE_SIZE = 10;
+    /** An order's status texts, by status 1 to 5 (the app's order tabs). */
+    static final String[] ORDER_STATUS = {"", "未发货", "已发货", "已收货", "退款中", "已退款"};
+
+    /** A progress update the owner posted. */
+    public static class Update {
+        public String donateId;
+        public String content;
+        public int pictures;
+        public String addtime;
+    }
+
+    /** A change of the target amount, with its reason. */
+    public static class AmountChange {
+        public int from;
+        public int to;
+        public String content;
+        public String duration;
+        public int pictures;
+        public String addtime;
+    }
+
+    /** A reward (回报) supporters get for a given amount. */
+    public static class Reward {
+        public String id;
+        public String payMoney;
+        public String desc;
+        public String giftPic;
+        public String totalNum = "";
+        public int noNeedStore;
+        public int isNeedAddress;
+    }
+
+    /** An order a supporter placed on a reward; status 1 to 5 as ORDER_STATUS names them. */
+    public static class Order {
+        public String id;
+        public String projectCode;
+        public String rewardId;
+        public String memberCode;
+        public String username;
+        public String face = "";
+        public String mobile;
+        public String address;
+        public String num = "1";
+        public String payMethod = "微信支付";
+        public String addtime;
+        public int status = 1;
+        public String shippingId;
+        public String shippingName;
+        public String invoiceNo;
+    }
+
+    private final AxcServer server;
+    private final AxcMessageRoutes store;
+    private final Gson gson = new Gson();
+    private int ids;
+    /** The couriers a seller picks from; id "0" is one the seller types in. */
+    public final List<String[]> couriers = new ArrayList<>(Arrays.asList(
+            new String[]{"1", "顺丰速运"}, new String[]{"2", "中通快递"}, new String[]{"3", "EMS"}, new String[]{"0", "其他"}));
+    public String endEarlyRemark = "提前结束后项目将停止筹款，已筹款项将在打款完毕后的3-5个工作日内派发给收款人";
+    public String terminateRemark = "项目终止后，已筹款项将原路退还给每位支持者";
+    public String modifyRemark = "修改目标金额需说明原因，修改后的金额将在项目页公示";
+    public String serviceRemark = "服务顾问将为你解答筹款中的问题";
+
+    private AxcManageRoutes(AxcServer server) {
+        this.server = server;
+        this.store = server.messages;
+    }
+
+    static AxcManageRoutes install(AxcServer server) {
+        AxcManageRoutes r = new AxcManageRoutes(server);
+        server.route("manage/menu/v2", r::menuV2);
+        server.route("manage/menu/new", r::menuNew);
+        server.route("manage/appendagain/store", r::appendAgain);
+        server.route("manage/timeline/edit", r::timeline);
+        server.route("manage/timeline/store", r::storeTimeline);
+        server.route("manage/timeline/delete", r::deleteTimeline);
+        server.route("manage/modify/edit/v2", r::editModify);
+        server.route("manage/modify/store", r::storeModify);
+        server.route("manage/earlyend/edit/v2", p -> r.reason(p, r.endEarlyRemark));
+        server.route("manage/earlyend/store", p -> r.changeState(p, ENDED));
+        server.route("manage/terminate/edit/v2", p -> r.reason(p, r.terminateRemark));
+        server.route("manage/terminate/store", p -> r.changeState(p, TERMINATED));
+        server.route("manage/projectdonatedlist/v2", r::donatedList);
+        server.route("manage/customerservice", r::customerService);
+        server.route("price/list", r::priceList);
+        server.route("price/sort", r::sortPrices);
+        server.route("price/edit", r::editPrice);
+        server.route("price/store", r::storePrice);
+        server.route("price/delete", r::deletePrice);
+        server.route("price/search/list", r::searchPrices);
+        server.route("order/seller/header", r::orderHeader);
+        server.route("order/seller/list", r::sellerOrders);
+        server.route("order/list", r::myOrders);
+        server.route("order/detail", r::orderDetail);
+        server.route("order/custom/confirm", r::confirmOrder);
+        server.route("delivery/list", r::couriers);
+        server.route("order/delivery/send", r::ship);
+        return r;
+    }
+
+    private synchronized String nextId() {
+        return String.valueOf(++ids);
+    }
+
+    /** A reward of the project, as its owner sets it up. */
+    public Reward addReward(String projectCode, String payMoney, String desc) {
+        Reward reward = new Reward();
+        reward.id = nextId();
+        reward.payMoney = payMoney;
+        reward.desc = desc;
+        reward.giftPic = "";
+        store.projects.get(projectCode).rewards.add(reward);
+        return reward;
+    }
+
+    /** An order a member placed on a reward (supporting happens in the web pages). */
+    public Order addOrder(String projectCode, Reward reward, AxcServer.Member buyer, String address) {
+        Order o = new Order();
+        o.id = nextId();
+        o.projectCode = projectCode;
+        o.rewardId = reward.id;
+        o.memberCode = buyer.memberCode;
+        o.username = buyer.username;
+        o.mobile = buyer.mobile;
+        o.address = address;
+        o.addtime = AxcServer.now();
+        store.projects.get(projectCode).orders.add(o);
+        return o;
+    }
+
+    /** The project a request names. */
+    private AxcMessageRoutes.Project project(Map<String, String> params) {
+        return store.projects.get(params.getOrDefault("projectcode", ""));
+    }
+
+    /** Why a request may not manage the project it names, or null when its member owns it. */
+    private Map<String, Object> refuse(Map<String, String> params) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        AxcMessageRoutes.Project p = project(params);
+        if (p == null) return AxcServer.error(1, "项目不存在");
+        if (!member.memberCode.equals(p.ownerCode)) return AxcServer.error(1, "你不是该项目的发起人");
+        return null;
+    }
+
+    private static Map<String, Object> data(Object data) {
+        Map<String, Object> map = AxcServer.ok();
+        map.put("data", data);
+        return map;
+    }
+
+    private static <T> List<T> newestFirst(List<T> items) {
+        return AxcMessageRoutes.newestFirst(items, item -> true);
+    }
+
+    /** The donations left on a project (comments that answer none), newest first. */
+    private List<AxcMessageRoutes.Comment> donations(String projectCode) {
+        List<AxcMessageRoutes.Comment> list = store.commentsOf(projectCode);
+        list.removeIf(c -> c.replyTo != null);
+        return list;
+    }
+
+    private static String money(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
+    }
+
+    private double raised(String projectCode) {
+        double sum = 0;
+        for (AxcMessageRoutes.Comment c : donations(projectCode)) sum += Double.parseDouble(c.money);
+        return sum;
+    }
+
+    /** Whether a menu can be tapped in the project's state; the text says why not. */
+    private static Map<String, Object> menu(String name, String title, boolean click, String msg) {
+        return json("name", name, "title", title, "show", 1, "click", click ? 1 : 0, "msg", msg);
+    }
+
+    /** The owner's menus for the project's state; why a menu can't be tapped is its msg. */
+    private List<Map<String, Object>> menus(AxcMessageRoutes.Project p) {
+        boolean raising = RAISING.equals(p.state);
+        String stateText = ENDED.equals(p.state) ? "项目已结束" : TERMINATED.equals(p.state) ? "项目已终止" : "";
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(menu("item", "编辑项目", raising, stateText));
+        list.add(menu("jine", "修改目标金额", raising, stateText));
+        list.add(menu("jinzhan", "更新进展", !TERMINATED.equals(p.state), p.timeline.isEmpty() ? "" : "已更新" + p.timeline.size() + "条"));
+        Map<String, Object> end = menu("tiqian", "提前结束", raising, stateText);
+        end.put("tiqian_remark", endEarlyRemark);
+        list.add(end);
+        Map<String, Object> again = menu("zhuijia", "追加筹款", ENDED.equals(p.state), raising ? "项目筹款中" : stateText);
+        again.put("append_remark", "追加筹款后项目将重新开始筹款，确定追加？");
+        list.add(again);
+        list.add(menu("tixian", "提现", !TERMINATED.equals(p.state), stateText));
+        return list;
+    }
+
+    private Map<String, Object> menuV2(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        List<Map<String, Object>> all = menus(p);
+        return data(json("projectcode", p.code, "ad_list", new ArrayList<>(),
+                "menu", Arrays.asList(all.subList(0, 3), all.subList(3, all.size()))));
+    }
+
+    private Map<String, Object> menuNew(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        List<Map<String, Object>> list = menus(p);
+        boolean open = !TERMINATED.equals(p.state);
+        list.add(menu("lishi", "终止项目", open, "项目已终止"));
+        list.add(menu("huibao", "回报设置", open, "项目已终止"));
+        list.add(menu("order", "订单管理", true, ""));
+        list.add(menu("helps", "帮助记录", true, ""));
+        list.add(menu("custom_service", "一对一服务", true, ""));
+        Map<String, Object> map = AxcServer.ok();
+        map.put("menu", list);
+        return map;
+    }
+
+    private Map<String, Object> appendAgain(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        if (!ENDED.equals(p.state)) return AxcServer.error(1, "项目筹款中，不能追加筹款");
+        p.state = RAISING;
+        p.stateReason = "";
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> timeline(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        AxcServer.Member owner = server.member(params);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Update u : newestFirst(p.timeline)) {
+            list.add(json("donateid", u.donateId, "face", p.face, "username", owner.username, "content", u.content, "addtime", u.addtime));
+        }
+        return data(json("projectcode", p.code, "title", p.title, "face", p.face, "can_del", 1, "timeline_list", list));
+    }
+
+    /** How many files the multipart request carried under the field. */
+    private static int pictures(Map<String, String> params, String field) {
+        return params.containsKey(field) ? 1 : 0;
+    }
+
+    private Map<String, Object> storeTimeline(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        String content = params.getOrDefault("content", "");
+        if (content.isEmpty()) return AxcServer.error(1, "请填写进展内容");
+        Update u = new Update();
+        u.donateId = nextId();
+        u.content = content;
+        u.pictures = pictures(params, "main_files_preview[]");
+        u.addtime = AxcServer.now();
+        project(params).timeline.add(u);
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> deleteTimeline(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        String id = params.getOrDefault("donateid", "");
+        if (!project(params).timeline.removeIf(u -> u.donateId.equals(id))) return AxcServer.error(1, "进展不存在");
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> editModify(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        AxcServer.Member owner = server.member(params);
+        return data(json("username", owner.username, "title", p.title, "face", p.face, "projectcode", p.code,
+                "money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised(p.code)),
+                "audit_remark", json("content", modifyRemark)));
+    }
+
+    private Map<String, Object> storeModify(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        if (!RAISING.equals(p.state)) return AxcServer.error(1, "项目已结束，不能修改金额");
+        int money;
+        try {
+            money = Integer.parseInt(params.getOrDefault("money", ""));
+        } catch (NumberFormatException e) {
+            return AxcServer.error(1, "请输入正确的金额");
+        }
+        if (money < raised(p.code)) return AxcServer.error(1, "目标金额不能低于已筹金额");
+        AmountChange change = new AmountChange();
+        change.from = p.moneyNeed;
+        change.to = money;
+        change.content = params.getOrDefault("content", "");
+        change.duration = params.get("duration");
+        change.pictures = pictures(params, "money_modify_pic");
+        change.addtime = AxcServer.now();
+        p.amountChanges.add(change);
+        p.moneyNeed = money;
+        return AxcServer.ok();
+    }
+
+    /** The remark an end-early or terminate page shows; the key is what it highlights. */
+    private Map<String, Object> reason(Map<String, String> params, String remark) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        String key = remark.substring(remark.indexOf('，') + 1);
+        return data(json("reason_remark", json("content", remark, "key", Arrays.asList(key))));
+    }
+
+    /** Ends the project early or terminates it, with the owner's reason. */
+    private Map<String, Object> changeState(Map<String, String> params, String state) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        if (TERMINATED.equals(p.state) || ENDED.equals(state) && ENDED.equals(p.state)) {
+            return AxcServer.error(1, TERMINATED.equals(p.state) ? "项目已终止" : "项目已结束");
+        }
+        p.state = state;
+        p.stateReason = params.getOrDefault("content", "");
+        return AxcServer.ok();
+    }
+
+    private static int page(Map<String, String> params) {
+        return Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+    }
+
+    /** One page of a list, and whether more follow. */
+    private static <T> List<T> page(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    private static boolean hasMore(List<?> all, int page) {
+        return all.size() > page * PAGE_SIZE;
+    }
+
+    private Map<String, Object> donatedList(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        List<AxcMessageRoutes.Comment> all = donations(project(params).code);
+        String today = AxcServer.now().substring(0, 10);
+        double total = 0;
+        double todayMoney = 0;
+        int todayCount = 0;
+        for (AxcMessageRoutes.Comment c : all) {
+            total += Double.parseDouble(c.money);
+            if (c.addtime.startsWith(today)) {
+                todayCount++;
+                todayMoney += Double.parseDouble(c.money);
+            }
+        }
+        int page = page(params);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AxcMessageRoutes.Comment c : page(all, page)) {
+            list.add(json("money", c.money, "username", c.username, "addtime", c.addtime, "face", c.face));
+        }
+        return data(json("hasMore", hasMore(all, page), "list", list,
+                "total_money_donated", money(total), "total_count_donated", all.size(),
+                "today_money_donated", money(todayMoney), "today_count_donated", todayCount));
+    }
+
+    private Map<String, Object> customerService(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        String[] adviser = project(params).adviser;
+        Map<String, Object> data = json("title", "1对1专享服务", "is_show", adviser == null ? 0 : 1,
+                "message", "服务顾问正在分配中，请耐心等待", "remark", json("content", serviceRemark));
+        if (adviser != null) {
+            data.put("username", adviser[0]);
+            data.put("wechatid", adviser[1]);
+        }
+        return data(data);
+    }
+
+    private static Map<String, Object> reward(Reward r, boolean canDelete) {
+        return json("id", r.id, "pay_money", r.payMoney, "desc", r.desc, "gift_pic", r.giftPic, "total_num", r.totalNum,
+                "no_need_store", r.noNeedStore, "is_need_address", r.isNeedAddress, "can_delete", canDelete ? 1 : 0);
+    }
+
+    private Reward reward(AxcMessageRoutes.Project p, String id) {
+        synchronized (p.rewards) {
+            for (Reward r : p.rewards) if (r.id.equals(id)) return r;
+        }
+        return null;
+    }
+
+    /** A reward can be deleted while nobody has ordered it. */
+    private static boolean ordered(AxcMessageRoutes.Project p, Reward r) {
+        synchronized (p.orders) {
+            for (Order o : p.orders) if (o.rewardId.equals(r.id)) return true;
+        }
+        return false;
+    }
+
+    private Map<String, Object> priceList(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (p.rewards) {
+            for (Reward r : p.rewards) list.add(reward(r, !ordered(p, r)));
+        }
+        Map<String, Object> map = AxcServer.ok();
+        map.put("price_list", list);
+        return map;
+    }
+
+    private Map<String, Object> sortPrices(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        String[] ids = gson.fromJson(params.getOrDefault("sort_list", "[]"), String[].class);
+        List<Reward> sorted = new ArrayList<>();
+        for (String id : ids) {
+            Reward r = reward(p, id);
+            if (r == null) return AxcServer.error(1, "回报不存在");
+            sorted.add(r);
+        }
+        if (sorted.size() != p.rewards.size()) return AxcServer.error(1, "回报列表已变化，请刷新");
+        synchronized (p.rewards) {
+            p.rewards.clear();
+            p.rewards.addAll(sorted);
+        }
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> editPrice(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        Reward r = reward(p, params.getOrDefault("id", ""));
+        if (r == null) return AxcServer.error(1, "回报不存在");
+        return data(reward(r, !ordered(p, r)));
+    }
+
+    private Map<String, Object> storePrice(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        Reward r;
+        if (params.containsKey("id")) {
+            r = reward(p, params.get("id"));
+            if (r == null) return AxcServer.error(1, "回报不存在");
+        } else {
+            r = new Reward();
+        }
+        String pic = params.getOrDefault("gift_pic", "");
+        if (pic.isEmpty() && r.giftPic == null) return AxcServer.error(1, "请选择图片");
+        r.payMoney = params.getOrDefault("pay_money", "");
+        r.desc = params.getOrDefault("desc", "");
+        // An uploaded file comes as its file name; a kept picture as its address.
+        if (!pic.isEmpty()) r.giftPic = pic.startsWith("http") ? pic : server.baseUrl() + "upload/" + pic;
+        r.noNeedStore = "1".equals(params.get("no_need_store")) ? 1 : 0;
+        r.totalNum = r.noNeedStore == 1 ? "" : params.getOrDefault("total_num", "");
+        r.isNeedAddress = "1".equals(params.get("is_need_address")) ? 1 : 0;
+        if (r.id == null) {
+            r.id = nextId();
+            p.rewards.add(r);
+        }
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> deletePrice(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        Reward r = reward(p, params.getOrDefault("id", ""));
+        if (r == null) return AxcServer.error(1, "回报不存在");
+        if (ordered(p, r)) return AxcServer.error(1, "该回报已有订单，不能删除");
+        p.rewards.remove(r);
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> searchPrices(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Reward r : new ArrayList<>(project(params).rewards)) {
+            list.add(json("id", Integer.parseInt(r.id), "money", r.payMoney + "元"));
+        }
+        return data(list);
+    }
+
+    private Map<String, Object> orderHeader(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        AxcMessageRoutes.Project p = project(params);
+        double raised = raised(p.code);
+        List<String> supporters = new ArrayList<>();
+        for (AxcMessageRoutes.Comment c : donations(p.code)) if (!supporters.contains(c.username)) supporters.add(c.username);
+        return data(json("money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised),
+                "count_follow", String.valueOf(supporters.size()), "count_item", String.valueOf(p.orders.size()),
+                "donate_process", p.moneyNeed == 0 ? 0 : (int) Math.min(100, raised * 100 / p.moneyNeed)));
+    }
+
+    /** The orders that pass the test, newest first, as a page of the app's order lists. */
+    private Map<String, Object> orders(List<Order> all, Predicate<Order> keep, Map<String, String> params) {
+        String type = params.getOrDefault("type", "");
+        List<Order> list = new ArrayList<>();
+        for (Order o : AxcMessageRoutes.newestFirst(all, keep)) {
+            if (type.isEmpty() || type.equals(String.valueOf(o.status))) list.add(o);
+        }
+        int page = page(params);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Order o : page(list, page)) {
+            Reward r = reward(store.projects.get(o.projectCode), o.rewardId);
+            rows.add(json("id", o.id, "username", o.username, "face", o.face, "addtime", o.addtime,
+                    "desc", r.desc, "pay_money", r.payMoney, "gift_pic", r.giftPic));
+        }
+        return data(json("hasMore", hasMore(list, page) ? 1 : 0, "price_list", rows));
+    }
+
+    private Map<String, Object> sellerOrders(Map<String, String> params) {
+        Map<String, Object> refused = refuse(params);
+        if (refused != null) return refused;
+        String searchType = params.getOrDefault("searchtype", "");
+        String value = params.getOrDefault("searchvalue", "");
+        // Search type 1 picks a reward's orders, 2 a buyer's phone.
+        return orders(project(params).orders, o -> "1".equals(searchType) ? o.rewardId.equals(value)
+                : !"2".equals(searchType) || value.equals(o.mobile), params);
+    }
+
+    private Map<String, Object> myOrders(Map<String, String> params) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        List<Order> all = new ArrayList<>();
+        synchronized (store.projects) {
+            for (AxcMessageRoutes.Project p : store.projects.values()) all.addAll(p.orders);
+        }
+        all.sort((a, b) -> Integer.parseInt(a.id) - Integer.parseInt(b.id));
+        return orders(all, o -> o.memberCode.equals(member.memberCode), params);
+    }
+
+    /** An order the member bought or sold, or null. */
+    private Order order(AxcServer.Member member, String id) {
+        synchronized (store.projects) {
+            for (AxcMessageRoutes.Project p : store.projects.values()) {
+                synchronized (p.orders) {
+                    for (Order o : p.orders) {
+                        if (o.id.equals(id) && (member.memberCode.equals(o.memberCode) || member.memberCode.equals(p.ownerCode))) return o;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> orderDetail(Map<String, String> params) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        Order o = order(member, params.getOrDefault("id", ""));
+        if (o == null) return AxcServer.error(1, "订单不存在");
+        Reward r = reward(store.projects.get(o.projectCode), o.rewardId);
+        return data(json("username", o.username, "face", o.face, "order_status", ORDER_STATUS[o.status],
+                "desc", r.desc, "num", o.num, "pay_method", o.payMethod, "pay_money", r.payMoney,
+                "paytime", o.addtime, "addtime", o.addtime, "order_sn", "AXC" + o.addtime.replaceAll("\\D", "") + o.id,
+                "delivery_name", o.username, "delivery_mobile", o.mobile, "delivery_address", o.address));
+    }
+
+    private Map<String, Object> confirmOrder(Map<String, String> params) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        Order o = order(member, params.getOrDefault("orderid", ""));
+        if (o == null || !member.memberCode.equals(o.memberCode)) return AxcServer.error(1, "订单不存在");
+        if (o.status != 2) return AxcServer.error(1, "订单未发货");
+        o.status = 3;
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> couriers(Map<String, String> params) {
+        if (server.member(params) == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] c : couriers) list.add(json("shipping_id", c[0], "shipping_name", c[1]));
+        return data(list);
+    }
+
+    private Map<String, Object> ship(Map<String, String> params) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        Order o = order(member, params.getOrDefault("id", ""));
+        if (o == null || !member.memberCode.equals(store.projects.get(o.projectCode).ownerCode)) {
+            return AxcServer.error(1, "订单不存在");
+        }
+        if (o.status != 1) return AxcServer.error(1, "订单已发货");
+        String invoice = params.getOrDefault("invoice_no", "");
+        String courier = params.getOrDefault("shipping_name", "");
+        if (invoice.isEmpty() || courier.isEmpty()) return AxcServer.error(1, invoice.isEmpty() ? "请输入单号" : "请选择快递公司");
+        o.shippingId = params.get("shipping_id");
+        o.shippingName = courier;
+        o.invoiceNo = invoice;
+        o.status = 2;
+        return AxcServer.ok();
+    }
+}
