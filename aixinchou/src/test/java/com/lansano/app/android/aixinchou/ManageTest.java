@@ -1,5 +1,6 @@
 package com.lansano.app.android.aixinchou;
 
+import static com.lansano.app.android.aixinchou.LoginTest.text;
 import static com.lansano.app.android.aixinchou.LoginTest.type;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
 import static com.lansano.app.android.aixinchou.StartTest.await;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,13 +18,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lansano.app.android.aixinchou.di.module.NetModule;
+import com.lansano.app.android.aixinchou.ui.my.MyOrderActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyOrderDetailActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyOrderNumActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddDynamicActivity;
+import com.lansano.app.android.aixinchou.ui.send.AddReturnsSetActivity;
+import com.lansano.app.android.aixinchou.ui.send.ChangeMoneyActivity;
+import com.lansano.app.android.aixinchou.ui.send.EndEarlyActivity;
+import com.lansano.app.android.aixinchou.ui.send.ProjectDetailActivity;
+import com.lansano.app.android.aixinchou.ui.send.ProjectManageDialogFragment;
+import com.lansano.app.android.aixinchou.ui.send.ReturnsSetActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectManageActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +55,7 @@ import stub.AxcMessageRoutes;
 import stub.AxcServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class ManageTest {
     static AxcServer server;
     AxcMessageRoutes.Project project;
@@ -72,14 +87,16 @@ public class ManageTest {
         return LoginTest.next(from, type);
     }
 
-    /** The row of a list that shows the text, once the list shows it. */
+    /** The row of a list that shows the text, once the list shows it (scrolled to it). */
     static View row(RecyclerView list, String text) throws Exception {
         View[] found = new View[1];
         await(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
             }
-            return found[0] != null && !list.isLayoutRequested();
+            if (found[0] == null) list.scrollBy(0, 100);
+            else if (found[0].getBottom() > list.getHeight()) list.scrollBy(0, found[0].getBottom() - list.getHeight());
+            return found[0] != null && !list.isLayoutRequested() && found[0].getBottom() <= list.getHeight();
         });
         return found[0];
     }
@@ -95,6 +112,30 @@ public class ManageTest {
         ProjectManageActivity.start(AxcApplication.getInstance(), "P1", "0", "");
         Intent intent = shadowOf(AxcApplication.getInstance()).getNextStartedActivity();
         return Robolectric.buildActivity(ProjectManageActivity.class, intent).setup().get();
+    }
+
+    /** The manage dialog, shown on the host as the project's detail page shows it; its menu grid. */
+    static RecyclerView manageDialog(ProjectDetailActivity host) {
+        ProjectManageDialogFragment.newInstance("P1", "1", "").show(host.getFragmentManager(), "manage");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.manage_recycler);
+    }
+
+    /** Taps the icon of a menu in the manage dialog's grid. */
+    static void tapMenu(RecyclerView grid, String title) throws Exception {
+        MessageTest.tap(row(grid, title).findViewById(R.id.manage_item_iv));
+    }
+
+    /** The detail page of a project that isn't a medical one: it opens the manage dialog. */
+    static ProjectDetailActivity detail() {
+        ProjectDetailActivity.start(AxcApplication.getInstance(), "P1", "1");
+        Intent intent = shadowOf(AxcApplication.getInstance()).getNextStartedActivity();
+        return Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();
+    }
+
+    /** Confirms the common dialog shown last. */
+    static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_tv_determine));
     }
 
     static RecyclerView list(Activity screen) {
@@ -114,5 +155,129 @@ public class ManageTest {
         assertEquals("timeline_success", shadowOf(add).getNextStartedActivity().getStringExtra("type"));
         AddDynamicActivity again = Robolectric.buildActivity(AddDynamicActivity.class, add.getIntent()).setup().get();
         await(() -> texts(again.findViewById(R.id.add_dynamic_lv)).contains("今天做完了第一次手术"));
+    }
+
+    @Test
+    public void changedTargetIsWhatTheProjectShows() throws Exception {
+        ProjectManageActivity manage = manage();
+        click(row(list(manage), "修改目标金额"));
+        ChangeMoneyActivity change = next(manage, ChangeMoneyActivity.class);
+        await(() -> "5000".equals(text(change, R.id.change_money_edt)));
+        type(change, R.id.change_money_edt, "8000");
+        type(change, R.id.change_money_edt_reason, "后续治疗费用增加");
+        click(change.findViewById(R.id.change_money_tv_submit));
+        await(change::isFinishing);
+
+        assertEquals("modify_success", shadowOf(change).getNextStartedActivity().getStringExtra("type"));
+        assertEquals(8000, project.moneyNeed);
+        assertEquals("后续治疗费用增加", project.amountChanges.get(0).content);
+    }
+
+    @Test
+    public void endingEarlyEndsTheProjectUntilFundraisingAgain() throws Exception {
+        ProjectManageActivity manage = manage();
+        click(row(list(manage), "提前结束"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.end_early_dialog_btn_confirm));
+        EndEarlyActivity end = next(manage, EndEarlyActivity.class);
+        type(end, R.id.end_early_edt, "病情好转，不再需要更多的筹款了");
+        click(end.findViewById(R.id.end_early_tv_submit));
+        await(end::isFinishing);
+        assertEquals(AxcManageRoutes.ENDED, project.state);
+        assertEquals("earlyend_success", shadowOf(end).getNextStartedActivity().getStringExtra("type"));
+
+        ProjectManageActivity again = manage();
+        click(row(list(again), "提前结束"));
+        assertEquals("项目已结束", ShadowToast.getTextOfLatestToast());
+        click(row(list(again), "追加筹款"));
+        confirm();
+        await(() -> AxcManageRoutes.RAISING.equals(project.state));
+    }
+
+    @Test
+    public void rewardAddedIsListedThenDeleted() throws Exception {
+        ProjectDetailActivity detail = detail();
+        tapMenu(manageDialog(detail), "回报设置");
+        ReturnsSetActivity rewards = next(detail, ReturnsSetActivity.class);
+        click(row(list(rewards), "添加回报").findViewById(R.id.send_returns_set_item_tv_add_returns));
+        AddReturnsSetActivity add = next(rewards, AddReturnsSetActivity.class);
+        type(add, R.id.send_returns_set_edt_money, "50");
+        type(add, R.id.send_returns_set_edt_info, "感谢信一封");
+        type(add, R.id.send_returns_set_edt_stock, "100");
+        click(add.findViewById(R.id.send_returns_set_iv));
+        pickPicture(add);
+        click(add.findViewById(R.id.send_returns_set_rtv_save));
+        await(add::isFinishing);
+
+        MessageTest.tap(row(list(rewards), "支持50元"));
+        assertEquals("感谢信一封", project.rewards.get(0).desc);
+        AddReturnsSetActivity edit = next(rewards, AddReturnsSetActivity.class);
+        await(() -> edit.findViewById(R.id.send_returns_set_rtv_del).getVisibility() == View.VISIBLE);
+        click(edit.findViewById(R.id.send_returns_set_rtv_del));
+        confirm();
+        await(edit::isFinishing);
+        await(() -> !texts(list(rewards)).contains("支持50元"));
+        assertTrue(project.rewards.isEmpty());
+    }
+
+    /** Hands the picker's result to the screen, as the device's image picker would return it. */
+    static void pickPicture(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        File picked = new File(AxcApplication.getInstance().getCacheDir(), "gift.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picked.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", items));
+    }
+
+    @Test
+    public void orderShippedWithCourierShowsAsShipped() throws Exception {
+        AxcServer.Member buyer = server.addMember("M2", "13900000002", "老李", "pw");
+        AxcManageRoutes.Order order = server.manage.addOrder("P1", server.manage.addReward("P1", "50", "感谢信一封"), buyer, "北京市朝阳区");
+        ProjectDetailActivity host = detail();
+        tapMenu(manageDialog(host), "订单管理");
+        MyOrderActivity orders = next(host, MyOrderActivity.class);
+        MessageTest.tap(row((RecyclerView) ((ViewGroup) orders.findViewById(R.id.my_order_view_pager)).getChildAt(0)
+                .findViewById(R.id.axc_recycler_view), "老李"));
+
+        MyOrderDetailActivity detail = next(orders, MyOrderDetailActivity.class);
+        await(() -> "未发货".equals(text(detail, R.id.my_order_detail_tv_order_status)));
+        click(detail.findViewById(R.id.my_order_detail_rtv_send));
+        MyOrderNumActivity num = next(detail, MyOrderNumActivity.class);
+        click(num.findViewById(R.id.my_order_num_tv_express));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_list_rv) != null);
+        MessageTest.tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_list_rv), "顺丰速运")
+                .findViewById(R.id.my_dialog_item_tv));
+        type(num, R.id.my_order_num_edt, "SF1234567890");
+        click(num.findViewById(R.id.my_order_num_btn_determine));
+        await(num::isFinishing);
+
+        assertEquals(Arrays.asList("顺丰速运", "SF1234567890", 2), Arrays.asList(order.shippingName, order.invoiceNo, order.status));
+        shadowOf(detail).receiveResult(num.getIntent(), shadowOf(num).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        MyOrderDetailActivity shipped = Robolectric.buildActivity(MyOrderDetailActivity.class, detail.getIntent()).setup().get();
+        await(() -> "已发货".equals(text(shipped, R.id.my_order_detail_tv_order_status)));
+        assertEquals(View.GONE, shipped.findViewById(R.id.my_order_detail_rtv_send).getVisibility());
+    }
+
+    @Test
+    public void emptyTrackingNumberIsRefused() throws Exception {
+        AxcServer.Member buyer = server.addMember("M2", "13900000002", "老李", "pw");
+        AxcManageRoutes.Order order = server.manage.addOrder("P1", server.manage.addReward("P1", "50", "感谢信一封"), buyer, "北京市朝阳区");
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                new Intent().putExtra("id", order.id).putExtra("is_seller", true)).setup().get();
+        MyOrderNumActivity.start(detail, order.id);
+        MyOrderNumActivity num = next(detail, MyOrderNumActivity.class);
+
+        click(num.findViewById(R.id.my_order_num_btn_determine));
+
+        assertEquals("请输入单号", ShadowToast.getTextOfLatestToast());
+        assertFalse(num.isFinishing());
+        assertTrue(server.received("order/delivery/send").isEmpty());
+        assertEquals(1, order.status);
     }
 }
