@@ -28,7 +28,6 @@ public class AxcManageRoutes {
     public static class Update {
         public String donateId;
         public String content;
-        public int pictures;
         public String addtime;
     }
 
@@ -37,8 +36,6 @@ public class AxcManageRoutes {
         public int from;
         public int to;
         public String content;
-        public String duration;
-        public int pictures;
         public String addtime;
     }
 
@@ -263,11 +260,6 @@ public class AxcManageRoutes {
         return data(json("projectcode", p.code, "title", p.title, "face", p.face, "can_del", 1, "timeline_list", list));
     }
 
-    /** How many files the multipart request carried under the field. */
-    private static int pictures(Map<String, String> params, String field) {
-        return params.containsKey(field) ? 1 : 0;
-    }
-
     private Map<String, Object> storeTimeline(Map<String, String> params) {
         Map<String, Object> refused = refuse(params);
         if (refused != null) return refused;
@@ -276,7 +268,6 @@ public class AxcManageRoutes {
         Update u = new Update();
         u.donateId = nextId();
         u.content = content;
-        u.pictures = pictures(params, "main_files_preview[]");
         u.addtime = AxcServer.now();
         project(params).timeline.add(u);
         return AxcServer.ok();
@@ -316,8 +307,6 @@ public class AxcManageRoutes {
         change.from = p.moneyNeed;
         change.to = money;
         change.content = params.getOrDefault("content", "");
-        change.duration = params.get("duration");
-        change.pictures = pictures(params, "money_modify_pic");
         change.addtime = AxcServer.now();
         p.amountChanges.add(change);
         p.moneyNeed = money;

@@ -20,14 +20,19 @@ import android.view.ViewGroup;
 import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderDetailActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyOrderFilterActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyOrderSearchActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderNumActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddDynamicActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddReturnsSetActivity;
 import com.lansano.app.android.aixinchou.ui.send.ChangeMoneyActivity;
 import com.lansano.app.android.aixinchou.ui.send.EndEarlyActivity;
+import com.lansano.app.android.aixinchou.ui.send.FundraisingRecordActivity;
+import com.lansano.app.android.aixinchou.ui.send.OneToOneServiceActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectManageDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.ReturnsSetActivity;
+import com.lansano.app.android.aixinchou.ui.send.TerminationActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectManageActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
@@ -87,6 +92,11 @@ public class ManageTest {
         return LoginTest.next(from, type);
     }
 
+    /** The screen started from the application's context, as Android opens it. */
+    static <T extends Activity> T started(Class<T> type) {
+        return MessageTest.next(shadowOf(AxcApplication.getInstance()).getNextStartedActivity(), type);
+    }
+
     /** The row of a list that shows the text, once the list shows it (scrolled to it). */
     static View row(RecyclerView list, String text) throws Exception {
         View[] found = new View[1];
@@ -110,8 +120,7 @@ public class ManageTest {
     /** The manage screen of the project, as its detail page opens it. */
     static ProjectManageActivity manage() {
         ProjectManageActivity.start(AxcApplication.getInstance(), "P1", "0", "");
-        Intent intent = shadowOf(AxcApplication.getInstance()).getNextStartedActivity();
-        return Robolectric.buildActivity(ProjectManageActivity.class, intent).setup().get();
+        return started(ProjectManageActivity.class);
     }
 
     /** The manage dialog, shown on the host as the project's detail page shows it; its menu grid. */
@@ -129,8 +138,7 @@ public class ManageTest {
     /** The detail page of a project that isn't a medical one: it opens the manage dialog. */
     static ProjectDetailActivity detail() {
         ProjectDetailActivity.start(AxcApplication.getInstance(), "P1", "1");
-        Intent intent = shadowOf(AxcApplication.getInstance()).getNextStartedActivity();
-        return Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();
+        return started(ProjectDetailActivity.class);
     }
 
     /** Confirms the common dialog shown last. */
@@ -155,6 +163,11 @@ public class ManageTest {
         assertEquals("timeline_success", shadowOf(add).getNextStartedActivity().getStringExtra("type"));
         AddDynamicActivity again = Robolectric.buildActivity(AddDynamicActivity.class, add.getIntent()).setup().get();
         await(() -> texts(again.findViewById(R.id.add_dynamic_lv)).contains("今天做完了第一次手术"));
+
+        click(again.findViewById(R.id.add_dynamic_item_tv_delete));
+        await(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(project.timeline.isEmpty());
+        assertEquals(View.GONE, again.findViewById(R.id.add_dynamic_lv).getVisibility());
     }
 
     @Test
@@ -279,5 +292,76 @@ public class ManageTest {
         assertFalse(num.isFinishing());
         assertTrue(server.received("order/delivery/send").isEmpty());
         assertEquals(1, order.status);
+    }
+
+    @Test
+    public void terminatingEndsTheProjectForGood() throws Exception {
+        ProjectDetailActivity detail = detail();
+        tapMenu(manageDialog(detail), "终止项目");
+        TerminationActivity terminate = next(detail, TerminationActivity.class);
+        await(() -> text(terminate, R.id.termination_tv_hint).equals(server.manage.terminateRemark));
+        type(terminate, R.id.termination_edt, "患者已经转院治疗，家属决定不再继续筹款了");
+        click(terminate.findViewById(R.id.termination_tv_submit));
+        await(terminate::isFinishing);
+
+        assertEquals(AxcManageRoutes.TERMINATED, project.state);
+        assertEquals("terminate_success", shadowOf(terminate).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void fundraisingRecordListsTheDonations() throws Exception {
+        server.messages.addComment("P1", "阿丽", "50", "加油");
+        server.messages.addComment("P1", "老张", "20", "支持");
+        ProjectManageActivity manage = manage();
+        await(() -> manage.findViewById(R.id.project_manage_header_tv_record) != null);
+        click(manage.findViewById(R.id.project_manage_header_tv_record));
+        FundraisingRecordActivity record = next(manage, FundraisingRecordActivity.class);
+
+        assertTrue(texts(row(list(record), "老张")).contains("20"));
+        assertEquals("累计筹款：70元", text(record, R.id.fundraising_record_header_tv_total_money));
+        assertEquals("累计帮助：2人", text(record, R.id.fundraising_record_header_tv_total_count));
+    }
+
+    @Test
+    public void oneToOneServiceShowsTheAdviser() throws Exception {
+        project.adviser = new String[]{"张顾问", "zhang_wx"};
+        ProjectDetailActivity detail = detail();
+        tapMenu(manageDialog(detail), "一对一服务");
+        OneToOneServiceActivity service = next(detail, OneToOneServiceActivity.class);
+
+        await(() -> "服务顾问：张顾问".equals(text(service, R.id.send_service_tv_name)));
+        assertEquals("zhang_wx", text(service, R.id.send_service_tv_wx_number));
+    }
+
+    @Test
+    public void ordersFilterByRewardAndSearchByPhone() throws Exception {
+        server.manage.addOrder("P1", server.manage.addReward("P1", "50", "感谢信一封"),
+                server.addMember("M2", "13900000002", "老李", "pw"), "北京市朝阳区");
+        server.manage.addOrder("P1", server.manage.addReward("P1", "100", "纪念徽章"),
+                server.addMember("M3", "13900000003", "小张", "pw"), "上海市");
+        MyOrderActivity.start(AxcApplication.getInstance(), "P1");
+        MyOrderActivity orders = started(MyOrderActivity.class);
+        RecyclerView unfilled = (RecyclerView) ((ViewGroup) orders.findViewById(R.id.my_order_view_pager)).getChildAt(0)
+                .findViewById(R.id.axc_recycler_view);
+        row(unfilled, "小张");
+
+        click(orders.findViewById(R.id.my_order_rtv_filter));
+        MyOrderFilterActivity filter = next(orders, MyOrderFilterActivity.class);
+        RecyclerView choices = (RecyclerView) filter.findViewById(R.id.my_order_filter_rv);
+        MessageTest.tap(row(choices, "50元"));
+        MessageTest.tap(row(choices, "未发货"));
+        click(filter.findViewById(R.id.my_order_filter_rtv_determine));
+        assertTrue(filter.isFinishing());
+        shadowOf(orders).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        await(() -> !texts(unfilled).contains("小张"));
+        assertTrue(texts(unfilled).contains("老李"));
+        assertEquals("50元", text(orders, R.id.my_order_rtv_filter));
+
+        click(orders.findViewById(R.id.my_order_rtv_phone));
+        MyOrderSearchActivity search = next(orders, MyOrderSearchActivity.class);
+        type(search, R.id.my_order_search_edt_phone, "13900000003");
+        click(search.findViewById(R.id.my_order_search_tv));
+        assertTrue(texts(row(list(search), "小张")).contains("100元"));
+        assertFalse(texts(list(search)).contains("老李"));
     }
 }
