@@ -46,9 +46,9 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,6 +63,8 @@ import stub.AxcServer;
 @Config(qualifiers = "h1000dp")
 public class ManageTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
     AxcMessageRoutes.Project project;
 
     @BeforeClass
@@ -161,7 +163,7 @@ public class ManageTest {
 
         assertEquals("今天做完了第一次手术", project.timeline.get(0).content);
         assertEquals("timeline_success", shadowOf(add).getNextStartedActivity().getStringExtra("type"));
-        AddDynamicActivity again = Robolectric.buildActivity(AddDynamicActivity.class, add.getIntent()).setup().get();
+        AddDynamicActivity again = Screens.open(AddDynamicActivity.class, add.getIntent());
         await(() -> texts(again.findViewById(R.id.add_dynamic_lv)).contains("今天做完了第一次手术"));
 
         click(again.findViewById(R.id.add_dynamic_item_tv_delete));
@@ -272,7 +274,7 @@ public class ManageTest {
         assertEquals(Arrays.asList("顺丰速运", "SF1234567890", 2), Arrays.asList(order.shippingName, order.invoiceNo, order.status));
         shadowOf(detail).receiveResult(num.getIntent(), shadowOf(num).getResultCode(), null);
         assertTrue(detail.isFinishing());
-        MyOrderDetailActivity shipped = Robolectric.buildActivity(MyOrderDetailActivity.class, detail.getIntent()).setup().get();
+        MyOrderDetailActivity shipped = Screens.open(MyOrderDetailActivity.class, detail.getIntent());
         await(() -> "已发货".equals(text(shipped, R.id.my_order_detail_tv_order_status)));
         assertEquals(View.GONE, shipped.findViewById(R.id.my_order_detail_rtv_send).getVisibility());
     }
@@ -281,8 +283,8 @@ public class ManageTest {
     public void emptyTrackingNumberIsRefused() throws Exception {
         AxcServer.Member buyer = server.addMember("M2", "13900000002", "老李", "pw");
         AxcManageRoutes.Order order = server.manage.addOrder("P1", server.manage.addReward("P1", "50", "感谢信一封"), buyer, "北京市朝阳区");
-        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
-                new Intent().putExtra("id", order.id).putExtra("is_seller", true)).setup().get();
+        MyOrderDetailActivity detail = Screens.open(MyOrderDetailActivity.class,
+                new Intent().putExtra("id", order.id).putExtra("is_seller", true));
         MyOrderNumActivity.start(detail, order.id);
         MyOrderNumActivity num = next(detail, MyOrderNumActivity.class);
 
