@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
 import static stub.AxcMessageRoutes.json;
@@ -88,34 +89,46 @@ public class AxcManageRoutes {
 
     static AxcManageRoutes install(AxcServer server) {
         AxcManageRoutes r = new AxcManageRoutes(server);
-        server.route("manage/menu/v2", r::menuV2);
-        server.route("manage/menu/new", r::menuNew);
-        server.route("manage/appendagain/store", r::appendAgain);
-        server.route("manage/timeline/edit", r::timeline);
-        server.route("manage/timeline/store", r::storeTimeline);
-        server.route("manage/timeline/delete", r::deleteTimeline);
-        server.route("manage/modify/edit/v2", r::editModify);
-        server.route("manage/modify/store", r::storeModify);
-        server.route("manage/earlyend/edit/v2", p -> r.reason(p, r.endEarlyRemark));
-        server.route("manage/earlyend/store", p -> r.changeState(p, ENDED));
-        server.route("manage/terminate/edit/v2", p -> r.reason(p, r.terminateRemark));
-        server.route("manage/terminate/store", p -> r.changeState(p, TERMINATED));
-        server.route("manage/projectdonatedlist/v2", r::donatedList);
-        server.route("manage/customerservice", r::customerService);
-        server.route("price/list", r::priceList);
-        server.route("price/sort", r::sortPrices);
-        server.route("price/edit", r::editPrice);
-        server.route("price/store", r::storePrice);
-        server.route("price/delete", r::deletePrice);
-        server.route("price/search/list", r::searchPrices);
-        server.route("order/seller/header", r::orderHeader);
-        server.route("order/seller/list", r::sellerOrders);
+        r.owner("manage/menu/v2", r::menuV2);
+        r.owner("manage/menu/new", r::menuNew);
+        r.owner("manage/appendagain/store", r::appendAgain);
+        r.owner("manage/timeline/edit", r::timeline);
+        r.owner("manage/timeline/store", r::storeTimeline);
+        r.owner("manage/timeline/delete", r::deleteTimeline);
+        r.owner("manage/modify/edit/v2", r::editModify);
+        r.owner("manage/modify/store", r::storeModify);
+        r.owner("manage/earlyend/edit/v2", (params, p) -> r.reason(r.endEarlyRemark));
+        r.owner("manage/earlyend/store", (params, p) -> r.changeState(params, p, ENDED));
+        r.owner("manage/terminate/edit/v2", (params, p) -> r.reason(r.terminateRemark));
+        r.owner("manage/terminate/store", (params, p) -> r.changeState(params, p, TERMINATED));
+        r.owner("manage/projectdonatedlist/v2", r::donatedList);
+        r.owner("manage/customerservice", r::customerService);
+        r.owner("price/list", r::priceList);
+        r.owner("price/sort", r::sortPrices);
+        r.owner("price/edit", r::editPrice);
+        r.owner("price/store", r::storePrice);
+        r.owner("price/delete", r::deletePrice);
+        r.owner("price/search/list", r::searchPrices);
+        r.owner("order/seller/header", r::orderHeader);
+        r.owner("order/seller/list", r::sellerOrders);
         server.route("order/list", r::myOrders);
         server.route("order/detail", r::orderDetail);
         server.route("order/custom/confirm", r::confirmOrder);
         server.route("delivery/list", r::couriers);
         server.route("order/delivery/send", r::ship);
         return r;
+    }
+
+    /** Answers a path for the owner of the project the request names; others get an error. */
+    private void owner(String path, BiFunction<Map<String, String>, AxcMessageRoutes.Project, Map<String, Object>> handler) {
+        server.route(path, params -> {
+            AxcServer.Member member = server.member(params);
+            if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+            AxcMessageRoutes.Project p = store.projects.get(params.getOrDefault("projectcode", ""));
+            if (p == null) return AxcServer.error(1, "项目不存在");
+            if (!member.memberCode.equals(p.ownerCode)) return AxcServer.error(1, "你不是该项目的发起人");
+            return handler.apply(params, p);
+        });
     }
 
     private synchronized String nextId() {
@@ -146,21 +159,6 @@ public class AxcManageRoutes {
         o.addtime = AxcServer.now();
         store.projects.get(projectCode).orders.add(o);
         return o;
-    }
-
-    /** The project a request names. */
-    private AxcMessageRoutes.Project project(Map<String, String> params) {
-        return store.projects.get(params.getOrDefault("projectcode", ""));
-    }
-
-    /** Why a request may not manage the project it names, or null when its member owns it. */
-    private Map<String, Object> refuse(Map<String, String> params) {
-        AxcServer.Member member = server.member(params);
-        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
-        AxcMessageRoutes.Project p = project(params);
-        if (p == null) return AxcServer.error(1, "项目不存在");
-        if (!member.memberCode.equals(p.ownerCode)) return AxcServer.error(1, "你不是该项目的发起人");
-        return null;
     }
 
     private static Map<String, Object> data(Object data) {
@@ -213,19 +211,13 @@ public class AxcManageRoutes {
         return list;
     }
 
-    private Map<String, Object> menuV2(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> menuV2(Map<String, String> params, AxcMessageRoutes.Project p) {
         List<Map<String, Object>> all = menus(p);
         return data(json("projectcode", p.code, "ad_list", new ArrayList<>(),
                 "menu", Arrays.asList(all.subList(0, 3), all.subList(3, all.size()))));
     }
 
-    private Map<String, Object> menuNew(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> menuNew(Map<String, String> params, AxcMessageRoutes.Project p) {
         List<Map<String, Object>> list = menus(p);
         boolean open = !TERMINATED.equals(p.state);
         list.add(menu("lishi", "终止项目", open, "项目已终止"));
@@ -238,20 +230,14 @@ public class AxcManageRoutes {
         return map;
     }
 
-    private Map<String, Object> appendAgain(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> appendAgain(Map<String, String> params, AxcMessageRoutes.Project p) {
         if (!ENDED.equals(p.state)) return AxcServer.error(1, "项目筹款中，不能追加筹款");
         p.state = RAISING;
         p.stateReason = "";
         return AxcServer.ok();
     }
 
-    private Map<String, Object> timeline(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> timeline(Map<String, String> params, AxcMessageRoutes.Project p) {
         AxcServer.Member owner = server.member(params);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Update u : newestFirst(p.timeline)) {
@@ -260,41 +246,31 @@ public class AxcManageRoutes {
         return data(json("projectcode", p.code, "title", p.title, "face", p.face, "can_del", 1, "timeline_list", list));
     }
 
-    private Map<String, Object> storeTimeline(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
+    private Map<String, Object> storeTimeline(Map<String, String> params, AxcMessageRoutes.Project p) {
         String content = params.getOrDefault("content", "");
         if (content.isEmpty()) return AxcServer.error(1, "请填写进展内容");
         Update u = new Update();
         u.donateId = nextId();
         u.content = content;
         u.addtime = AxcServer.now();
-        project(params).timeline.add(u);
+        p.timeline.add(u);
         return AxcServer.ok();
     }
 
-    private Map<String, Object> deleteTimeline(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
+    private Map<String, Object> deleteTimeline(Map<String, String> params, AxcMessageRoutes.Project p) {
         String id = params.getOrDefault("donateid", "");
-        if (!project(params).timeline.removeIf(u -> u.donateId.equals(id))) return AxcServer.error(1, "进展不存在");
+        if (!p.timeline.removeIf(u -> u.donateId.equals(id))) return AxcServer.error(1, "进展不存在");
         return AxcServer.ok();
     }
 
-    private Map<String, Object> editModify(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> editModify(Map<String, String> params, AxcMessageRoutes.Project p) {
         AxcServer.Member owner = server.member(params);
         return data(json("username", owner.username, "title", p.title, "face", p.face, "projectcode", p.code,
                 "money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised(p.code)),
                 "audit_remark", json("content", modifyRemark)));
     }
 
-    private Map<String, Object> storeModify(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> storeModify(Map<String, String> params, AxcMessageRoutes.Project p) {
         if (!RAISING.equals(p.state)) return AxcServer.error(1, "项目已结束，不能修改金额");
         int money;
         try {
@@ -314,18 +290,13 @@ public class AxcManageRoutes {
     }
 
     /** The remark an end-early or terminate page shows; the key is what it highlights. */
-    private Map<String, Object> reason(Map<String, String> params, String remark) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
+    private Map<String, Object> reason(String remark) {
         String key = remark.substring(remark.indexOf('，') + 1);
         return data(json("reason_remark", json("content", remark, "key", Arrays.asList(key))));
     }
 
     /** Ends the project early or terminates it, with the owner's reason. */
-    private Map<String, Object> changeState(Map<String, String> params, String state) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> changeState(Map<String, String> params, AxcMessageRoutes.Project p, String state) {
         if (TERMINATED.equals(p.state) || ENDED.equals(state) && ENDED.equals(p.state)) {
             return AxcServer.error(1, TERMINATED.equals(p.state) ? "项目已终止" : "项目已结束");
         }
@@ -348,10 +319,8 @@ public class AxcManageRoutes {
         return all.size() > page * PAGE_SIZE;
     }
 
-    private Map<String, Object> donatedList(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        List<AxcMessageRoutes.Comment> all = donations(project(params).code);
+    private Map<String, Object> donatedList(Map<String, String> params, AxcMessageRoutes.Project p) {
+        List<AxcMessageRoutes.Comment> all = donations(p.code);
         String today = AxcServer.now().substring(0, 10);
         double total = 0;
         double todayMoney = 0;
@@ -373,10 +342,8 @@ public class AxcManageRoutes {
                 "today_money_donated", money(todayMoney), "today_count_donated", todayCount));
     }
 
-    private Map<String, Object> customerService(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        String[] adviser = project(params).adviser;
+    private Map<String, Object> customerService(Map<String, String> params, AxcMessageRoutes.Project p) {
+        String[] adviser = p.adviser;
         Map<String, Object> data = json("title", "1对1专享服务", "is_show", adviser == null ? 0 : 1,
                 "message", "服务顾问正在分配中，请耐心等待", "remark", json("content", serviceRemark));
         if (adviser != null) {
@@ -406,10 +373,7 @@ public class AxcManageRoutes {
         return false;
     }
 
-    private Map<String, Object> priceList(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> priceList(Map<String, String> params, AxcMessageRoutes.Project p) {
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (p.rewards) {
             for (Reward r : p.rewards) list.add(reward(r, !ordered(p, r)));
@@ -419,10 +383,7 @@ public class AxcManageRoutes {
         return map;
     }
 
-    private Map<String, Object> sortPrices(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> sortPrices(Map<String, String> params, AxcMessageRoutes.Project p) {
         String[] ids = gson.fromJson(params.getOrDefault("sort_list", "[]"), String[].class);
         List<Reward> sorted = new ArrayList<>();
         for (String id : ids) {
@@ -438,19 +399,13 @@ public class AxcManageRoutes {
         return AxcServer.ok();
     }
 
-    private Map<String, Object> editPrice(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> editPrice(Map<String, String> params, AxcMessageRoutes.Project p) {
         Reward r = reward(p, params.getOrDefault("id", ""));
         if (r == null) return AxcServer.error(1, "回报不存在");
         return data(reward(r, !ordered(p, r)));
     }
 
-    private Map<String, Object> storePrice(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> storePrice(Map<String, String> params, AxcMessageRoutes.Project p) {
         Reward r;
         if (params.containsKey("id")) {
             r = reward(p, params.get("id"));
@@ -474,10 +429,7 @@ public class AxcManageRoutes {
         return AxcServer.ok();
     }
 
-    private Map<String, Object> deletePrice(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> deletePrice(Map<String, String> params, AxcMessageRoutes.Project p) {
         Reward r = reward(p, params.getOrDefault("id", ""));
         if (r == null) return AxcServer.error(1, "回报不存在");
         if (ordered(p, r)) return AxcServer.error(1, "该回报已有订单，不能删除");
@@ -485,20 +437,15 @@ public class AxcManageRoutes {
         return AxcServer.ok();
     }
 
-    private Map<String, Object> searchPrices(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
+    private Map<String, Object> searchPrices(Map<String, String> params, AxcMessageRoutes.Project p) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Reward r : new ArrayList<>(project(params).rewards)) {
+        for (Reward r : new ArrayList<>(p.rewards)) {
             list.add(json("id", Integer.parseInt(r.id), "money", r.payMoney + "元"));
         }
         return data(list);
     }
 
-    private Map<String, Object> orderHeader(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
-        AxcMessageRoutes.Project p = project(params);
+    private Map<String, Object> orderHeader(Map<String, String> params, AxcMessageRoutes.Project p) {
         double raised = raised(p.code);
         List<String> supporters = new ArrayList<>();
         for (AxcMessageRoutes.Comment c : donations(p.code)) if (!supporters.contains(c.username)) supporters.add(c.username);
@@ -524,13 +471,11 @@ public class AxcManageRoutes {
         return data(json("hasMore", hasMore(list, page) ? 1 : 0, "price_list", rows));
     }
 
-    private Map<String, Object> sellerOrders(Map<String, String> params) {
-        Map<String, Object> refused = refuse(params);
-        if (refused != null) return refused;
+    private Map<String, Object> sellerOrders(Map<String, String> params, AxcMessageRoutes.Project p) {
         String searchType = params.getOrDefault("searchtype", "");
         String value = params.getOrDefault("searchvalue", "");
         // Search type 1 picks a reward's orders, 2 a buyer's phone.
-        return orders(project(params).orders, o -> "1".equals(searchType) ? o.rewardId.equals(value)
+        return orders(p.orders, o -> "1".equals(searchType) ? o.rewardId.equals(value)
                 : !"2".equals(searchType) || value.equals(o.mobile), params);
     }
 

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderDetailActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderFilterActivity;
@@ -69,13 +68,13 @@ public class ManageTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AxcServer().start();
-        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
+        StartTest.startServer();
+        server = StartTest.server;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        StartTest.stopServer();
     }
 
     @Before
