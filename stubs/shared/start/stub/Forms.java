@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 final class Forms {
     private Forms() {
@@ -23,12 +24,17 @@ final class Forms {
 
     /** The fields of a body of the given content type, url-encoded or multipart. */
     static Map<String, String> parse(String type, byte[] body) {
-        return type != null && type.startsWith("multipart/form-data")
-                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : parseForm(body);
+        return parse(type, body, (file, bytes) -> { });
     }
 
-    /** The fields of a multipart form; a file part gives its file name. */
-    static Map<String, String> parseMultipart(byte[] body, String boundary) {
+    /** The same, handing each uploaded file's name and bytes (as ISO-8859-1 text) to files. */
+    static Map<String, String> parse(String type, byte[] body, BiConsumer<String, String> files) {
+        return type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), files) : parseForm(body);
+    }
+
+    /** The fields of a multipart form; a file part gives its file name, several under one name are joined by ",". */
+    private static Map<String, String> parseMultipart(byte[] body, String boundary, BiConsumer<String, String> files) {
         Map<String, String> map = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -36,7 +42,8 @@ final class Forms {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
             if (head < 0 || !name.find()) continue;
             String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
-            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (name.group(3) != null) files.accept(name.group(3), part.substring(head + 4, part.length() - 2));
+            map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
     }

@@ -54,6 +54,8 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
     boolean isFirstPause = true;//是否第一次暂停
 
     PageListener pageListener;
+    OnFilterResetListener filterResetListener;
+    FilterHost filterHost;
     TabListener tabListener;
 
     //apk version code
@@ -402,6 +404,16 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
         this.pageListener = pageListener;
     }
 
+    /** The feed list with filters (DynamicListFragment); this home has no filter drawer that resets it. */
+    public void setOnFilterResetListener(OnFilterResetListener filterResetListener) {
+        this.filterResetListener = filterResetListener;
+    }
+
+    /** The filter drawer (DynamicFilterFragment); this home has no drawer to host it. */
+    public void setFilterHost(FilterHost filterHost) {
+        this.filterHost = filterHost;
+    }
+
     public void setTabListener(TabListener tabListener) {
         this.tabListener = tabListener;
     }
@@ -425,5 +437,13 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
 
     public interface PageListener {
         void onPageChanged();
+    }
+
+    public interface OnFilterResetListener {
+        void resetFilter();
+    }
+
+    public interface FilterHost {
+        void resetFilter();
     }
 }
