@@ -20,10 +20,20 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        // What managing the project keeps (AxcManageRoutes): the target, the state, progress
+        // updates, amount changes, rewards and the orders placed on them, oldest first.
+        public int moneyNeed;
+        public String state = AxcManageRoutes.RAISING;
+        public String stateReason = "";
+        public final List<AxcManageRoutes.Update> timeline = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.AmountChange> amountChanges = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Reward> rewards = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Order> orders = Collections.synchronizedList(new ArrayList<>());
+        /** The service adviser assigned to the project (name, WeChat id), or null while none is. */
+        public String[] adviser;
         // What the detail pages read (AxcProjectRoutes): type "0" is a medical project.
         public String type = "0";
         public String content = "";
-        public int moneyNeed;
         public String remain = "30天";
         public String addtime = AxcServer.now();
         public String patient = "";

@@ -142,6 +142,16 @@ public class AxcProjectRoutes {
         return false;
     }
 
+    /** The project's progress updates (AxcManageRoutes), newest first, as the detail pages list them. */
+    private List<Map<String, Object>> progress(AxcMessageRoutes.Project p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AxcManageRoutes.Update u : AxcMessageRoutes.newestFirst(p.timeline, u -> true)) {
+            list.add(json("type_str", "更新了进展", "addtime", u.addtime, "donateid", u.donateId, "face", p.face,
+                    "username", ownerName(p), "content", u.content, "comments_list", new ArrayList<>()));
+        }
+        return list;
+    }
+
     private Map<String, Object> detailIndex(Map<String, String> params) {
         AxcMessageRoutes.Project p = project(params);
         if (p == null) return noProject();
@@ -167,7 +177,7 @@ public class AxcProjectRoutes {
         for (Endorsement e : all) confirms.add(json("content", e.content, "face", e.face, "relation", e.relation));
         Map<String, Object> data = json("projectinfo", info,
                 "userinfo", json("username", ownerName(p), "face", p.face),
-                "jinzhan_list", new ArrayList<>(), "support_list", supports, "addition", addition,
+                "jinzhan_list", progress(p), "support_list", supports, "addition", addition,
                 "confirm_info", json("list", confirms, "hasConfirm", hasEndorsed(viewer, p.code) ? 1 : 0, "total", all.size()));
         Map<String, Object> map = AxcServer.ok();
         map.put("data", data);
@@ -196,15 +206,29 @@ public class AxcProjectRoutes {
         Map<String, Object> project = json("userid", p.ownerCode, "username", ownerName(p), "face", p.face,
                 "money_need", p.moneyNeed, "remain", p.remain, "title", p.title, "content", p.content, "type", p.type,
                 "canClick", 1, "content_type", 1, "addtime", p.addtime, "pics", pics(p), "count_donated", donations.size(),
-                "confirm", confirms, "rank_list", ranks, "close_comment_status", 0, "jinzhan", new ArrayList<>(),
+                "confirm", confirms, "rank_list", ranks, "close_comment_status", 0, "jinzhan", progress(p),
                 "addition", addition, "is_self", self ? 1 : 0, "can_reply", canReply(viewer, p, donations) ? 1 : 0,
-                "price_list", new ArrayList<>(), "show_manage", self ? 1 : 0,
+                "price_list", prices(p), "show_manage", self ? 1 : 0,
                 "is_trust", viewer != null && p.trusts.contains(viewer.memberCode) ? 1 : 0,
                 "is_zs", hasEndorsed(viewer, p.code) ? 1 : 0, "confirm_num", all.size(),
                 "money_donated_total", money(raised(donations)), "believe_num", String.valueOf(p.trusts.size()));
         Map<String, Object> map = AxcServer.ok();
         map.put("project", project);
         return map;
+    }
+
+    /** The project's rewards (AxcManageRoutes) with what is sold of each. */
+    private static List<Map<String, Object>> prices(AxcMessageRoutes.Project p) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (p.rewards) {
+            for (AxcManageRoutes.Reward r : p.rewards) {
+                int sold = p.orders.stream().filter(o -> r.id.equals(o.rewardId)).mapToInt(o -> Integer.parseInt(o.num)).sum();
+                list.add(json("id", Integer.parseInt(r.id), "pay_money", r.payMoney, "desc", r.desc, "gift_pic", r.giftPic,
+                        "last_num", r.totalNum.isEmpty() ? "" : String.valueOf(Integer.parseInt(r.totalNum) - sold),
+                        "sale_num", String.valueOf(sold)));
+            }
+        }
+        return list;
     }
 
     private static int page(Map<String, String> params) {

@@ -62,6 +62,8 @@ public class AxcServer {
     public final AxcMessageRoutes messages;
     /** Project detail pages: supporters, believers, share texts and endorsements. */
     public final AxcProjectRoutes details;
+    /** Managing a project: its updates, target, state, rewards and orders. */
+    public final AxcManageRoutes manage;
     /** The web site's pages. */
     public final AxcPageRoutes pageRoutes;
 
@@ -74,6 +76,7 @@ public class AxcServer {
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
         details = AxcProjectRoutes.install(this);
+        manage = AxcManageRoutes.install(this);
         pageRoutes = AxcPageRoutes.install(this);
     }
 
@@ -124,7 +127,8 @@ public class AxcServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> params = Forms.parseForm(Forms.readAll(exchange.getRequestBody()));
+        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                Forms.readAll(exchange.getRequestBody()));
         Function<Map<String, String>, String> page = pages.get(path);
         String query = exchange.getRequestURI().getRawQuery();
         if (page != null && query != null) params.putAll(Forms.parseForm(query.getBytes(StandardCharsets.UTF_8)));
