@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stub.AxcManageRoutes;
 import stub.AxcMessageRoutes;
 import stub.AxcProjectRoutes;
 import stub.AxcServer;
@@ -108,23 +109,29 @@ public class ProjectDetailTest {
 
     @Test
     public void medicalProjectShowsAmountsAndSupporters() throws Exception {
-        medical("P1");
+        AxcManageRoutes.Update update = new AxcManageRoutes.Update();
+        update.donateId = "U1";
+        update.content = "小明已入院治疗";
+        update.addtime = "2026-12-01 10:00";
+        medical("P1").timeline.add(update);
         for (int i = 1; i <= 12; i++) store.addComment("P1", "捐款人" + i, String.valueOf(i * 10), "加油" + i);
         IllProjectDetailActivity detail = open(() -> IllProjectDetailActivity.start(AxcApplication.getInstance(), "P1"),
                 IllProjectDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        RecyclerView rows = list(screen, 13);
+        RecyclerView rows = list(screen, 15);
 
         assertEquals("救救小明", text(screen, R.id.my_project_detail_tv_title));
         assertEquals("目标金额10000元", text(screen, R.id.my_project_detail_tv_target_money));
         assertEquals("780", text(screen, R.id.my_project_detail_tv_raised_money));
-        assertTrue(texts(row(rows, 2)).startsWith("捐款人12|"));
+        assertTrue(texts(row(rows, 2)).contains("|小明已入院治疗|"));
+        assertTrue(texts(row(rows, 4)).startsWith("捐款人12|"));
 
-        row(rows, 12);
-        list(screen, 15);
-        assertTrue(texts(row(rows, 13)).startsWith("捐款人1|"));
+        row(rows, 14);
+        list(screen, 17);
+        assertTrue(texts(row(rows, 15)).startsWith("捐款人1|"));
         assertEquals("2", server.received("detail/supportList").get(1).params.get("page"));
     }
+
 
     /** Opens the medical project's detail page, once its header is shown. */
     static IllProjectDetailActivity openMedical(String code) throws InterruptedException {
