@@ -60,6 +60,39 @@ public class MybServer {
         }
     }
 
+    /**
+     * A room (group chat): name, introduction (desc), label ids, place, the disease group and the
+     * creator's position when it was made, its way of joining ("0" anyone, "1" by application,
+     * "2" by invitation only), its owner, members' ids and switches (isallowopen, istop, ...).
+     */
+    public static class Room {
+        public String roomid, roomname, desc = "", province = "", city = "", roomface = "", groupid = "",
+                creator = "", entrance = "0", addtime = "";
+        public double latitude, longitude;
+        public final List<String> tags = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> members = Collections.synchronizedList(new ArrayList<>());
+        public final Map<String, String> switches = new ConcurrentHashMap<>();
+        /** What happened in the room, oldest first: who (userid), what (msg) and when. */
+        public final List<String[]> news = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /** An application to join a room, with its text. */
+    public static class Application {
+        public String reqid, roomid, userid, text;
+    }
+
+    /** A room label (tagid, tagname, pinyin) of a label type such as 健康, 生活 or 运动. */
+    public static class RoomLabel {
+        public final String tagid, tagname, pinyin, type;
+
+        public RoomLabel(String tagid, String tagname, String pinyin, String type) {
+            this.tagid = tagid;
+            this.tagname = tagname;
+            this.pinyin = pinyin;
+            this.type = type;
+        }
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -74,12 +107,17 @@ public class MybServer {
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
+    /** The rooms (MybRoomRoutes), the applications to join them, and the room labels to choose from. */
+    public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
+    public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
+    public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
+        MybRoomRoutes.install(this);
     }
 
     /**
@@ -115,6 +153,24 @@ public class MybServer {
         return u;
     }
 
+    public Room addRoom(String roomid, String roomname, String groupid) {
+        Room r = new Room();
+        r.roomid = roomid;
+        r.roomname = roomname;
+        r.groupid = groupid;
+        rooms.add(r);
+        return r;
+    }
+
+    public Room roomById(String roomid) {
+        synchronized (rooms) {
+            for (Room r : rooms) {
+                if (r.roomid.equals(roomid)) return r;
+            }
+        }
+        return null;
+    }
+
     public User userById(String userid) {
         for (User u : users.values()) {
             if (u.userid.equals(userid)) return u;
@@ -143,6 +199,9 @@ public class MybServer {
         smsCodes.clear();
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
+        rooms.clear();
+        applications.clear();
+        MybRoomRoutes.addLabels(this);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

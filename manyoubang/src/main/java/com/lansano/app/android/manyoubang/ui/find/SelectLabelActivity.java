@@ -3,6 +3,7 @@ package com.lansano.app.android.manyoubang.ui.find;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.ContentLoadingProgressBar;
+import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,10 +31,11 @@ import java.util.Map;
 
 /**
  * Picks a room's labels: one of type "健康" and up to two of each other type (keys "生活1",
- * "生活2", …). It starts from the "label" map it is given and answers with result 27: "label"
- * (the map), "is_empty" and "is_change".
+ * "生活2", …). It starts from the "label" map it is given (or, from the settings, the names in
+ * "label_str") and answers with result 27: "label" (the map), "is_empty" and "is_change". A
+ * type's further labels ("展开") are picked from the A-Z list in the drawer (SelectMoreLabelFragment).
  */
-public class SelectLabelActivity extends BaseActivity {
+public class SelectLabelActivity extends BaseActivity implements SelectMoreLabelFragment.LabelSelectListener {
     private static final String TAG = LogUtils.makeLogTag(SelectLabelActivity.class);
     private static final String SINGLE_TYPE = "健康";
 
@@ -41,6 +43,10 @@ public class SelectLabelActivity extends BaseActivity {
     ContentLoadingProgressBar pbContent;
     HashMap<String, RoomLabel> selectedLabels;
     boolean changed;
+    List<RoomLabelType> types;
+    SelectMoreLabelFragment moreLabelFragment;
+    /** The type whose further labels the drawer lists. */
+    RoomLabelType moreType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +75,10 @@ public class SelectLabelActivity extends BaseActivity {
     protected void init() {
         selectedLabels = (HashMap<String, RoomLabel>) getIntent().getSerializableExtra("label");
         if (selectedLabels == null) selectedLabels = new HashMap<>();
+        moreLabelFragment = (SelectMoreLabelFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.find_select_label_navigation_drawer);
+        moreLabelFragment.setUp(R.id.find_select_label_navigation_drawer,
+                (DrawerLayout) findViewById(R.id.find_select_label_drawer_layout));
         loadLabels();
     }
 
@@ -86,7 +96,11 @@ public class SelectLabelActivity extends BaseActivity {
                 try {
                     List<RoomLabelType> types = new Gson().fromJson(response, new TypeToken<List<RoomLabelType>>() {
                     }.getType());
-                    if (types != null) showLabels(types);
+                    if (types != null) {
+                        SelectLabelActivity.this.types = types;
+                        if (selectedLabels.isEmpty()) selectNamed(getIntent().getStringExtra("label_str"));
+                        showLabels();
+                    }
                 } catch (JsonSyntaxException e) {
                     showShortToast("加载失败");
                 }
@@ -101,17 +115,51 @@ public class SelectLabelActivity extends BaseActivity {
         mApplication.addToRequestQueue(request, TAG);
     }
 
-    private void showLabels(List<RoomLabelType> types) {
+    /** Selects the labels named in the settings' label text ("标签：控糖,跑步"). */
+    private void selectNamed(String labelText) {
+        if (TextUtils.isEmpty(labelText)) return;
+        List<String> names = java.util.Arrays.asList(labelText.substring(labelText.indexOf('：') + 1).split(","));
+        for (RoomLabelType type : types) {
+            for (RoomLabel label : labelsOf(type, true)) {
+                if (names.contains(label.tagname)) putLabel(keysOf(type.bigtagname), label);
+            }
+        }
+    }
+
+    private static List<RoomLabel> labelsOf(RoomLabelType type, boolean withOthers) {
+        List<RoomLabel> labels = new ArrayList<>();
+        if (type.tagrows != null) labels.addAll(type.tagrows);
+        if (withOthers && type.tagrows_other != null) labels.addAll(type.tagrows_other);
+        return labels;
+    }
+
+    /** Puts the label under the first free key; false when all are taken. */
+    private boolean putLabel(List<String> keys, RoomLabel label) {
+        for (String key : keys) {
+            if (!selectedLabels.containsKey(key)) {
+                selectedLabels.put(key, label);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * One block per type: its name, a check box for each of its first labels and for those of its
+     * further labels that are chosen, and "展开" for the A-Z list of the further ones.
+     */
+    private void showLabels() {
         llLabel.setOrientation(LinearLayout.VERTICAL);
         llLabel.removeAllViews();
         for (RoomLabelType type : types) {
             TextView tvType = new TextView(this);
             tvType.setText(type.bigtagname);
             llLabel.addView(tvType);
-            List<RoomLabel> labels = new ArrayList<>();
-            if (type.tagrows != null) labels.addAll(type.tagrows);
-            if (type.tagrows_other != null) labels.addAll(type.tagrows_other);
             final List<String> keys = keysOf(type.bigtagname);
+            List<RoomLabel> labels = labelsOf(type, false);
+            for (RoomLabel label : labelsOf(type, true)) {
+                if (!labels.contains(label) && keyOf(keys, label) != null) labels.add(label);
+            }
             for (final RoomLabel label : labels) {
                 CheckBox cb = new CheckBox(this);
                 cb.setText(label.tagname);
@@ -124,6 +172,34 @@ public class SelectLabelActivity extends BaseActivity {
                 });
                 llLabel.addView(cb);
             }
+            if (type.tagrows_other != null && !type.tagrows_other.isEmpty()) {
+                final RoomLabelType other = type;
+                TextView more = new TextView(this);
+                more.setText("展开");
+                more.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        moreType = other;
+                        moreLabelFragment.adapter.clearItems();
+                        moreLabelFragment.setLabels(other.tagrows_other);
+                        moreLabelFragment.toggleDrawer();
+                    }
+                });
+                llLabel.addView(more);
+            }
+        }
+    }
+
+    @Override
+    public void onLabelSelected(int position, RoomLabel label) {
+        if (moreType == null) return;
+        List<String> keys = keysOf(moreType.bigtagname);
+        if (keyOf(keys, label) != null) return;
+        if (putLabel(keys, label)) {
+            changed = true;
+            showLabels();
+        } else {
+            showShortToast("最多选择" + keys.size() + "个");
         }
     }
 
@@ -148,12 +224,9 @@ public class SelectLabelActivity extends BaseActivity {
 
     private void onLabelChecked(CompoundButton button, List<String> keys, RoomLabel label, boolean isChecked) {
         if (isChecked) {
-            for (String key : keys) {
-                if (!selectedLabels.containsKey(key)) {
-                    selectedLabels.put(key, label);
-                    changed = true;
-                    return;
-                }
+            if (putLabel(keys, label)) {
+                changed = true;
+                return;
             }
             button.setChecked(false);
             showShortToast("最多选择" + keys.size() + "个");

@@ -17,7 +17,6 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.RoomLabel;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.SideBar;
-import com.umeng.a.g;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -49,8 +48,8 @@ public class SelectMoreLabelFragment extends Fragment implements SideBar.OnTouch
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		selectItem(mCurrentSelectedPosition);
 		app = MYBApplication.getInstance();
 	}
@@ -86,22 +85,22 @@ public class SelectMoreLabelFragment extends Fragment implements SideBar.OnTouch
 
 	public boolean isDrawerOpen() {
 		// Stays false until setUp has supplied a drawer.
-		return drawerLayout != null && drawerLayout.j(drawerView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
 	}
 
 	public void toggleDrawer() {
 		if (isDrawerOpen()) {
-			drawerLayout.i(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 		} else {
-			drawerLayout.h(drawerView);
+			drawerLayout.openDrawer(drawerView);
 		}
 	}
 
 	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-		drawerView = r().findViewById(fragmentId);
+		drawerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
-		this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 	}
 
 	/**
@@ -114,7 +113,7 @@ public class SelectMoreLabelFragment extends Fragment implements SideBar.OnTouch
 			listView.setItemChecked(position, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 		}
 	}
 
@@ -142,27 +141,27 @@ public class SelectMoreLabelFragment extends Fragment implements SideBar.OnTouch
 	}
 
 	@Override
-	public void K() {
-		super.K();
-		g.a(TAG);
+	public void onResume() {
+		super.onResume();
+		com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 	}
 	
 	@Override
-	public void L() {
-		super.L();
-		g.b(TAG);
+	public void onPause() {
+		super.onPause();
+		com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		// Drops the activity reference taken in onAttach.
 		callbacks = null;
 	}
 	
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		app.cancelAll(TAG);
 	}
 	
