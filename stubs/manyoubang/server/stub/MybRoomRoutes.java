@@ -1,8 +1,9 @@
 // Stand-in for the manyoubang server (see MybServer): rooms (group chats). Finding them (ss156 by
-// disease group, ss31 near a position, ss112 by name or label, ss29 the user's own), their labels
-// (im/ss20), news (ss30), a room's page (im/ss18), joining or applying (im/ss17) and withdrawing
-// (im/ss22), creating one (im/ss14, the name the app's LinkmanActivity chose), its settings
-// (im/ss121, im/ss21, im/ss122), leaving (im/ss16) and clearing its messages (im/ss125).
+// disease group, ss31 near a position, ss112 by name or label; the user's own, ss29, are in
+// MybFeedRoutes), their labels (im/ss20), news (ss30), a room's page (im/ss18), joining or
+// applying (im/ss17) and withdrawing (im/ss22), creating one (im/ss14, the name the app's
+// LinkmanActivity chose), its settings (im/ss121, im/ss21, im/ss122), leaving (im/ss16) and
+// clearing its messages (im/ss125).
 package stub;
 
 import com.google.gson.Gson;
@@ -34,9 +35,6 @@ final class MybRoomRoutes {
         server.route("ss156", p -> page(rows(server, r -> !p.containsKey("pp50") || r.groupid.equals(p.get("pp50"))), p));
         // rooms within NEAR_KM of longitude pp41 and latitude pp42 (ss31), by disease group
         server.route("ss31", p -> grouped(server, r -> near(r, p.get("pp42"), p.get("pp41"))));
-        // rooms user pp43 is in (ss29), whose names hold pp102, by disease group
-        server.route("ss29", p -> grouped(server, r -> r.members.contains(p.get("pp43"))
-                && r.roomname.contains(p.getOrDefault("pp102", ""))));
         // rooms whose name or a label holds keyword pp102 (ss112, kind pp32 "2"), page pp52 of ten;
         // the rows as a JSON string under smsg1, inside a JSON string under sdata1
         server.route("ss112", p -> {
