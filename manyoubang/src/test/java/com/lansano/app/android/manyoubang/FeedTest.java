@@ -172,11 +172,12 @@ public class FeedTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Opens the feed's first topic ("老张的第12条动态") and waits for its comments. */
+    /** Opens the feed's first topic ("老张的第12条动态") and waits for it (its counts) and its comments. */
     static TopicDetailActivity openFirst(HomeActivity home, int comments) throws Exception {
         feed(home).performItemClick(null, 2, 0);
         TopicDetailActivity detail = (TopicDetailActivity) next(home, TopicDetailActivity.class);
-        await(() -> texts(detail.listView).size() == comments);
+        TextView counts = (TextView) detail.findViewById(R.id.topic_detail_tv_forward);
+        await(() -> counts.length() > 0 && texts(detail.listView).size() == comments);
         return detail;
     }
 
