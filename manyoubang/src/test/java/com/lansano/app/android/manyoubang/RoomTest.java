@@ -218,6 +218,21 @@ public class RoomTest {
     }
 
     @Test
+    public void roomNewsListsWhatHappenedInTheUsersRooms() throws Exception {
+        MybServer.Room room = server.roomById("2001");
+        room.members.add("1001");
+        room.news.add(new String[]{"1003", "创建了群组糖友跑团", "2026-01-02 10:00:00"});
+        MybRoomActivity myb = mybRooms();
+        ((ViewPager) myb.findViewById(R.id.find_myb_room_vp)).setCurrentItem(2);
+        ListView news = (ListView) myb.findViewById(R.id.find_myb_room_dynamic_list_lv);
+        await(() -> position(news, "创建了群组糖友跑团") >= 0);
+        assertTrue(position(news, "老张") >= 0);
+
+        news.performItemClick(null, position(news, "老张"), 0);
+        assertEquals("1003", shadowOf(myb).getNextStartedActivity().getStringExtra("user_id"));
+    }
+
+    @Test
     public void joiningAnOpenRoomAddsTheUserToItsMembersAndMyRooms() throws Exception {
         RoomInfoActivity info = roomInfo("糖友跑团");
         assertEquals("加入群组", text(info, R.id.find_room_info_tv_bottom));
