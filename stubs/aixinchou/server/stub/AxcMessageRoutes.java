@@ -18,6 +18,12 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        public String proType = "0";
+        public String addtime = AxcServer.now();
+        /** 1 while the project needs verification before its money can be withdrawn. */
+        public int needCheck;
+        /** The part of the raised money already withdrawn to a bank card. */
+        public double withdrawn;
     }
 
     public static class Comment {
@@ -119,7 +125,7 @@ public class AxcMessageRoutes {
     }
 
     /** The member's messages: comments others left on the member's projects. */
-    private List<Comment> messagesOf(String memberCode) {
+    List<Comment> messagesOf(String memberCode) {
         return newestFirst(comments, c -> {
             Project p = projects.get(c.projectCode);
             return p != null && memberCode.equals(p.ownerCode) && !memberCode.equals(c.memberCode);
@@ -158,7 +164,7 @@ public class AxcMessageRoutes {
     }
 
     /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

@@ -43,6 +43,16 @@ public class AxcServer {
         public String username;
         public String password;
         public String registrationId;
+        public String face = "";
+        public String thirdParty = "";
+        /** Where the member's invitation rewards are paid (set when a reward is received). */
+        public String wechat;
+        /** Codes of the projects the member follows. */
+        public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcAccountRoutes.BankCard> bankCards = Collections.synchronizedList(new ArrayList<>());
+        /** Newest first. */
+        public final List<AxcAccountRoutes.Withdrawal> withdrawals = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcAccountRoutes.InviteReward> inviteRewards = Collections.synchronizedList(new ArrayList<>());
     }
 
     private final HttpServer http;
@@ -58,6 +68,8 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** The member's account: name, password, donations, balance, bank cards, withdrawals, invitations. */
+    public final AxcAccountRoutes account;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,6 +79,7 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        account = AxcAccountRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
@@ -169,15 +182,22 @@ public class AxcServer {
         user.put("userid", Math.abs(m.memberCode.hashCode() % 100000));
         user.put("username", m.username);
         user.put("phone", m.mobile);
-        user.put("face", "");
-        user.put("count_project", 0);
-        user.put("money", "0.00");
-        user.put("count_help", "0");
-        user.put("new_msg", 0);
-        user.put("third_party", "");
+        user.put("face", m.face);
+        user.put("count_project", account.projectsOf(m).size());
+        user.put("money", AxcAccountRoutes.money(account.raisedBy(m)));
+        user.put("count_help", String.valueOf(account.donationsBy(m).size()));
+        user.put("new_msg", account.unreadMessages(m));
+        user.put("third_party", m.thirdParty);
         user.put("has_password", m.password == null || m.password.isEmpty() ? 0 : 1);
+        Map<String, Object> hjyl = new LinkedHashMap<>();
+        hjyl.put("title", "医疗援助");
+        hjyl.put("content", "大病患者可申请医疗援助");
+        hjyl.put("url", "https://www.charity.example/hjyl");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", user);
+        data.put("help_url", "https://www.charity.example/help");
+        data.put("about_url", "https://www.charity.example/about");
+        data.put("hjyl", hjyl);
         Map<String, Object> map = ok();
         map.put("data", data);
         return map;
