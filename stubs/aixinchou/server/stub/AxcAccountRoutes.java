@@ -1,5 +1,5 @@
 // Stand-in for the aixinchou server's account paths: the member's name, avatar and password, logout,
-// the member's projects, donations and follows, the balance (money raised on the member's projects
+// the member's projects, donations and follows (the projects the member believes in), the balance (money raised on the member's projects
 // less what was withdrawn), bank cards, withdrawals, and invitation rewards received with an SMS code.
 // Donations are the comments with money in AxcMessageRoutes; projects are its project store.
 package stub;
@@ -233,8 +233,8 @@ public class AxcAccountRoutes {
     }
 
     private Map<String, Object> projectRow(AxcMessageRoutes.Project p) {
-        return json("projectcode", p.code, "remain", "已筹" + money(raised(p)) + "元", "title", p.title,
-                "pro_type", p.proType, "addtime", p.addtime, "face", p.face);
+        return json("projectcode", p.code, "remain", p.remain, "title", p.title,
+                "pro_type", p.type, "addtime", p.addtime, "face", p.face);
     }
 
     private Map<String, Object> myProjects(AxcServer.Member m, Map<String, String> p) {
@@ -264,12 +264,12 @@ public class AxcAccountRoutes {
         return withData(data);
     }
 
+    /** The projects the member believes in. */
     private Map<String, Object> follows(AxcServer.Member m, Map<String, String> p) {
         List<Map<String, Object>> list = new ArrayList<>();
-        synchronized (m.follows) {
-            for (String code : m.follows) {
-                AxcMessageRoutes.Project project = server.messages.projects.get(code);
-                if (project != null) list.add(projectRow(project));
+        synchronized (server.messages.projects) {
+            for (AxcMessageRoutes.Project project : server.messages.projects.values()) {
+                if (project.trusts.contains(m.memberCode)) list.add(0, projectRow(project));
             }
         }
         return withData(json("project_list", list));
@@ -279,7 +279,7 @@ public class AxcAccountRoutes {
         for (AxcMessageRoutes.Comment c : donations(c -> c.donateId.equals(p.get("id")))) {
             AxcMessageRoutes.Project project = server.messages.projects.get(c.projectCode);
             return withData(json("addtime", c.addtime, "title", project.title, "face", project.face,
-                    "money", c.money, "projectcode", project.code, "pro_type", project.proType,
+                    "money", c.money, "projectcode", project.code, "pro_type", project.type,
                     "donated_username", c.username, "donated_content", c.content, "payType", "微信支付",
                     "statusStr", "筹款中"));
         }
@@ -294,7 +294,7 @@ public class AxcAccountRoutes {
             if (money <= 0) continue;
             balance += money;
             list.add(json("itemid", project.code, "projectcode", project.code, "title", project.title,
-                    "face", project.face, "pro_type", project.proType, "money_withdraw", money,
+                    "face", project.face, "pro_type", project.type, "money_withdraw", money,
                     "need_check", project.needCheck, "withdraw_status", 0, "relation", ""));
         }
         return withData(json("balance", money(balance), "project_list", list, "can_withdraw", list.isEmpty() ? 0 : 1,

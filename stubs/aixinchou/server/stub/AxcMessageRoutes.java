@@ -6,8 +6,10 @@ package stub;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class AxcMessageRoutes {
@@ -18,8 +20,11 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
-        public String proType = "0";
+        public String type = "0";
+        public String remain = "30天";
         public String addtime = AxcServer.now();
+        /** The members who believe in the project (the projects a member encourages). */
+        public final Set<String> trusts = Collections.synchronizedSet(new LinkedHashSet<>());
         /** 1 while the project needs verification before its money can be withdrawn. */
         public int needCheck;
         /** The part of the raised money already withdrawn to a bank card. */

@@ -47,8 +47,6 @@ public class AxcServer {
         public String thirdParty = "";
         /** Where the member's invitation rewards are paid (set when a reward is received). */
         public String wechat;
-        /** Codes of the projects the member follows. */
-        public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
         public final List<AxcAccountRoutes.BankCard> bankCards = Collections.synchronizedList(new ArrayList<>());
         /** Newest first. */
         public final List<AxcAccountRoutes.Withdrawal> withdrawals = Collections.synchronizedList(new ArrayList<>());

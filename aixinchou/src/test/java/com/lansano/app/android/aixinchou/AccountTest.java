@@ -20,6 +20,7 @@ import android.app.DialogFragment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lansano.app.android.aixinchou.di.module.NetModule;
@@ -30,11 +31,14 @@ import com.lansano.app.android.aixinchou.ui.login.LoginPwdActivity;
 import com.lansano.app.android.aixinchou.ui.my.BalanceActivity;
 import com.lansano.app.android.aixinchou.ui.my.ManageBankCardActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyAddBankCardActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyHelpedActivity;
+import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
 import com.lansano.app.android.aixinchou.ui.my.MySettingsActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyTransactionActivity;
 import com.lansano.app.android.aixinchou.ui.my.ReceiveAwardActivity;
 import com.lansano.app.android.aixinchou.ui.my.RecommendActivity;
 import com.lansano.app.android.aixinchou.ui.my.RedPacketRecordActivity;
+import com.lansano.app.android.aixinchou.ui.my.TransactionDetailActivity;
 import com.lansano.app.android.aixinchou.ui.my.UpdateNameActivity;
 import com.lansano.app.android.aixinchou.ui.my.UpdatePwdActivity;
 import com.lansano.app.android.aixinchou.ui.my.ViewRewardsActivity;
@@ -141,6 +145,36 @@ public class AccountTest {
         assertEquals("50.00", text(home, R.id.my_tv_project_money));
         assertEquals("1", text(home, R.id.my_tv_help_count));
         assertEquals("M1", server.received("axc/custom/my/index").get(0).params.get("member_code"));
+    }
+
+    @Test
+    public void myProjectsDonationsAndFollowsListWhatTheServerHolds() throws Exception {
+        server.messages.addProject("P1", "M1", "救救小明");
+        server.messages.addComment("P1", "阿丽", "50", "加油");
+        server.messages.addProject("P2", "M2", "助学计划");
+        server.account.donate("M1", "P2", "20", "支持");
+        server.messages.addProject("P3", "M2", "爱心助老");
+        server.messages.projects.get("P3").trusts.add("M1");
+        HomeActivity home = myTab("小王");
+
+        click(home.findViewById(R.id.my_tv_project));
+        MyProjectActivity projects = next(home, MyProjectActivity.class);
+        assertTrue(texts(list(projects.getWindow().getDecorView(), 1)).contains("救救小明|"));
+
+        click(home.findViewById(R.id.my_tv_helped));
+        MyHelpedActivity helped = next(home, MyHelpedActivity.class);
+        await(() -> text(helped, R.id.my_helped_tv_donation_amount).startsWith("20.00"));
+        ViewGroup pages = (ViewGroup) helped.findViewById(R.id.my_helped_view_pager);
+        RecyclerView donations = list(pages.getChildAt(0), 1);
+        assertTrue(texts(donations).contains("助学计划|"));
+        tap(donations.getChildAt(0));
+        TransactionDetailActivity detail = next(helped, TransactionDetailActivity.class);
+        await(() -> "支持".equals(text(detail, R.id.transaction_detail_tv_message_value)));
+        assertEquals("20 元", text(detail, R.id.transaction_detail_tv_money_value));
+        assertEquals("小王", text(detail, R.id.transaction_detail_tv_name_value));
+
+        click(helped.findViewById(R.id.my_helped_tv_encourage));
+        assertTrue(texts(list(pages.getChildAt(1), 1)).contains("爱心助老|"));
     }
 
     @Test
@@ -295,7 +329,7 @@ public class AccountTest {
         click(after.findViewById(R.id.my_helped_tv_trading_record));
         MyTransactionActivity record = next(after, MyTransactionActivity.class);
         click(record.findViewById(R.id.my_transaction_tv_withdraw));
-        View page = ((android.view.ViewGroup) record.findViewById(R.id.my_transaction_view_pager)).getChildAt(1);
+        View page = ((ViewGroup) record.findViewById(R.id.my_transaction_view_pager)).getChildAt(1);
         assertTrue(texts(list(page, 1)).startsWith("救救小明|处理中|中国工商银行（尾号4321）提现100.00元|"));
     }
 
