@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.MainActivity;
@@ -345,6 +346,11 @@ public class AccountTest {
         click(recommend.findViewById(R.id.my_recommend_rtv_invite));
         DialogFragment invite = (DialogFragment) recommend.getFragmentManager().findFragmentByTag("RecommendActivity");
         assertNotNull(((ImageView) invite.getDialog().findViewById(R.id.my_invite_iv_code)).getDrawable());
+        click(invite.getDialog().findViewById(R.id.my_invite_tv_cancel));
+        click(recommend.findViewById(R.id.my_recommend_tv_reward_rules));
+        DialogFragment rules = (DialogFragment) recommend.getFragmentManager().findFragmentByTag("RecommendActivity");
+        assertEquals("奖励规则", ((TextView) rules.getDialog().findViewById(R.id.my_reward_rules_tv_title)).getText().toString());
+        click(rules.getDialog().findViewById(R.id.my_reward_rules_tv_cancel));
 
         click(recommend.findViewById(R.id.my_recommend_tv_receive));
         ViewRewardsActivity rewards = next(recommend, ViewRewardsActivity.class);
