@@ -1,7 +1,8 @@
 // Stand-in for the aixinchou server's account paths: the member's name, avatar and password, logout,
 // the member's projects, donations and follows (the projects the member believes in), the balance (money raised on the member's projects
 // less what was withdrawn), bank cards, withdrawals, and invitation rewards received with an SMS code.
-// Donations are the comments with money in AxcMessageRoutes; projects are its project store.
+// Donations are the comments with money in AxcMessageRoutes; projects are its project store. It also
+// serves the web pages the "my" tab links to besides help: about and medical help (hjyl).
 package stub;
 
 import java.util.ArrayList;
@@ -92,6 +93,8 @@ public class AxcAccountRoutes {
         r.signed("custom/invite/project", (m, p) -> r.rewards(m, false));
         r.signed("custom/invite/withdrawList", (m, p) -> r.rewards(m, true));
         r.signed("custom/invite/withdraw", r::receiveRewards);
+        server.page("about", p -> AxcPageRoutes.html("关于我们-爱心筹", "<p>爱心筹：为大病患者筹款的公益平台</p>"));
+        server.page("hjyl", p -> AxcPageRoutes.html("医疗援助-爱心筹", "<p>大病患者可申请医疗援助</p>"));
         return r;
     }
 

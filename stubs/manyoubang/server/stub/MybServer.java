@@ -60,6 +60,13 @@ public class MybServer {
         }
     }
 
+    /** A chat room of users who share a disease (group). */
+    public static class Room {
+        public String roomid, roomname, roomface = "", groupid = "";
+        /** Ids of its members. */
+        public final List<String> members = Collections.synchronizedList(new ArrayList<>());
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -74,12 +81,19 @@ public class MybServer {
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
+    /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
+    public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, String> moods = new ConcurrentHashMap<>();
+    public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
+    /** The size of each uploaded picture, by file name ("800x600"). */
+    public final Map<String, String> imageSizes = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
+        MybFeedRoutes.install(this);
     }
 
     /**
@@ -115,6 +129,15 @@ public class MybServer {
         return u;
     }
 
+    public Room addRoom(String roomid, String roomname, String groupid) {
+        Room r = new Room();
+        r.roomid = roomid;
+        r.roomname = roomname;
+        r.groupid = groupid;
+        rooms.add(r);
+        return r;
+    }
+
     public User userById(String userid) {
         for (User u : users.values()) {
             if (u.userid.equals(userid)) return u;
@@ -143,6 +166,10 @@ public class MybServer {
         smsCodes.clear();
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
+        topics.clear();
+        moods.clear();
+        rooms.clear();
+        imageSizes.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -163,8 +190,8 @@ public class MybServer {
         }
     }
 
-    /** The fields of a multipart form; a file part gives its file name. */
-    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+    /** The fields of a multipart form; a file part gives its file name, several under one name are joined by ",". */
+    private Map<String, String> parseMultipart(byte[] body, String boundary) {
         Map<String, String> map = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -172,9 +199,20 @@ public class MybServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
             if (head < 0 || !name.find()) continue;
             String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
-            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (name.group(3) != null) imageSizes.put(name.group(3), imageSize(part.substring(head + 4, part.length() - 2)));
+            map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
+    }
+
+    /** The width and height ("800x600") of an uploaded picture, "0x0" when it is no picture. */
+    private static String imageSize(String bytes) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes.getBytes(StandardCharsets.ISO_8859_1)));
+            return image == null ? "0x0" : image.getWidth() + "x" + image.getHeight();
+        } catch (IOException e) {
+            return "0x0";
+        }
     }
 
     static Map<String, Object> object(Object... keysAndValues) {

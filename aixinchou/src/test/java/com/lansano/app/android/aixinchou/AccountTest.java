@@ -47,16 +47,12 @@ import com.lansano.app.android.aixinchou.ui.my.WithdrawActivity;
 import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +63,8 @@ import stub.AxcServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static AxcServer server;
+    @Rule
+    public final Screens screens = new Screens();
     AxcServer.Member member;
 
     @BeforeClass
@@ -90,18 +88,11 @@ public class AccountTest {
         PreferenceUtils.put(app, "member_id", "M1");
         // The prompt to launch a project was seen on an earlier start.
         PreferenceUtils.put(app, "is_hint_send_project", true);
-        // Countdowns and tap throttles stay still: nothing runs on after a test.
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
-    }
-
-    @After
-    public void resetSchedulers() {
-        RxJavaPlugins.reset();
     }
 
     /** The app started with the saved login, on its "my" tab. */
     static HomeActivity myTab(String name) throws Exception {
-        HomeActivity home = next(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeActivity.class);
+        HomeActivity home = next(Screens.open(MainActivity.class), HomeActivity.class);
         tapTab(home, 2);
         awaitMyTab(home, name);
         return home;
@@ -218,7 +209,7 @@ public class AccountTest {
         await(pwd::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         LoginTest.awaitCaptcha(login, R.id.login_ver_code);
         type(login, R.id.login_edt_phone, "13800000001");
         type(login, R.id.login_edt_code, server.login.captcha);
