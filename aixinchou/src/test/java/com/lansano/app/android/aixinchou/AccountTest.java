@@ -24,10 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.MainActivity;
 import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
-import com.lansano.app.android.aixinchou.ui.login.LoginActivity;
 import com.lansano.app.android.aixinchou.ui.login.LoginPwdActivity;
 import com.lansano.app.android.aixinchou.ui.my.BalanceActivity;
 import com.lansano.app.android.aixinchou.ui.my.ManageBankCardActivity;
@@ -69,13 +67,13 @@ public class AccountTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AxcServer().start();
-        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
+        StartTest.startServer();
+        server = StartTest.server;
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        StartTest.stopServer();
     }
 
     @Before
@@ -123,12 +121,17 @@ public class AccountTest {
         return list;
     }
 
-    @Test
-    public void myTabShowsTheMembersNameAndCounts() throws Exception {
+    /** The member's project with a donation from someone else, and the member's donation to another. */
+    static void projectAndDonation() {
         server.messages.addProject("P1", "M1", "救救小明");
         server.messages.addComment("P1", "阿丽", "50", "加油");
         server.messages.addProject("P2", "M2", "助学计划");
         server.account.donate("M1", "P2", "20", "支持");
+    }
+
+    @Test
+    public void myTabShowsTheMembersNameAndCounts() throws Exception {
+        projectAndDonation();
 
         HomeActivity home = myTab("小王");
 
@@ -141,10 +144,7 @@ public class AccountTest {
 
     @Test
     public void myProjectsDonationsAndFollowsListWhatTheServerHolds() throws Exception {
-        server.messages.addProject("P1", "M1", "救救小明");
-        server.messages.addComment("P1", "阿丽", "50", "加油");
-        server.messages.addProject("P2", "M2", "助学计划");
-        server.account.donate("M1", "P2", "20", "支持");
+        projectAndDonation();
         server.messages.addProject("P3", "M2", "爱心助老");
         server.messages.projects.get("P3").trusts.add("M1");
         HomeActivity home = myTab("小王");
@@ -172,8 +172,7 @@ public class AccountTest {
     @Test
     public void renamingShowsTheNewNameOnMyTab() throws Exception {
         HomeActivity home = myTab("小王");
-        click(home.findViewById(R.id.my_container));
-        MySettingsActivity settings = next(home, MySettingsActivity.class);
+        MySettingsActivity settings = settings(home);
         assertEquals("小王", text(settings, R.id.my_settings_tv_name_value));
 
         click(settings.findViewById(R.id.my_settings_tv_name));
@@ -190,11 +189,16 @@ public class AccountTest {
         assertEquals("王小二", member.username);
     }
 
-    @Test
-    public void changedPasswordIsNeededAtTheNextLogin() throws Exception {
-        HomeActivity home = myTab("小王");
+    /** Settings, opened from the "my" tab. */
+    static MySettingsActivity settings(HomeActivity home) throws Exception {
         click(home.findViewById(R.id.my_container));
-        MySettingsActivity settings = next(home, MySettingsActivity.class);
+        return next(home, MySettingsActivity.class);
+    }
+
+    @Test
+    public void afterAPasswordChangeAndLogoutTheLoginNeedsTheNewPassword() throws Exception {
+        HomeActivity home = myTab("小王");
+        MySettingsActivity settings = settings(home);
         click(settings.findViewById(R.id.my_settings_tv_pwd));
         UpdatePwdActivity pwd = next(settings, UpdatePwdActivity.class);
         type(pwd, R.id.update_pwd_edt_old, "wrong1");
@@ -203,32 +207,10 @@ public class AccountTest {
         click(pwd.findViewById(R.id.update_pwd_rtv_confirm));
         await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pwd.isFinishing());
-
         type(pwd, R.id.update_pwd_edt_old, "secret");
         click(pwd.findViewById(R.id.update_pwd_rtv_confirm));
         await(pwd::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-
-        LoginActivity login = Screens.open(LoginActivity.class);
-        LoginTest.awaitCaptcha(login, R.id.login_ver_code);
-        type(login, R.id.login_edt_phone, "13800000001");
-        type(login, R.id.login_edt_code, server.login.captcha);
-        click(login.findViewById(R.id.login_rtv_login));
-        LoginPwdActivity loginPwd = next(login, LoginPwdActivity.class);
-        type(loginPwd, R.id.login_pwd_edt, "secret");
-        click(loginPwd.findViewById(R.id.login_pwd_rtv_login));
-        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(loginPwd, R.id.login_pwd_edt, "newpass");
-        click(loginPwd.findViewById(R.id.login_pwd_rtv_login));
-        await(loginPwd::isFinishing);
-        assertEquals("M1", AxcApplication.getInstance().token);
-    }
-
-    @Test
-    public void logoutLeadsBackToTheLoginScreenFromMyTab() throws Exception {
-        HomeActivity home = myTab("小王");
-        click(home.findViewById(R.id.my_container));
-        MySettingsActivity settings = next(home, MySettingsActivity.class);
 
         click(settings.findViewById(R.id.my_settings_tv_exit));
         confirmDialog();
@@ -236,8 +218,13 @@ public class AccountTest {
         assertEquals("M1", server.received("service/logout").get(0).params.get("member_code"));
         assertEquals("", PreferenceUtils.get(AxcApplication.getInstance(), "member_id", ""));
 
-        tapTab(home, 2);
-        next(home, LoginActivity.class);
+        LoginPwdActivity login = next(LoginTest.loginFromMyTab(home, "13800000001"), LoginPwdActivity.class);
+        type(login, R.id.login_pwd_edt, "secret");
+        click(login.findViewById(R.id.login_pwd_rtv_login));
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.login_pwd_edt, "newpass");
+        click(login.findViewById(R.id.login_pwd_rtv_login));
+        awaitMyTab(home, "小王");
     }
 
     @Test

@@ -97,7 +97,7 @@ public class LoginTest {
         LoginActivity login = next(home, LoginActivity.class);
         awaitCaptcha(login, R.id.login_ver_code);
         type(login, R.id.login_edt_phone, phone);
-        type(login, R.id.login_edt_code, server.login.captcha);
+        type(login, R.id.login_edt_code, StartTest.server.login.captcha);
         tap(login, R.id.login_rtv_login);
         return login;
     }

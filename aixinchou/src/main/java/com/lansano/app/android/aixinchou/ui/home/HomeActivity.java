@@ -11,6 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -312,6 +313,15 @@ public class HomeActivity extends BaseActivity {
                     break;
             }
             return fragment;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Every page stays loaded, so pages are destroyed only when resetAdapter replaces this
+            // adapter. They are removed rather than detached, or the new adapter would attach them
+            // again instead of building them through getItem.
+            getFragmentManager().beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
+            getFragmentManager().executePendingTransactions();
         }
     }
 }
