@@ -70,6 +70,8 @@ public class AxcServer {
     public final AxcMessageRoutes messages;
     /** The member's account: name, password, donations, balance, bank cards, withdrawals, invitations. */
     public final AxcAccountRoutes account;
+    /** Managing a project: its updates, target, state, rewards and orders. */
+    public final AxcManageRoutes manage;
     /** The web site's pages. */
     public final AxcPageRoutes pageRoutes;
 
@@ -82,6 +84,7 @@ public class AxcServer {
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
         account = AxcAccountRoutes.install(this);
+        manage = AxcManageRoutes.install(this);
         pageRoutes = AxcPageRoutes.install(this);
     }
 
@@ -132,7 +135,8 @@ public class AxcServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> params = Forms.parseForm(Forms.readAll(exchange.getRequestBody()));
+        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                Forms.readAll(exchange.getRequestBody()));
         Function<Map<String, String>, String> page = pages.get(path);
         String query = exchange.getRequestURI().getRawQuery();
         if (page != null && query != null) params.putAll(Forms.parseForm(query.getBytes(StandardCharsets.UTF_8)));
