@@ -105,16 +105,6 @@ public class AxcProjectRoutes {
         return AxcMessageRoutes.newestFirst(endorsements, e -> e.projectCode.equals(projectCode));
     }
 
-    private static String money(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
-    }
-
-    private static double raised(List<AxcMessageRoutes.Comment> donations) {
-        double sum = 0;
-        for (AxcMessageRoutes.Comment c : donations) sum += Double.parseDouble(c.money);
-        return sum;
-    }
-
     private String ownerName(AxcMessageRoutes.Project p) {
         AxcServer.Member owner = server.members.get(p.ownerCode);
         return owner == null ? "" : owner.username;
@@ -163,7 +153,7 @@ public class AxcProjectRoutes {
             supports.add(json("content", c.content, "face", c.face, "total_money", c.money, "username", c.username));
         }
         Map<String, Object> info = json("title", p.title, "type", p.type, "is_self", self ? 1 : 0,
-                "money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised(donations)), "remain", p.remain,
+                "money_need", String.valueOf(p.moneyNeed), "money_donated", AxcAccountRoutes.money(server.account.raised(p)), "remain", p.remain,
                 "addtime", p.addtime, "content", p.content, "close_comment_status", 0, "close_comment_remark", "",
                 "count_donated", donations.size(), "count_share", p.countShare,
                 "pics", pics(p), "canClick", 1, "canReply", canReply(viewer, p, donations) ? 1 : 0, "showManage", self ? 1 : 0);
@@ -211,7 +201,7 @@ public class AxcProjectRoutes {
                 "price_list", prices(p), "show_manage", self ? 1 : 0,
                 "is_trust", viewer != null && p.trusts.contains(viewer.memberCode) ? 1 : 0,
                 "is_zs", hasEndorsed(viewer, p.code) ? 1 : 0, "confirm_num", all.size(),
-                "money_donated_total", money(raised(donations)), "believe_num", String.valueOf(p.trusts.size()));
+                "money_donated_total", AxcAccountRoutes.money(server.account.raised(p)), "believe_num", String.valueOf(p.trusts.size()));
         Map<String, Object> map = AxcServer.ok();
         map.put("project", project);
         return map;
@@ -279,7 +269,7 @@ public class AxcProjectRoutes {
         for (Map<String, Object> d : list) {
             d.put("total_num", String.valueOf(d.get("total_num")));
             d.put("count_share", String.valueOf(d.get("count_share")));
-            d.put("total_money", money((Double) d.get("total_money")));
+            d.put("total_money", AxcAccountRoutes.money((Double) d.get("total_money")));
         }
         return list;
     }

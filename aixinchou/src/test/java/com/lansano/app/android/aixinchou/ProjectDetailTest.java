@@ -122,7 +122,7 @@ public class ProjectDetailTest {
 
         assertEquals("救救小明", text(screen, R.id.my_project_detail_tv_title));
         assertEquals("目标金额10000元", text(screen, R.id.my_project_detail_tv_target_money));
-        assertEquals("780", text(screen, R.id.my_project_detail_tv_raised_money));
+        assertEquals("780.00", text(screen, R.id.my_project_detail_tv_raised_money));
         assertTrue(texts(row(rows, 2)).contains("|小明已入院治疗|"));
         assertTrue(texts(row(rows, 4)).startsWith("捐款人12|"));
 
@@ -321,7 +321,7 @@ public class ProjectDetailTest {
 
         View screen = armory.getWindow().getDecorView();
         await(() -> "老张".equals(text(screen, R.id.armory_header_tv_first_name)));
-        assertEquals("120", text(screen, R.id.armory_header_tv_first_count));
+        assertEquals("120.00", text(screen, R.id.armory_header_tv_first_count));
         assertEquals("阿丽", text(screen, R.id.armory_header_tv_second_name));
         assertEquals("donate_money", server.received("detail/armory").get(1).params.get("type"));
     }
