@@ -45,6 +45,9 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** The health helper's next question (MybHelperRoutes) and the answers given, by question (param → value). */
+        public int helperStep;
+        public final Map<String, String> health = new ConcurrentHashMap<>();
     }
 
     /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
@@ -93,6 +96,17 @@ public class MybServer {
         }
     }
 
+    /** A cure (leixing "2") or a drug ("1") of a disease group, with the users who use it. */
+    public static class Cure {
+        public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /** A hospital in a province and city (MybHelperRoutes). */
+    public static class Hospital {
+        public String hospid, hospname, province, city;
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -116,6 +130,10 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
     public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
+    /** The cures and drugs, the hospitals, and the symptoms and side effects users added (MybHelperRoutes). */
+    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
+    public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> symptoms = Collections.synchronizedList(new ArrayList<>()), sideEffects = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -124,6 +142,7 @@ public class MybServer {
         MybSignUpRoutes.install(this);
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
+        MybHelperRoutes.install(this);
     }
 
     /**
@@ -211,6 +230,10 @@ public class MybServer {
         topics.clear();
         moods.clear();
         imageSizes.clear();
+        cures.clear();
+        hospitals.clear();
+        symptoms.clear();
+        sideEffects.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

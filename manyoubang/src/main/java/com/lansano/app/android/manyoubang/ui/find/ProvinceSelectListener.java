@@ -5,6 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
 
@@ -14,13 +15,13 @@ import java.util.ArrayList;
  * A picked province loads its cities from the city table into the city picker, starting at the
  * first one.
  */
-class ProvinceSelectListener implements ScrollerNumberPicker.OnSelectListener {
-    private final CreateMybRoomActivity activity;
+public class ProvinceSelectListener implements ScrollerNumberPicker.OnSelectListener {
+    private final BaseActivity activity;
     private final ScrollerNumberPicker cityPicker;
     private final ArrayList<String> cities;
     private final ScrollerNumberPicker provincePicker;
 
-    ProvinceSelectListener(CreateMybRoomActivity activity, ScrollerNumberPicker cityPicker,
+    public ProvinceSelectListener(BaseActivity activity, ScrollerNumberPicker cityPicker,
                            ArrayList<String> cities, ScrollerNumberPicker provincePicker) {
         this.activity = activity;
         this.cityPicker = cityPicker;

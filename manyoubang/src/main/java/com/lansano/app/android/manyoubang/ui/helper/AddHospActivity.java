@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.ui.find.ProvinceSelectListener;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;

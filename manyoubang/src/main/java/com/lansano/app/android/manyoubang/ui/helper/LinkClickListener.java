@@ -1,13 +1,23 @@
 package com.lansano.app.android.manyoubang.ui.helper;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import com.lansano.app.android.manyoubang.entity.Helper;
-import com.lansano.app.android.manyoubang.utils.DateUtils;
-import com.lansano.app.android.manyoubang.view.MybRulerView;
-import com.lansano.app.android.manyoubang.view.picker.PickerUI;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A choice is sent as the answer, unless its action is the result code of a picker: then the
+ * picker opens and onActivityResult sends what was picked.
+ */
 class LinkClickListener implements View.OnClickListener {
+    private static final Map<String, Class<?>> PICKERS = new HashMap<>();
+
+    static {
+        PICKERS.put("64", SelectDrugActivity.class);
+    }
+
     private final HelperFragment fragment;
     private final Helper.Link.Rows rows;
 
@@ -18,6 +28,12 @@ class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.sendChoice(rows);
+        Class<?> picker = PICKERS.get(rows.action);
+        if (picker == null) {
+            fragment.sendChoice(rows);
+        } else {
+            fragment.startActivityForResult(new Intent(fragment.getActivity(), picker)
+                    .putExtra("yds", fragment.collectInfo.yds), Integer.parseInt(rows.action));
+        }
     }
 }

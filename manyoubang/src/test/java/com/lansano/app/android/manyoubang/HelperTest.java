@@ -1,0 +1,166 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansano.app.android.manyoubang.entity.Helper;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.helper.AddHospActivity;
+import com.lansano.app.android.manyoubang.ui.helper.HospSearchActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelperTest {
+    @Rule
+    public final Screens screens = new Screens();
+    MybServer.User me;
+    HomeActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    /** The user (糖尿病) and a drug users added before (ss93). */
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        me.disease = "1";
+        MybServer.Cure drug = new MybServer.Cure();
+        drug.cureid = "301";
+        drug.curename = "二甲双胍";
+        drug.leixing = "1";
+        server.cures.add(drug);
+    }
+
+    /** Saved login, home, then the helper tab, until the helper has asked its question. */
+    void helper(String question) throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        shadowOf(home).getNextStartedActivity();
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(2).performClick();
+        asked(question);
+    }
+
+    /** Waits (the helper's clock running on) until the conversation ends in the question. */
+    void asked(String question) throws Exception {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            List<String> said = conversation();
+            return !said.isEmpty() && said.get(said.size() - 1).equals(question);
+        });
+    }
+
+    List<String> conversation() {
+        List<String> said = new ArrayList<>();
+        ListView list = home.findViewById(R.id.helper_lv);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Helper.Item.Rows row = (Helper.Item.Rows) list.getAdapter().getItem(i);
+            if (row != null && row.content != null) said.add(row.content);
+        }
+        return said;
+    }
+
+    TextView choice() {
+        return home.findViewById(R.id.helper_action_tv_left);
+    }
+
+    @Test
+    public void firstQuestionAndAChosenAnswerLeadsToTheNext() throws Exception {
+        helper("您好，我是您的健康小助手。您得的是什么病？");
+        assertEquals("糖尿病", choice().getText().toString());
+        choice().performClick();
+        asked("您在哪家医院看病？");
+        assertTrue(conversation().contains("糖尿病"));
+        Map<String, String> sent = server.received("robotss47").get(1).params;
+        assertEquals("disease", sent.get("pp65"));
+        assertEquals("1", sent.get("pp66"));
+        assertEquals("1", me.health.get("disease"));
+    }
+
+    @Test
+    public void aDrugPickedInSelectDrugIsStoredAndTheConversationGoesOn() throws Exception {
+        me.helperStep = 3;
+        helper("您正在用什么药？");
+        assertEquals("选择药品", choice().getText().toString());
+        choice().performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(SelectDrugActivity.class.getName(), started.getComponent().getClassName());
+        SelectDrugActivity picker = Screens.open(SelectDrugActivity.class, started);
+        ListView drugs = picker.findViewById(R.id.helper_select_drug_lv);
+        await(() -> drugs.getAdapter() != null && drugs.getAdapter().getCount() > drugs.getHeaderViewsCount() + drugs.getFooterViewsCount());
+        int first = drugs.getHeaderViewsCount();
+        drugs.performItemClick(null, first, drugs.getAdapter().getItemId(first));
+        assertTrue(picker.isFinishing());
+        ShadowActivity shadow = shadowOf(picker);
+        shadowOf(home).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        asked("您最近有哪些症状？");
+        assertTrue(conversation().contains("二甲双胍"));
+        assertEquals("301", me.health.get("drug"));
+    }
+
+    @Test
+    public void aHospitalAddedWithProvinceAndCityIsFoundBySearch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospSearchActivity.class)
+                .putExtra("keyword", "中山").putExtra("province", "广东省").putExtra("city", "广州市");
+        HospSearchActivity search = Screens.open(HospSearchActivity.class, intent);
+        TextView empty = search.findViewById(R.id.helper_hosp_search_tv_empty);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        empty.performClick();
+        Intent add = shadowOf(search).getNextStartedActivityForResult().intent;
+        AddHospActivity addHosp = Screens.open(AddHospActivity.class, add);
+        assertEquals("广东省 广州市", ((TextView) addHosp.findViewById(R.id.add_hosp_tv_city)).getText().toString());
+        ((EditText) addHosp.findViewById(R.id.add_hosp_edt_hosp)).setText("中山大学附属第一医院");
+        addHosp.findViewById(R.id.add_hosp_tv_add).performClick();
+        await(addHosp::isFinishing);
+        shadowOf(search).receiveResult(add, shadowOf(addHosp).getResultCode(), shadowOf(addHosp).getResultIntent());
+        assertEquals("中山大学附属第一医院", shadowOf(search).getResultIntent().getStringExtra("hosp_name"));
+
+        HospSearchActivity again = Screens.open(HospSearchActivity.class, intent);
+        ListView found = again.findViewById(R.id.helper_hosp_search_lv);
+        await(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        Map<String, String> sent = server.received("ss91").get(0).params;
+        assertEquals("广东省", sent.get("pp49"));
+        assertEquals("广州市", sent.get("pp85"));
+    }
+
+    @Test
+    public void anEmptyHospitalNameIsNotSent() throws Exception {
+        Activity addHosp = Screens.open(AddHospActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddHospActivity.class)
+                .putExtra("province", "广东省").putExtra("city", "广州市"));
+        addHosp.findViewById(R.id.add_hosp_tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("ss91").isEmpty());
+        assertTrue(!addHosp.isFinishing());
+    }
+}

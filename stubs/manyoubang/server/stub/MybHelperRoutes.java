@@ -1,0 +1,137 @@
+// Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
+// (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
+// health data (MybServer.User.health); the pickers' lists: drugs (ss53) and hospitals (ss51, by
+// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93).
+package stub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class MybHelperRoutes {
+    /**
+     * The questions in order: the answer kept (param), the panel the app shows (collectinfo
+     * action: "1" choices, "12" side-effect and "11" effect buttons, "3" weight ruler, "4" date),
+     * the question, then its choices as (choice, answer, action) where the action of a choice
+     * that needs a picker is the picker's result code.
+     */
+    private static final String[][] STEPS = {
+            {"disease", "1", "您好，我是您的健康小助手。您得的是什么病？", "其他疾病类型", "", "47"},
+            {"hospital", "1", "您在哪家医院看病？", "选择医院", "", "49"},
+            {"cure", "1", "您正在用哪些治疗方法？", "选择治疗方法", "", "51"},
+            {"drug", "1", "您正在用什么药？", "选择药品", "", "64"},
+            {"symptom", "1", "您最近有哪些症状？", "选择症状", "", "60"},
+            {"sideeffect", "12", "用药后有不良反应吗？", "无", "0", "12", "轻微", "1", "12", "中等", "2", "12", "严重", "3", "12"},
+            {"effect", "11", "治疗效果怎么样？", "很好", "4", "11", "较好", "3", "11", "一般", "2", "11", "无效", "1", "11", "不清楚", "0", "11"},
+            {"weight", "3", "您现在的体重是多少？"},
+            {"date", "4", "您上次复查是哪天？"},
+    };
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(7001);
+
+    private MybHelperRoutes() {
+    }
+
+    static void install(MybServer server) {
+        // the conversation of user pp43: an answer pp66 to the question pp65 is kept and the next
+        // question follows; without one the question stands (a finished script starts over)
+        server.route("robotss47", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return MybServer.object();
+            List<String> said = new ArrayList<>();
+            String value = p.getOrDefault("pp66", "");
+            if (u.helperStep < STEPS.length && STEPS[u.helperStep][0].equals(p.get("pp65")) && !value.isEmpty()) {
+                u.health.put(STEPS[u.helperStep][0], value);
+                u.helperStep++;
+                said.add("好的，记下了。");
+            } else if (u.helperStep >= STEPS.length) {
+                u.helperStep = 0;
+            }
+            if (u.helperStep == STEPS.length) {
+                said.add("谢谢！您的健康数据都记下了，可以在“我的数据”里查看。");
+                return MybServer.object("isdone", "1", "items", items(said));
+            }
+            String[] step = STEPS[u.helperStep];
+            said.add(step[2]);
+            List<Map<String, Object>> links = new ArrayList<>();
+            MybServer.Disease disease = "disease".equals(step[0]) ? disease(server, u.disease) : null;
+            if (disease != null) links.add(link(disease.diseasename, disease.diseaseid, step[1], step[0]));
+            for (int i = 3; i < step.length; i += 3) links.add(link(step[i], step[i + 1], step[i + 2], step[0]));
+            return MybServer.object("isdone", "0", "collectinfo", MybServer.object("action", step[1], "param", step[0]),
+                    "items", items(said), "links", MybServer.object("totalCount", links.size(), "rows", links));
+        });
+        // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
+        server.route("ss53", p -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MybServer.Cure c : cures(server, "1", p.getOrDefault("pp102", ""))) rows.add(MybServer.object("cureid", c.cureid, "name", c.curename));
+            return MybServer.object("rows", MybRoomRoutes.page(rows, p));
+        });
+        // hospitals (ss51) in province pp49 and city pp85 (any when empty) whose name holds pp102
+        server.route("ss51", p -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String province = p.getOrDefault("pp49", ""), city = p.getOrDefault("pp85", ""), keyword = p.getOrDefault("pp102", "");
+            synchronized (server.hospitals) {
+                for (MybServer.Hospital h : server.hospitals) {
+                    if ((province.isEmpty() || province.equals(h.province)) && (city.isEmpty() || city.equals(h.city)) && h.hospname.contains(keyword))
+                        rows.add(MybServer.object("hospid", h.hospid, "hospname", h.hospname, "province", h.province, "city", h.city));
+                }
+            }
+            return MybServer.object("hosplist", MybRoomRoutes.page(rows, p));
+        });
+        // a hospital pp82 in province pp49, city pp85 (ss91)
+        server.route("ss91", p -> {
+            MybServer.Hospital h = new MybServer.Hospital();
+            h.hospid = String.valueOf(NEXT_ID.getAndIncrement());
+            h.hospname = p.get("pp82");
+            h.province = p.getOrDefault("pp49", "");
+            h.city = p.getOrDefault("pp85", "");
+            server.hospitals.add(h);
+            return MybServer.object("success", "true", "hospid", h.hospid, "hospname", h.hospname);
+        });
+        // a drug (pp4 "1") named pp58, or cures (pp4 "2") named in pp58 split by commas (ss93)
+        server.route("ss93", p -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String kind = "1".equals(p.get("pp4")) ? "1" : "2";
+            for (String name : String.valueOf(p.get("pp58")).split(",")) {
+                if (name.trim().isEmpty()) continue;
+                MybServer.Cure c = new MybServer.Cure();
+                c.cureid = String.valueOf(NEXT_ID.getAndIncrement());
+                c.curename = name.trim();
+                c.leixing = kind;
+                server.cures.add(c);
+                rows.add(MybServer.object("cureid", c.cureid, "name", c.curename));
+            }
+            return MybServer.object("success", "true", "rows", rows);
+        });
+    }
+
+    /** The cures ("2") or drugs ("1") whose name holds the keyword. */
+    static List<MybServer.Cure> cures(MybServer server, String leixing, String keyword) {
+        List<MybServer.Cure> list = new ArrayList<>();
+        synchronized (server.cures) {
+            for (MybServer.Cure c : server.cures) {
+                if (c.leixing.equals(leixing) && c.curename.contains(keyword)) list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private static MybServer.Disease disease(MybServer server, String id) {
+        synchronized (server.diseases) {
+            for (MybServer.Disease d : server.diseases) {
+                if (d.diseaseid.equals(id)) return d;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> items(List<String> said) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String s : said) rows.add(MybServer.object("side", "left", "itemtype", "1", "content", s));
+        return MybServer.object("totalCount", rows.size(), "rows", rows);
+    }
+
+    private static Map<String, Object> link(String choice, String answer, String action, String param) {
+        return MybServer.object("choice", choice, "answer", answer, "action", action, "param", param);
+    }
+}
