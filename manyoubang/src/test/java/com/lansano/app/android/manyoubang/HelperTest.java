@@ -63,11 +63,16 @@ public class HelperTest {
         server.cures.add(drug);
     }
 
-    /** Saved login, home, then the helper tab, until the helper has asked its question. */
-    void helper(String question) throws Exception {
+    /** Saved login, then home. */
+    void home() throws Exception {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Home, then the helper tab, until the helper has asked its question. */
+    void helper(String question) throws Exception {
+        home();
         ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(2).performClick();
         asked(question);
     }
@@ -83,7 +88,7 @@ public class HelperTest {
 
     List<String> conversation() {
         List<String> said = new ArrayList<>();
-        ListView list = home.findViewById(R.id.helper_lv);
+        ListView list = (ListView) home.findViewById(R.id.helper_lv);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Helper.Item.Rows row = (Helper.Item.Rows) list.getAdapter().getItem(i);
             if (row != null && row.content != null) said.add(row.content);
@@ -92,7 +97,7 @@ public class HelperTest {
     }
 
     TextView choice() {
-        return home.findViewById(R.id.helper_action_tv_left);
+        return (TextView) home.findViewById(R.id.helper_action_tv_left);
     }
 
     @Test
@@ -117,7 +122,7 @@ public class HelperTest {
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(SelectDrugActivity.class.getName(), started.getComponent().getClassName());
         SelectDrugActivity picker = Screens.open(SelectDrugActivity.class, started);
-        ListView drugs = picker.findViewById(R.id.helper_select_drug_lv);
+        ListView drugs = (ListView) picker.findViewById(R.id.helper_select_drug_lv);
         await(() -> drugs.getAdapter() != null && drugs.getAdapter().getCount() > drugs.getHeaderViewsCount() + drugs.getFooterViewsCount());
         int first = drugs.getHeaderViewsCount();
         drugs.performItemClick(null, first, drugs.getAdapter().getItemId(first));
@@ -131,10 +136,11 @@ public class HelperTest {
 
     @Test
     public void aHospitalAddedWithProvinceAndCityIsFoundBySearch() throws Exception {
+        home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HospSearchActivity.class)
                 .putExtra("keyword", "中山").putExtra("province", "广东省").putExtra("city", "广州市");
         HospSearchActivity search = Screens.open(HospSearchActivity.class, intent);
-        TextView empty = search.findViewById(R.id.helper_hosp_search_tv_empty);
+        TextView empty = (TextView) search.findViewById(R.id.helper_hosp_search_tv_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);
         empty.performClick();
         Intent add = shadowOf(search).getNextStartedActivityForResult().intent;
@@ -147,7 +153,7 @@ public class HelperTest {
         assertEquals("中山大学附属第一医院", shadowOf(search).getResultIntent().getStringExtra("hosp_name"));
 
         HospSearchActivity again = Screens.open(HospSearchActivity.class, intent);
-        ListView found = again.findViewById(R.id.helper_hosp_search_lv);
+        ListView found = (ListView) again.findViewById(R.id.helper_hosp_search_lv);
         await(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
         Map<String, String> sent = server.received("ss91").get(0).params;
         assertEquals("广东省", sent.get("pp49"));
@@ -156,6 +162,7 @@ public class HelperTest {
 
     @Test
     public void anEmptyHospitalNameIsNotSent() throws Exception {
+        home();
         Activity addHosp = Screens.open(AddHospActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddHospActivity.class)
                 .putExtra("province", "广东省").putExtra("city", "广州市"));
         addHosp.findViewById(R.id.add_hosp_tv_add).performClick();
