@@ -1,6 +1,6 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: drugs (ss53) and hospitals (ss51, by
+// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50), drugs (ss53) and hospitals (ss51, by
 // province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93).
 package stub;
 
@@ -33,6 +33,7 @@ final class MybHelperRoutes {
     }
 
     static void install(MybServer server) {
+        addDiseaseTypes(server);
         // the conversation of user pp43: an answer pp66 to the question pp65 is kept and the next
         // question follows; without one the question stands (a finished script starts over)
         server.route("robotss47", p -> {
@@ -59,6 +60,19 @@ final class MybHelperRoutes {
             for (int i = 3; i < step.length; i += 3) links.add(link(step[i], step[i + 1], step[i + 2], step[0]));
             return MybServer.object("isdone", "0", "collectinfo", MybServer.object("action", step[1], "param", step[0]),
                     "items", items(said), "links", MybServer.object("totalCount", links.size(), "rows", links));
+        });
+        // the types of user pp43's disease (ss50)
+        server.route("ss50", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            MybServer.Disease disease = disease(server, u == null ? "" : u.disease);
+            if (disease == null) return MybServer.object();
+            List<MybServer.DiseaseDetail> types = new ArrayList<>();
+            synchronized (server.diseaseTypes) {
+                for (MybServer.DiseaseDetail d : server.diseaseTypes) {
+                    if (d.diseaseid.equals(disease.diseaseid)) types.add(d);
+                }
+            }
+            return MybServer.object("diseaseid", disease.diseaseid, "diseasename", disease.diseasename, "diseasedetail", types);
         });
         // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
         server.route("ss53", p -> {
@@ -103,6 +117,15 @@ final class MybHelperRoutes {
             }
             return MybServer.object("success", "true", "rows", rows);
         });
+    }
+
+    static void addDiseaseTypes(MybServer server) {
+        server.diseaseTypes.clear();
+        server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "101", "1型糖尿病"));
+        server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "102", "2型糖尿病"));
+        server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "103", "妊娠糖尿病"));
+        server.diseaseTypes.add(new MybServer.DiseaseDetail("2", "201", "原发性高血压"));
+        server.diseaseTypes.add(new MybServer.DiseaseDetail("2", "202", "继发性高血压"));
     }
 
     /** The cures ("2") or drugs ("1") whose name holds the keyword. */

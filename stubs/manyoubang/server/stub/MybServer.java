@@ -102,6 +102,17 @@ public class MybServer {
         public final List<String> users = Collections.synchronizedList(new ArrayList<>());
     }
 
+    /** A type of a disease (detail_id, its name), such as 2型糖尿病 (MybHelperRoutes). */
+    public static class DiseaseDetail {
+        public final String diseaseid, detail_id, disease_detail_name;
+
+        public DiseaseDetail(String diseaseid, String detail_id, String disease_detail_name) {
+            this.diseaseid = diseaseid;
+            this.detail_id = detail_id;
+            this.disease_detail_name = disease_detail_name;
+        }
+    }
+
     /** A hospital in a province and city (MybHelperRoutes). */
     public static class Hospital {
         public String hospid, hospname, province, city;
@@ -133,6 +144,7 @@ public class MybServer {
     /** The cures and drugs, the hospitals, and the symptoms and side effects users added (MybHelperRoutes). */
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
+    public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
     public final List<String> symptoms = Collections.synchronizedList(new ArrayList<>()), sideEffects = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
@@ -232,6 +244,7 @@ public class MybServer {
         imageSizes.clear();
         cures.clear();
         hospitals.clear();
+        MybHelperRoutes.addDiseaseTypes(this);
         symptoms.clear();
         sideEffects.clear();
     }

@@ -161,7 +161,7 @@ public class AddHospActivity extends GestureActivity {
             cityWindow.setGravity(Gravity.BOTTOM);
             cityWindow.setBackgroundDrawableResource(R.color.transparent);
             cityWindow.setWindowAnimations(R.style.anim_push_bottom);
-            cityView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelListener(this));
+            cityView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelListener(cityDialog));
             cityView.findViewById(R.id.find_create_room_tv_confirm).setOnClickListener(new CityConfirmListener(this, provincePickerView, cityPickerView));
         }
     }

@@ -1,19 +1,20 @@
 package com.lansano.app.android.manyoubang.ui.helper;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
  * Cancel closes the city dialog and keeps the city shown before.
  */
 class CityCancelListener implements View.OnClickListener {
-    private final AddHospActivity activity;
+    private final Dialog cityDialog;
 
-    CityCancelListener(AddHospActivity activity) {
-        this.activity = activity;
+    CityCancelListener(Dialog cityDialog) {
+        this.cityDialog = cityDialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.cityDialog.dismiss();
+        cityDialog.dismiss();
     }
 }

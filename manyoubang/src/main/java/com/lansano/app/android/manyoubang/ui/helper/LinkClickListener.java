@@ -15,6 +15,8 @@ class LinkClickListener implements View.OnClickListener {
     private static final Map<String, Class<?>> PICKERS = new HashMap<>();
 
     static {
+        PICKERS.put("47", DiseaseTypeActivity.class);
+        PICKERS.put("49", SelectHospActivity.class);
         PICKERS.put("64", SelectDrugActivity.class);
     }
 

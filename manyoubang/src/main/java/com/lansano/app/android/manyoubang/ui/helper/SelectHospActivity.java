@@ -28,12 +28,16 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.baidu.speech.VoiceRecognitionService;
+import com.gun0912.tedpermission.TedPermission;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.ui.find.ProvinceSelectListener;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -75,7 +79,7 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
      * Created on the first recognition start and reused after that. It stays null until then,
      * which is why the release code checks for null.
      */
-    private com.c.a.d animatorSet;
+    private AnimatorSet animatorSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,8 +135,8 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
             case MotionEvent.ACTION_UP:
                 // animatorSet is null until the first session has started.
                 if (animatorSet != null) {
-                    animatorSet.c();
-                    animatorSet.b();
+                    animatorSet.cancel();
+                    animatorSet.end();
                 }
                 // Releasing the button ends input for the current session. The outcome then
                 // arrives in onResults or onError.
@@ -152,14 +156,14 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
         // Scales the microphone icon 1 → 1.5 → 1 on both axes over 2000 ms. It is built once and
         // restarted on each press.
         if (animatorSet == null) {
-            com.c.a.m objectAnimatorsx = com.c.a.m.a(ivSpeak, "scaleX", 1f, 1.5f, 1f).a_(2000);
-            objectAnimatorsx.a(-1);//动画重复播放
-            com.c.a.m objectAnimatorsy = com.c.a.m.a(ivSpeak, "scaleY", 1f, 1.5f, 1f).a_(2000);
-            objectAnimatorsy.a(-1);//动画重复播放
-            animatorSet = new com.c.a.d();
-            animatorSet.a(objectAnimatorsx, objectAnimatorsy);
+            ObjectAnimator objectAnimatorsx = ObjectAnimator.ofFloat(ivSpeak, "scaleX", 1f, 1.5f, 1f).setDuration(2000);
+            objectAnimatorsx.setRepeatCount(-1);//动画重复播放
+            ObjectAnimator objectAnimatorsy = ObjectAnimator.ofFloat(ivSpeak, "scaleY", 1f, 1.5f, 1f).setDuration(2000);
+            objectAnimatorsy.setRepeatCount(-1);//动画重复播放
+            animatorSet = new AnimatorSet();
+            animatorSet.playTogether(objectAnimatorsx, objectAnimatorsy);
         }
-        animatorSet.a();
+        animatorSet.start();
 
         // Drops any session still running before a new one starts, so two quick presses do not
         // overlap.
@@ -184,13 +188,13 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
     }
 
     private void requestRecordPermission() {
-        RecordPermissionListener permissionlistener = new RecordPermissionListener(this);
-        new com.gun0912.tedpermission.e(this)
-                .a(permissionlistener)
-                .a(getString(R.string.ISTR640))
-                .b(getString(R.string.ISTR642))
-                .a(new String[]{"android.permission.RECORD_AUDIO"})
-                .a();
+        SpeechPermissionListener permissionlistener = new SpeechPermissionListener(this);
+        new TedPermission(this)
+                .setPermissionListener(permissionlistener)
+                .setRationaleMessage(getString(R.string.ISTR640))
+                .setDeniedMessage(getString(R.string.ISTR642))
+                .setPermissions(new String[]{"android.permission.RECORD_AUDIO"})
+                .check();
     }
 
     @Override
@@ -341,7 +345,7 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
             cityWindow.setGravity(Gravity.BOTTOM);
             cityWindow.setBackgroundDrawableResource(R.color.transparent);
             cityWindow.setWindowAnimations(R.style.anim_push_bottom);
-            contentView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelClickListener(this));
+            contentView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelListener(cityDialog));
             contentView.findViewById(R.id.find_create_room_tv_confirm).setOnClickListener(new CityConfirmClickListener(this,provincePicker, cityPicker));
         }
     }
@@ -411,7 +415,7 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
             }
         }
         // Attached after finally, so the listener is set even if a query failed.
-        provincePicker.setOnSelectListener(new CitySelectListener(this, cityPicker, cityList, provincePicker));
+        provincePicker.setOnSelectListener(new ProvinceSelectListener(this, cityPicker, cityList, provincePicker));
     }
 
     @Override
