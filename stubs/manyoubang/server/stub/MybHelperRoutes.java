@@ -1,6 +1,6 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50), drugs (ss53) and hospitals (ss51, by
+// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50), drugs (ss53), cures (ss54) and hospitals (ss51, by
 // province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93).
 package stub;
 
@@ -75,11 +75,9 @@ final class MybHelperRoutes {
             return MybServer.object("diseaseid", disease.diseaseid, "diseasename", disease.diseasename, "diseasedetail", types);
         });
         // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
-        server.route("ss53", p -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (MybServer.Cure c : cures(server, "1", p.getOrDefault("pp102", ""))) rows.add(MybServer.object("cureid", c.cureid, "name", c.curename));
-            return MybServer.object("rows", MybRoomRoutes.page(rows, p));
-        });
+        server.route("ss53", p -> library(server, "1", p));
+        // cures (ss54) likewise
+        server.route("ss54", p -> library(server, "2", p));
         // hospitals (ss51) in province pp49 and city pp85 (any when empty) whose name holds pp102
         server.route("ss51", p -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -126,6 +124,13 @@ final class MybHelperRoutes {
         server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "103", "妊娠糖尿病"));
         server.diseaseTypes.add(new MybServer.DiseaseDetail("2", "201", "原发性高血压"));
         server.diseaseTypes.add(new MybServer.DiseaseDetail("2", "202", "继发性高血压"));
+    }
+
+    /** The cures ("2") or drugs ("1") whose name holds keyword pp102, page pp52 of pp53 (all without a page). */
+    private static Map<String, Object> library(MybServer server, String leixing, Map<String, String> p) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (MybServer.Cure c : cures(server, leixing, p.getOrDefault("pp102", ""))) rows.add(MybServer.object("cureid", c.cureid, "name", c.curename));
+        return MybServer.object("rows", p.containsKey("pp52") ? MybRoomRoutes.page(rows, p) : rows);
     }
 
     /** The cures ("2") or drugs ("1") whose name holds the keyword. */

@@ -146,7 +146,7 @@ public class AddCureActivity extends GestureActivity {
 		}
 		
 		@Override
-		public int getLayoutId() {
+		public int getItemLayoutId() {
 			return R.layout.helper_add_cure_item;
 		}
 

@@ -17,6 +17,7 @@ class LinkClickListener implements View.OnClickListener {
     static {
         PICKERS.put("47", DiseaseTypeActivity.class);
         PICKERS.put("49", SelectHospActivity.class);
+        PICKERS.put("51", SelectCureActivity.class);
         PICKERS.put("64", SelectDrugActivity.class);
     }
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
@@ -126,7 +127,7 @@ public class SelectCureActivity extends GestureActivity{
             case 68:
                 Gson gson = new Gson();
                 ArrayList<Cure> searchedCures = gson.fromJson(data.getStringExtra("cure"),
-                        new CureListTypeToken(this).b());
+                        new TypeToken<ArrayList<Cure>>() {}.getType());
                 // A null or empty list leaves the adapter unchanged.
                 if(searchedCures != null && searchedCures.size() > 0){
                     adapter.addItems(searchedCures);

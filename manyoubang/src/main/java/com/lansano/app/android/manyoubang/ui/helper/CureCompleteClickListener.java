@@ -1,0 +1,16 @@
+package com.lansano.app.android.manyoubang.ui.helper;
+
+import android.view.View;
+
+class CureCompleteClickListener implements View.OnClickListener {
+    private final SelectCureActivity target;
+
+    CureCompleteClickListener(SelectCureActivity$$ViewBinder<?> binder, SelectCureActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onCompleteClick(v);
+    }
+}
