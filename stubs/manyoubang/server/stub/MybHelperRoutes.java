@@ -1,8 +1,10 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50), drugs (ss53), cures (ss54) and hospitals (ss51, by
-// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93).
+// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), drugs (ss53), cures (ss54) and hospitals (ss51, by
+// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93), symptoms (ss90).
 package stub;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ final class MybHelperRoutes {
             {"weight", "3", "您现在的体重是多少？"},
             {"date", "4", "您上次复查是哪天？"},
     };
+    private static final Gson GSON = new Gson();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(7001);
 
     private MybHelperRoutes() {
@@ -73,6 +76,32 @@ final class MybHelperRoutes {
                 }
             }
             return MybServer.object("diseaseid", disease.diseaseid, "diseasename", disease.diseasename, "diseasedetail", types);
+        });
+        // the symptoms of user pp43's disease (ss67), those the user reported among them
+        server.route("ss67", p -> {
+            String me = String.valueOf(p.get("pp43"));
+            MybServer.User u = server.userById(me);
+            MybServer.Disease disease = disease(server, u == null ? "" : u.disease);
+            List<Map<String, Object>> all = new ArrayList<>(), mine = new ArrayList<>();
+            for (MybServer.Symptom s : disease == null ? new ArrayList<MybServer.Symptom>() : new ArrayList<>(disease.symptoms)) {
+                Map<String, Object> row = MybServer.object("sympid", s.sympid, "sympname", s.name, "chengdu", "4");
+                all.add(row);
+                if (s.users.contains(me)) mine.add(row);
+            }
+            return MybServer.object("symtomdata", all, "user_selectedsymtom", mine);
+        });
+        // symptoms user pp43 names (ss90, pp58 a JSON list of sympname) join the user's disease
+        server.route("ss90", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            MybServer.Disease disease = disease(server, u == null ? "" : u.disease);
+            if (disease == null) return MybServer.object("success", "false", "message", "没有该用户");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<?, ?> named : GSON.fromJson(p.getOrDefault("pp58", "[]"), Map[].class)) {
+                MybServer.Symptom s = new MybServer.Symptom(String.valueOf(NEXT_ID.getAndIncrement()), String.valueOf(named.get("sympname")));
+                disease.symptoms.add(s);
+                rows.add(MybServer.object("sympid", s.sympid, "sympname", s.name, "chengdu", named.get("chengdu")));
+            }
+            return MybServer.object("success", "true", "rows", rows);
         });
         // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
         server.route("ss53", p -> library(server, "1", p));

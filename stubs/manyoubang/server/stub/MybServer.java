@@ -61,6 +61,19 @@ public class MybServer {
             this.pinyinpaixu = pinyinpaixu;
             this.common = common;
         }
+
+        /** The disease's symptoms, each with the users who report it. */
+        public final List<Symptom> symptoms = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    public static class Symptom {
+        public final String sympid, name;
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+
+        public Symptom(String sympid, String name) {
+            this.sympid = sympid;
+            this.name = name;
+        }
     }
 
     /**
@@ -141,11 +154,11 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
     public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
-    /** The cures and drugs, the hospitals, and the symptoms and side effects users added (MybHelperRoutes). */
+    /** The cures and drugs, the hospitals, and the side effects users added (MybHelperRoutes). */
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
     public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> symptoms = Collections.synchronizedList(new ArrayList<>()), sideEffects = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> sideEffects = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -245,7 +258,6 @@ public class MybServer {
         cures.clear();
         hospitals.clear();
         MybHelperRoutes.addDiseaseTypes(this);
-        symptoms.clear();
         sideEffects.clear();
     }
 

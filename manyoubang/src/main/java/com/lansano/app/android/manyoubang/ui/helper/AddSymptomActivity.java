@@ -114,7 +114,7 @@ public class AddSymptomActivity extends BaseActivity {
             } else {
                 selectedSymptoms.clear();
             }
-            for (Symptom.SymptomData data : adapter.getSelectedSymptoms()) {
+            for (Symptom.SymptomData data : adapter.getSelectedData()) {
                 // Codes "1" to "4" are replaced in place by display strings, on the adapter's own
                 // objects. Any other value, including an already replaced one, passes through
                 // unchanged.

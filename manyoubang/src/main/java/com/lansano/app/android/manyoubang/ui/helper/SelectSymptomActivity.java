@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Symptom;
@@ -136,7 +137,7 @@ public class SelectSymptomActivity extends BaseActivity {
         // An empty selection sends "" rather than a serialized empty list.
         String value = "";
         if (size > 0) {
-            value = new com.google.a.k().b(selectedSymptoms);
+            value = new Gson().toJson(selectedSymptoms);
         }
 
         i.putExtra("param_val", value);
