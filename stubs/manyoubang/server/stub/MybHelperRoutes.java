@@ -1,7 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), drugs (ss53), cures (ss54) and hospitals (ss51, by
-// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93), symptoms (ss90).
+// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
+// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
 package stub;
 
 import com.google.gson.Gson;
@@ -24,7 +24,8 @@ final class MybHelperRoutes {
             {"cure", "1", "您正在用哪些治疗方法？", "选择治疗方法", "", "51"},
             {"drug", "1", "您正在用什么药？", "选择药品", "", "64"},
             {"symptom", "1", "您最近有哪些症状？", "选择症状", "", "60"},
-            {"sideeffect", "12", "用药后有不良反应吗？", "无", "0", "12", "轻微", "1", "12", "中等", "2", "12", "严重", "3", "12"},
+            {"sideeffect", "1", "用药后出现过哪些不良反应？", "选择不良反应", "", "53"},
+            {"sideeffectlevel", "12", "不良反应严重吗？", "无", "0", "12", "轻微", "1", "12", "中等", "2", "12", "严重", "3", "12"},
             {"effect", "11", "治疗效果怎么样？", "很好", "4", "11", "较好", "3", "11", "一般", "2", "11", "无效", "1", "11", "不清楚", "0", "11"},
             {"weight", "3", "您现在的体重是多少？"},
             {"date", "4", "您上次复查是哪天？"},
@@ -103,6 +104,27 @@ final class MybHelperRoutes {
             }
             return MybServer.object("success", "true", "rows", rows);
         });
+        // side effects (ss55) whose name holds pp102
+        server.route("ss55", p -> {
+            List<MybServer.SideEffect> rows = new ArrayList<>();
+            synchronized (server.sideEffects) {
+                for (MybServer.SideEffect e : server.sideEffects) {
+                    if (e.sideeffectname.contains(p.getOrDefault("pp102", ""))) rows.add(e);
+                }
+            }
+            return MybServer.object("sideeffectdetail", rows, "selectedsideeffect", new ArrayList<>());
+        });
+        // side effects named in pp58, split by commas (ss94)
+        server.route("ss94", p -> {
+            List<MybServer.SideEffect> rows = new ArrayList<>();
+            for (String name : String.valueOf(p.get("pp58")).split(",")) {
+                if (name.trim().isEmpty()) continue;
+                MybServer.SideEffect e = new MybServer.SideEffect(String.valueOf(NEXT_ID.getAndIncrement()), name.trim());
+                server.sideEffects.add(e);
+                rows.add(e);
+            }
+            return MybServer.object("success", "true", "rows", rows);
+        });
         // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
         server.route("ss53", p -> library(server, "1", p));
         // cures (ss54) likewise
@@ -146,7 +168,11 @@ final class MybHelperRoutes {
         });
     }
 
+    /** The disease types, and the side effects known before users add theirs. */
     static void addDiseaseTypes(MybServer server) {
+        server.sideEffects.clear();
+        for (String name : new String[]{"恶心", "头晕", "乏力", "皮疹"})
+            server.sideEffects.add(new MybServer.SideEffect(String.valueOf(NEXT_ID.getAndIncrement()), name));
         server.diseaseTypes.clear();
         server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "101", "1型糖尿病"));
         server.diseaseTypes.add(new MybServer.DiseaseDetail("1", "102", "2型糖尿病"));

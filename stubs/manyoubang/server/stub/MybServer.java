@@ -126,6 +126,16 @@ public class MybServer {
         }
     }
 
+    /** A side effect of a cure or drug (MybHelperRoutes). */
+    public static class SideEffect {
+        public final String sideeffectid, sideeffectname;
+
+        public SideEffect(String sideeffectid, String sideeffectname) {
+            this.sideeffectid = sideeffectid;
+            this.sideeffectname = sideeffectname;
+        }
+    }
+
     /** A hospital in a province and city (MybHelperRoutes). */
     public static class Hospital {
         public String hospid, hospname, province, city;
@@ -158,7 +168,7 @@ public class MybServer {
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
     public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
-    public final List<String> sideEffects = Collections.synchronizedList(new ArrayList<>());
+    public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -258,7 +268,6 @@ public class MybServer {
         cures.clear();
         hospitals.clear();
         MybHelperRoutes.addDiseaseTypes(this);
-        sideEffects.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -18,6 +18,7 @@ class LinkClickListener implements View.OnClickListener {
         PICKERS.put("47", DiseaseTypeActivity.class);
         PICKERS.put("49", SelectHospActivity.class);
         PICKERS.put("51", SelectCureActivity.class);
+        PICKERS.put("53", SelectSideEffectActivity.class);
         PICKERS.put("60", SelectSymptomActivity.class);
         PICKERS.put("64", SelectDrugActivity.class);
     }

@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.SideEffect;
@@ -204,7 +206,7 @@ public class SelectSideEffectActivity extends GestureActivity {
                 String side_effect = data.getStringExtra("side_effect");
                 // The "side_effect" extra holds a serialized list, which is parsed into entities
                 // here.
-                ArrayList<SideEffect.SideEffectEntity> newSideEffects = new com.google.a.k().a(side_effect, new SideEffectListType(this).b());
+                ArrayList<SideEffect.SideEffectEntity> newSideEffects = new Gson().fromJson(side_effect, new TypeToken<ArrayList<SideEffect.SideEffectEntity>>() {}.getType());
                 // New entries go straight into the selected list, and the view scrolls back to its
                 // top.
                 if (newSideEffects.size() > 0) {
