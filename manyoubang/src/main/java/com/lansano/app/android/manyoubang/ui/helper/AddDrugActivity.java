@@ -145,8 +145,8 @@ public class AddDrugActivity extends GestureActivity {
                 .check();
     }
 
-    final private int albumRequest = 0x01;
-    final private int cameraRequest = 0x02;
+    final int albumRequest = 0x01;
+    final int cameraRequest = 0x02;
     final private int cropRequest = 0x03;
 
     @Override

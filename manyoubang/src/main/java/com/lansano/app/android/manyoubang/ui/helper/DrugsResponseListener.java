@@ -13,7 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A page of drugs (ss53, under "rows") goes into the list; none at all shows the empty hint.
+ * A page of drugs (ss53, under "rows") goes into the list; when none is found, the empty hint
+ * offers to add the drug searched for.
  */
 class DrugsResponseListener implements Response.Listener<String> {
     private final SelectDrugActivity activity;
@@ -33,6 +34,8 @@ class DrugsResponseListener implements Response.Listener<String> {
             }
             activity.onDataLoaded(activity.adapter, drugs);
             activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+            activity.tvEmpty.setText("没有找到药品，点此添加");
+            activity.tvEmpty.setOnClickListener(v -> AddDrugActivity.start(activity, activity.keyword));
         } catch (JSONException e) {
             activity.stopLoading();
         }

@@ -1,0 +1,16 @@
+package com.lansano.app.android.manyoubang.ui.helper;
+
+import android.view.View;
+
+class PhotoClickListener implements View.OnClickListener {
+    private final AddDrugActivity target;
+
+    PhotoClickListener(AddDrugActivity$$ViewBinder<?> binder, AddDrugActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onImageViewClick();
+    }
+}
