@@ -1,7 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
 // health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
-// province, city and keyword), with what users added: hospitals (ss91), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
+// province, city and keyword), with what users added: hospitals (ss91), doctors (ss92), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
 package stub;
 
 import com.google.gson.Gson;
@@ -150,6 +150,16 @@ final class MybHelperRoutes {
             h.city = p.getOrDefault("pp85", "");
             server.hospitals.add(h);
             return MybServer.object("success", "true", "hospid", h.hospid, "hospname", h.hospname);
+        });
+        // a doctor pp84 of hospital pp68, department pp90 (ss92)
+        server.route("ss92", p -> {
+            MybServer.Expert e = new MybServer.Expert();
+            e.expertid = String.valueOf(NEXT_ID.getAndIncrement());
+            e.name = p.get("pp84");
+            e.hospid = p.get("pp68");
+            e.department = p.getOrDefault("pp90", "");
+            server.experts.add(e);
+            return MybServer.object("success", "true", "expert_id", e.expertid, "expert_name", e.name);
         });
         // a drug (pp4 "1") named pp58, or cures (pp4 "2") named in pp58 split by commas (ss93)
         server.route("ss93", p -> {

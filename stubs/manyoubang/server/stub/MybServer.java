@@ -136,9 +136,13 @@ public class MybServer {
         }
     }
 
-    /** A hospital in a province and city (MybHelperRoutes). */
+    /** A hospital in a province and city, and a doctor (expert) of one (MybHelperRoutes). */
     public static class Hospital {
         public String hospid, hospname, province, city;
+    }
+
+    public static class Expert {
+        public String expertid, name, hospid, department;
     }
 
     private static MybServer shared;
@@ -167,6 +171,7 @@ public class MybServer {
     /** The cures and drugs, the hospitals, and the side effects users added (MybHelperRoutes). */
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
+    public final List<Expert> experts = Collections.synchronizedList(new ArrayList<>());
     public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
     public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
 
@@ -267,6 +272,7 @@ public class MybServer {
         imageSizes.clear();
         cures.clear();
         hospitals.clear();
+        experts.clear();
         MybHelperRoutes.addDiseaseTypes(this);
     }
 
