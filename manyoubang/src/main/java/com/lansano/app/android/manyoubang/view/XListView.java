@@ -108,6 +108,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerText.setText("加载更多");
     }
 
+    /** Ends a refresh and a load-more alike. */
+    public void stopLoading() {
+        stopRefresh();
+        stopLoadMore();
+    }
+
     private void loadMore() {
         if (pullLoadEnable && !loading && listener != null) {
             loading = true;

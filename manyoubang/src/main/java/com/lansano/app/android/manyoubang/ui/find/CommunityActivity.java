@@ -29,11 +29,11 @@ public class CommunityActivity extends XListViewActivity {
         for (int i = 0; i < 10; i ++) {
             adapter.add("-----");
         }
-        xListView = (XListView) findViewById(R.id.find_community_lv);
-        initListView();
+        listView = (XListView) findViewById(R.id.find_community_lv);
+        setupListView();
         // 没有数据的时候显示
-        xListView.setEmptyView(findViewById(R.id.list_empty));
-        xListView.setAdapter(adapter);
+        listView.setEmptyView(findViewById(R.id.list_empty));
+        listView.setAdapter(adapter);
     }
 
     public void onBackClick(View v) {

@@ -16,6 +16,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.FindDisease;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;

@@ -25,7 +25,7 @@ public class DocInterviewActivity extends XListViewActivity {
     protected void init() {
         // The list holds ten fixed "-----" rows and no request is made, so onRefresh and
         // onLoadMore have nothing to reload.
-        DocInterviewAdapter adapter = new DocInterviewAdapter(this);
+        DividerListAdapter adapter = new DividerListAdapter(this);
         for (int i = 0; i < 10; i++) {
             adapter.addItem("-----");
         }

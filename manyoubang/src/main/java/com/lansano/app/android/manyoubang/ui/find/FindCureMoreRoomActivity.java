@@ -24,9 +24,9 @@ import java.util.HashMap;
 public class FindCureMoreRoomActivity extends XListViewActivity {
 
 	private static final String logTag = LogUtils
-			.getTag(FindCureMoreRoomActivity.class);
+			.makeLogTag(FindCureMoreRoomActivity.class);
 
-	RoomAdapter adapter;
+	RoomListAdapter adapter;
 	private String cureId;
 	private int page = 1;
 
@@ -47,7 +47,7 @@ public class FindCureMoreRoomActivity extends XListViewActivity {
 		this.cureId = getIntent().getStringExtra("cure_id");
 		listView = (XListView) findViewById(R.id.find_cure_more_room_lv);
 		this.setupListView();
-		adapter = new RoomAdapter(this, logTag);
+		adapter = new RoomListAdapter(this, logTag);
 		listView.setAdapter(adapter);
 
 		loadRooms();

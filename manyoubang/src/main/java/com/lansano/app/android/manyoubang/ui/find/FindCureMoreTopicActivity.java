@@ -26,9 +26,9 @@ import java.util.Map;
 public class FindCureMoreTopicActivity extends XListViewActivity {
 
 	private static final String logTag = LogUtils
-			.getTag(FindCureMoreTopicActivity.class);
+			.makeLogTag(FindCureMoreTopicActivity.class);
 
-	TopicAdapter adapter;
+	TopicListAdapter adapter;
 	private int page = 1;
 	private String cureId;
 
@@ -49,7 +49,7 @@ public class FindCureMoreTopicActivity extends XListViewActivity {
 		this.cureId = getIntent().getStringExtra("cure_id");
 		listView = (XListView) findViewById(R.id.find_cure_more_topic_lv);
 		this.setupListView();
-		adapter = new TopicAdapter(this);
+		adapter = new TopicListAdapter(this);
 		listView.setAdapter(adapter);
 
 		loadTopics();

@@ -27,9 +27,9 @@ import java.util.HashMap;
 public class FindCureMoreUserActivity extends XListViewActivity {
 
 	private static final String logTag = LogUtils
-			.getTag(FindCureMoreUserActivity.class);
+			.makeLogTag(FindCureMoreUserActivity.class);
 
-	UserAdapter adapter;
+	FriendListAdapter adapter;
 	private int page = 1;
 	private String cureId;
 
@@ -50,7 +50,7 @@ public class FindCureMoreUserActivity extends XListViewActivity {
 		this.cureId = getIntent().getStringExtra("cure_id");
 		listView = (XListView) findViewById(R.id.find_cure_more_user_lv);
 		this.setupListView();
-		adapter = new UserAdapter(this, logTag);
+		adapter = new FriendListAdapter(this, logTag);
 		listView.setAdapter(adapter);
 
 		loadUsers();

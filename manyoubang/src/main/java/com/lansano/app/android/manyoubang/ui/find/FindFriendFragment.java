@@ -26,11 +26,12 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Group;
 import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
-import com.lansano.app.android.manyoubang.ui.BaseListAdapter;
+import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,53 +64,53 @@ public class FindFriendFragment extends BaseFragment {
     FriendListAdapter friendAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.find_friend_list, container, false);
     }
 
     @Override
-    protected void onLazyLoad() {
-        // Setup runs only once. Later calls find xListView set and only reach the call after this
+    protected void onUserVisible() {
+        // Setup runs only once. Later calls find listView set and only reach the call after this
         // block. If the view is null, nothing is bound and nothing loads.
-        if (xListView == null) {
-            View view = J();
+        if (listView == null) {
+            View view = getView();
             if (view != null) {
                 ButterKnife.bind(this, view);
-                xListView = (XListView) view.findViewById(R.id.find_friend_lv);
+                listView = (XListView) view.findViewById(R.id.find_friend_lv);
                 initListView();
-                friendAdapter = new FriendListAdapter(r(), TAG);
-                xListView.setAdapter(friendAdapter);
-                View footerView = LayoutInflater.from(r()).inflate(R.layout.common_tab_bottom, xListView, false);
+                friendAdapter = new FriendListAdapter(getActivity(), TAG);
+                listView.setAdapter(friendAdapter);
+                View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.common_tab_bottom, listView, false);
                 // The footer is added as non-selectable with no data, so taps on it never reach
                 // onItemClick.
-                xListView.addFooterView(footerView, null, false);
+                listView.addFooterView(footerView, null, false);
 
                 loadData();
             }
         }
-        com.umeng.a.g.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
-    protected void onPageEnd() {
-        com.umeng.a.g.b(TAG);
+    protected void onUserInvisible() {
+        MobclickAgent.onPageEnd(TAG);
     }
 
     private void loadData() {
         HashMap<String, String> map = new HashMap<>();
-        map.put(b(R.string.pp43), application.getUserId());
-        map.put(b(R.string.pp52), String.valueOf(page));
-        map.put(b(R.string.pp53), "10");
-        map.put(b(R.string.pp41), application.getLatitude());
-        map.put(b(R.string.pp42), application.getLongitude());
-        map.put(b(R.string.pp127), String.valueOf(filterType));
+        map.put(getString(R.string.pp43), application.getUserId());
+        map.put(getString(R.string.pp52), String.valueOf(page));
+        map.put(getString(R.string.pp53), "10");
+        map.put(getString(R.string.pp41), application.getLatitude());
+        map.put(getString(R.string.pp42), application.getLongitude());
+        map.put(getString(R.string.pp127), String.valueOf(filterType));
         // The keyword is sent only when non-empty; choosing a group clears it.
         if (!TextUtils.isEmpty(keyword)) {
-            map.put(b(R.string.pp50),keyword);
+            map.put(getString(R.string.pp50),keyword);
         }
 
-        String url = ApiConfig.baseUrl + b(R.string.murl) + b(R.string.ss155) + b(R.string.sevtag1) + b(R.string.sevtag2);
+        String url = ApiConfig.baseUrl + getString(R.string.murl) + getString(R.string.ss155) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         PostRequest request = new PostRequest(url, map,
                 new FriendListResponseListener(this), new FriendListErrorListener(this));
@@ -147,8 +148,8 @@ public class FindFriendFragment extends BaseFragment {
     }
 
     private void showGroupPopup(List<Group> groups) {
-        ListView listView = (ListView) LayoutInflater.from(r()).inflate(R.layout.find_friend_pop, null);
-        final GroupFilterAdapter adapter = new GroupFilterAdapter(r());
+        ListView listView = (ListView) LayoutInflater.from(getActivity()).inflate(R.layout.find_friend_pop, null);
+        final GroupFilterAdapter adapter = new GroupFilterAdapter(getActivity());
         //all group entity
         Group allGroup = new Group();
         allGroup.groupmname = "全部";
@@ -180,7 +181,7 @@ public class FindFriendFragment extends BaseFragment {
         // Height is the list's current height minus the tab host height, so the list must already
         // be laid out; a height of 0 gives a negative value.
         diseasePopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int)(xListView.getHeight() - t().getDimension(R.dimen.tab_host_height)),true);
+                (int)(listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
 
         diseasePopup.setFocusable(true);
         diseasePopup.setTouchable(true);
@@ -204,8 +205,8 @@ public class FindFriendFragment extends BaseFragment {
 
 
     private void showRecommendPopup() {
-        ListView listView = (ListView) LayoutInflater.from(r()).inflate(R.layout.find_friend_pop, null);
-        final SortOptionAdapter adapter = new SortOptionAdapter(r());
+        ListView listView = (ListView) LayoutInflater.from(getActivity()).inflate(R.layout.find_friend_pop, null);
+        final SortOptionAdapter adapter = new SortOptionAdapter(getActivity());
         adapter.add("推荐");
         adapter.add("距离");
         adapter.add("等级");
@@ -228,7 +229,7 @@ public class FindFriendFragment extends BaseFragment {
         });
 
         recommendPopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int)(xListView.getHeight() - t().getDimension(R.dimen.tab_host_height)),true);
+                (int)(listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
         recommendPopup.setFocusable(true);
         recommendPopup.setTouchable(true);
         recommendPopup.setWidth(llFilter.getWidth());
@@ -243,19 +244,19 @@ public class FindFriendFragment extends BaseFragment {
         // parent.getAdapter() is used rather than friendAdapter because it accounts for any header
         // rows in the position.
         User friend = (User) parent.getAdapter().getItem(position);
-        Intent intent = new Intent(r(), HomepageActivity.class);
+        Intent intent = new Intent(getActivity(), HomepageActivity.class);
         // The homepage gets both the id and the name, while the doctor page gets only doctor_id.
         intent.putExtra("user_id", friend.userid);
         intent.putExtra("user_name", friend.username);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        isRefresh = true;
+        firstLoad = true;
         // Pull-to-load is re-enabled so paging works again after the reset to page 1.
-        xListView.setPullLoadEnable(true);
+        listView.setPullLoadEnable(true);
         loadData();
     }
 
@@ -265,7 +266,7 @@ public class FindFriendFragment extends BaseFragment {
         loadData();
     }
 
-    class GroupFilterAdapter extends BaseListAdapter<Group> {
+    class GroupFilterAdapter extends ItemListAdapter<Group> {
 
         /**
          * -1 means no row is checked. Both branches of getView set the checked state because rows
@@ -282,12 +283,12 @@ public class FindFriendFragment extends BaseFragment {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.find_friend_pop_item;
         }
 
         @Override
-        public View getView(int position, View convertView, BaseListAdapter<Group>.ViewHolder holder) {
+        public View getView(int position, View convertView, ItemListAdapter<Group>.ViewHolder holder) {
             Group group = (Group) getItem(position);
             CheckBox cb = (CheckBox) holder.findView(R.id.find_friend_pop_item_cb);
             cb.setText(group.groupmname);
@@ -301,7 +302,7 @@ public class FindFriendFragment extends BaseFragment {
         }
     }
 
-    class SortOptionAdapter extends BaseListAdapter<String> {
+    class SortOptionAdapter extends ItemListAdapter<String> {
 
         private int selectedIndex = -1;
 
@@ -314,12 +315,12 @@ public class FindFriendFragment extends BaseFragment {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.find_friend_pop_item;
         }
 
         @Override
-        public View getView(int position, View convertView, BaseListAdapter<String>.ViewHolder holder) {
+        public View getView(int position, View convertView, ItemListAdapter<String>.ViewHolder holder) {
             CheckBox cb = (CheckBox) holder.findView(R.id.find_friend_pop_item_cb);
             cb.setText((CharSequence) getItem(position));
             cb.setGravity(Gravity.CENTER | Gravity.RIGHT);
@@ -333,12 +334,12 @@ public class FindFriendFragment extends BaseFragment {
     }
 
     public void stopLoading() {
-        xListView.stopLoading();
+        listView.stopLoading();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // application may be null here, so the cancel is guarded.
         if (null != application) {
             application.cancelAll(TAG);

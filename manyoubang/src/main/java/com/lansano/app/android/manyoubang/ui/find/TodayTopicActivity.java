@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class TodayTopicActivity extends XListViewActivity{
 	private static final String TAG = LogUtils.makeLogTag(TodayTopicActivity.class);
 	
-	TopicAdapter2 adapter;
+	TopicListAdapter adapter;
 	/**
 	 * 1-based page number sent with each request. Refresh resets it to 1 and load-more advances
 	 * it.
@@ -44,7 +44,7 @@ public class TodayTopicActivity extends XListViewActivity{
 	protected void init() {
 		listView = (XListView) findViewById(R.id.find_today_topic_lv);
 		setupListView();
-		adapter = new TopicAdapter2(this);
+		adapter = new TopicListAdapter(this);
 		listView.setAdapter(adapter);
 		
 		requestTopics();

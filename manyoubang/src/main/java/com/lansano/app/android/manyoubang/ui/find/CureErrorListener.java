@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class CureErrorListener extends PageErrorListener {
+    CureErrorListener(DiseaseCureDrugActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class RoomListErrorListener extends PageErrorListener {
+    RoomListErrorListener(FindCureMoreRoomActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class SymptomErrorListener extends PageErrorListener {
+    SymptomErrorListener(DiseaseSymptomActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class TopicErrorListener extends PageErrorListener {
+    TopicErrorListener(TodayTopicActivity activity) {
+        super(activity);
+    }
+}

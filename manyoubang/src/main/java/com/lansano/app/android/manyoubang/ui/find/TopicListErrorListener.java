@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class TopicListErrorListener extends PageErrorListener {
+    TopicListErrorListener(FindCureMoreTopicActivity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.app.android.manyoubang.ui.find;
+
+class UserListErrorListener extends PageErrorListener {
+    UserListErrorListener(FindCureMoreUserActivity activity) {
+        super(activity);
+    }
+}
