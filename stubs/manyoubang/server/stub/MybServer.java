@@ -45,6 +45,16 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** Where the user lives and is, and the user's level. */
+        public String city = "";
+        public double latitude, longitude;
+        public int level;
+        /** A doctor (or, by role, a pharmacist): name, title, hospital, department, average minutes to reply. */
+        public boolean doctor;
+        public String docname = "", rolename = "医生", zhicheng = "", hospname = "", keshi = "";
+        public int replyMinutes;
+        /** Ids of the user's own doctors and pharmacists. */
+        public final List<String> doctors = Collections.synchronizedList(new ArrayList<>());
     }
 
     /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
@@ -58,6 +68,37 @@ public class MybServer {
             this.pinyinpaixu = pinyinpaixu;
             this.common = common;
         }
+
+        /** The disease's symptoms, each with the users who report it. */
+        public final List<Symptom> symptoms = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    public static class Symptom {
+        public final String sympid, name;
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+
+        public Symptom(String sympid, String name) {
+            this.sympid = sympid;
+            this.name = name;
+        }
+    }
+
+    /**
+     * A cure (leixing "2") or a drug ("1") for a disease, of a type, with the users who use it, the
+     * topics and rooms about it, and its drug guide (section → text).
+     */
+    public static class Cure {
+        public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> topics = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
+        public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
+    }
+
+    /** A room (group chat) with its city, description and members' ids. */
+    public static class Room {
+        public String roomid, roomname, desc = "", city = "", roomface = "";
+        public final List<String> members = Collections.synchronizedList(new ArrayList<>());
     }
 
     private static MybServer shared;
@@ -74,12 +115,17 @@ public class MybServer {
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
+    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
+    public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
+    /** Doctors' replies to their patients (MybFindRoutes). */
+    public final List<MybFindRoutes.Reply> replies = Collections.synchronizedList(new ArrayList<>());
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
+        MybFindRoutes.install(this);
     }
 
     /**
@@ -143,6 +189,9 @@ public class MybServer {
         smsCodes.clear();
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
+        cures.clear();
+        rooms.clear();
+        replies.clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -169,7 +169,7 @@ final class MybSignUpRoutes {
         return list;
     }
 
-    private static List<MybServer.User> withDisease(MybServer server, String disease) {
+    static List<MybServer.User> withDisease(MybServer server, String disease) {
         List<MybServer.User> list = new ArrayList<>();
         for (MybServer.User u : server.users.values()) if (u.disease.equals(disease)) list.add(u);
         list.sort((a, b) -> a.userid.compareTo(b.userid));
@@ -177,7 +177,7 @@ final class MybSignUpRoutes {
     }
 
     /** The shares of men and women (in percent) among the users with the disease. */
-    private static Map<String, Object> sexRatio(MybServer server, String disease) {
+    static Map<String, Object> sexRatio(MybServer server, String disease) {
         int men = 0, women = 0;
         for (MybServer.User u : withDisease(server, disease)) {
             if ("1".equals(u.sex)) men++;
@@ -188,7 +188,7 @@ final class MybSignUpRoutes {
     }
 
     /** How many users with the disease fall in each age group. */
-    private static List<Map<String, Object>> ageDistribution(MybServer server, String disease) {
+    static List<Map<String, Object>> ageDistribution(MybServer server, String disease) {
         String[] groups = {"20岁以下", "20-29岁", "30-39岁", "40-49岁", "50-59岁", "60岁以上"};
         int[] counts = new int[groups.length];
         for (MybServer.User u : withDisease(server, disease)) {

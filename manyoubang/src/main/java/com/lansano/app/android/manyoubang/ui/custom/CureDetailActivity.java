@@ -109,6 +109,12 @@ public class CureDetailActivity extends XListViewActivity {
 		// The header is added before setAdapter, because older ListView versions reject
 		// addHeaderView once an adapter is set.
 		listView.addHeaderView(headerView);
+		// the cure's users, topics, rooms and drug guide
+		CureHeaderClickListener headerClickListener = new CureHeaderClickListener(this);
+		headerView.findViewById(R.id.cure_detail_header_tv_users).setOnClickListener(headerClickListener);
+		headerView.findViewById(R.id.cure_detail_header_tv_topics).setOnClickListener(headerClickListener);
+		headerView.findViewById(R.id.cure_detail_header_tv_rooms).setOnClickListener(headerClickListener);
+		headerView.findViewById(R.id.cure_detail_header_tv_guide).setOnClickListener(headerClickListener);
 		
 		// start loading
 		loadDetail();

@@ -104,7 +104,7 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
         FindDisease.DiseaseCure cure = (FindDisease.DiseaseCure) adapterView.getAdapter().getItem(position);
         if (cure != null) {
             Intent intent = new Intent(this, CureDetailActivity.class);
-            intent.putExtra("cure_id", cure.cureid);
+            intent.putExtra("id", cure.cureid);
             startActivity(intent);
         }
     }

@@ -32,5 +32,6 @@ class DiseaseSuccessListener implements Response.Listener<String> {
         activity.showDiseaseHeader(disease);
         activity.adapter = new DiseaseAdapter(activity, disease);
         activity.mPListView.setAdapter(activity.adapter);
+        activity.mPListView.setOnItemClickListener(new DiseaseSectionClickListener(activity));
     }
 }

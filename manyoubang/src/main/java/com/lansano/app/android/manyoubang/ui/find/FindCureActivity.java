@@ -236,7 +236,7 @@ public class FindCureActivity extends XListViewActivity {
 			int position, long id) {
 		Cure cure = (Cure) adapterView.getAdapter().getItem(position);
 		Intent intent = new Intent(this, CureDetailActivity.class);
-		intent.putExtra("cure_id", cure.cureid);
+		intent.putExtra("id", cure.cureid);
 		startActivity(intent);
 	}
 
