@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-final class MybFindRoutes {
+public final class MybFindRoutes {
     /** How many of each kind a disease's overview lists; its own pages give the rest. */
     private static final int OVERVIEW = 5;
 
@@ -54,6 +54,9 @@ final class MybFindRoutes {
                     : Comparator.comparingInt((MybServer.User u) -> u.replyMinutes));
             return page(list, p, MybFindRoutes::user);
         });
+        // the diseases to filter by (ss35)
+        server.route("ss35", p -> rows(snapshot(server.diseases),
+                d -> MybServer.object("groupid", d.diseaseid, "groupname", d.diseasename, "groupmname", d.diseasename)));
         // cures (ss3): page pp52 of pp53 of the cures for disease pp50 and of type pp16, each if given
         server.route("ss3", p -> page(cures(server, p.get("pp50"), p.get("pp16")), p,
                 c -> MybServer.object("cureid", c.cureid, "curename", c.curename, "desc", c.desc)));
@@ -134,7 +137,7 @@ final class MybFindRoutes {
     }
 
     /** A doctor's reply to a patient, after the earlier ones. */
-    static Reply addReply(MybServer server, String doctorid, String patientid, String content, String addtime) {
+    public static Reply addReply(MybServer server, String doctorid, String patientid, String content, String addtime) {
         Reply r = new Reply();
         r.id = "r" + (server.replies.size() + 1);
         r.doctorid = doctorid;

@@ -120,6 +120,8 @@ public class FindSearchPinnedHeaderListView extends ListView implements
 					.equals(HeaderViewListAdapter.class)) {
 				adapter = (SectionAdapter) ((HeaderViewListAdapter) parent
 						.getAdapter()).getWrappedAdapter();
+				// the wrapped adapter counts its rows after the list's own headers
+				position -= ((ListView) parent).getHeaderViewsCount();
 			} else {
 				adapter = (SectionAdapter) parent.getAdapter();
 			}

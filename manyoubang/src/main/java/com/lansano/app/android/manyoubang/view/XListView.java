@@ -22,8 +22,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView footerText;
     private RefreshListener listener;
     private OnScrollListener scrollListener;
-    private boolean pullRefreshEnable;
-    private boolean pullLoadEnable;
+    /** Both are on until a screen turns them off (the last page is in), as in the XListView the app was built on. */
+    private boolean pullRefreshEnable = true;
+    private boolean pullLoadEnable = true;
     private boolean autoLoadEnable;
     private boolean loading;
 
@@ -48,7 +49,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerText = new TextView(context);
         footerText.setText("加载更多");
         footer.addView(footerText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        footer.setVisibility(GONE);
         footer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

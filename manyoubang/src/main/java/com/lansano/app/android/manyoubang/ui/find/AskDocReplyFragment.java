@@ -131,7 +131,8 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
         if (!TextUtils.equals(keyword, doctorId)) {
             keyword = doctorId;
             needsRefresh = true;
-            listView.startRefresh();
+            // before the reply tab was first shown there is no list yet: its first load takes the keyword
+            if (listView != null) listView.startRefresh();
         }
     }
 }

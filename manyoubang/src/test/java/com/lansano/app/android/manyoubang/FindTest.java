@@ -1,0 +1,299 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.next;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static com.lansano.app.android.manyoubang.StartTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.find.AskDocActivity;
+import com.lansano.app.android.manyoubang.ui.find.DiseaseActivity;
+import com.lansano.app.android.manyoubang.ui.find.DiseaseCureDrugActivity;
+import com.lansano.app.android.manyoubang.ui.find.DiseaseSymptomActivity;
+import com.lansano.app.android.manyoubang.ui.find.DrugGuideActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindCureActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindCureMoreRoomActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindCureMoreUserActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindDoctorActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindFriendActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTest {
+    MybServer.User me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    /** The user (糖尿病) and twelve fellow patients, 病友01 to 病友12, of rising level. */
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        me.disease = "1";
+        for (int i = 1; i <= 12; i++) {
+            MybServer.User u = server.addUser(String.valueOf(2000 + i), String.format("病友%02d", i), "x");
+            u.disease = "1";
+            u.level = i;
+            u.city = "北京";
+        }
+    }
+
+    static MybServer.User doctor(String id, String name, String role, int replyMinutes) {
+        MybServer.User d = server.addUser(id, name, "x");
+        d.doctor = true;
+        d.docname = name;
+        d.rolename = role;
+        d.hospname = "协和医院";
+        d.replyMinutes = replyMinutes;
+        return d;
+    }
+
+    /** Saved login, home, then tab 3 (find) or 4 (me). */
+    HomeActivity home(int tab) throws Exception {
+        HomeActivity home = StartTest.startWithSavedLogin(me);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The find tab's tile, and the screen it opens. */
+    Activity tile(int id, Class<? extends Activity> screen) throws Exception {
+        HomeActivity home = home(3);
+        await(() -> home.findViewById(id) != null);
+        home.findViewById(id).performClick();
+        return next(home, screen);
+    }
+
+    static Map<String, String> lastRequest(String endpoint) throws InterruptedException {
+        await(() -> !server.received(endpoint).isEmpty());
+        return last(endpoint);
+    }
+
+    static Map<String, String> last(String endpoint) {
+        List<MybServer.Request> requests = server.received(endpoint);
+        return requests.isEmpty() ? java.util.Collections.emptyMap() : requests.get(requests.size() - 1).params;
+    }
+
+    /** The first row's name once the list shows it. */
+    static void awaitFirst(ListView list, int nameId, String name) throws InterruptedException {
+        await(() -> {
+            View row = list.getChildAt(list.getHeaderViewsCount());
+            return row != null && row.findViewById(nameId) != null
+                    && name.contentEquals(((TextView) row.findViewById(nameId)).getText());
+        });
+    }
+
+    /** Whether a row of the list (as its adapter draws it, on screen or below) shows the text. */
+    static boolean listed(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (has(list.getAdapter().getView(i, null, list), text)) return true;
+        }
+        return false;
+    }
+
+    static boolean has(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void pickInPopup(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView()).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void findTabRecommendsFellowPatients() throws Exception {
+        HomeActivity home = home(3);
+        assertEquals("1001", lastRequest("ss89").get("pp43"));
+        await(() -> shows(home.findViewById(R.id.find_friend_plv), "病友01"));
+    }
+
+    @Test
+    public void friendsPageThroughTheServersUsersAndSortChangesTheOrder() throws Exception {
+        Activity friends = tile(R.id.find_header_iv_friend, FindFriendActivity.class);
+        ListView list = (ListView) friends.findViewById(R.id.find_friend_lv);
+        awaitFirst(list, R.id.find_friend_item_tv_name, "小李"); // none is followed yet: in the order they joined
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        ((View) ((com.lansano.app.android.manyoubang.view.XListView) list).getFooterTextView().getParent()).performClick();
+        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 13);
+        assertEquals("2", lastRequest("ss155").get("pp52"));
+
+        friends.findViewById(R.id.find_friend_list_recommend).performClick();
+        pickInPopup(2);
+        assertEquals("等级", ((TextView) friends.findViewById(R.id.find_friend_list_recommend)).getText().toString());
+        awaitFirst(list, R.id.find_friend_item_tv_name, "病友12");
+        Map<String, String> request = lastRequest("ss155");
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(request.get("pp52"), request.get("pp127")));
+    }
+
+    @Test
+    public void aDiseaseWithoutPatientsShowsTheEmptyHint() throws Exception {
+        Activity friends = tile(R.id.find_header_iv_friend, FindFriendActivity.class);
+        friends.findViewById(R.id.find_friend_list_disease).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pickInPopup(2); // 高血压, after 全部 and 糖尿病
+        await(() -> "2".equals(last("ss155").get("pp50")));
+        await(() -> friends.findViewById(R.id.find_friend_tv_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void doctorsListShowsOnlyDoctors() throws Exception {
+        doctor("3001", "王医生", "医生", 30);
+        doctor("3002", "赵医生", "医生", 5);
+        Activity doctors = tile(R.id.find_header_iv_doctor, FindDoctorActivity.class);
+        ListView list = (ListView) doctors.findViewById(R.id.find_friend_lv);
+        awaitFirst(list, R.id.find_doctor_item_tv_name, "赵医生");
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(shows(list, "王医生"));
+        assertFalse(shows(list, "病友01"));
+    }
+
+    @Test
+    public void aCureOpensItsUsersRoomsAndDrugGuide() throws Exception {
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = "501";
+        cure.curename = "二甲双胍";
+        cure.disease = "1";
+        cure.leixing = "1";
+        cure.users.addAll(Arrays.asList("2003", "2005"));
+        cure.rooms.add("701");
+        cure.guide.put("用法用量", "每日两次，随餐服用");
+        server.cures.add(cure);
+        MybServer.Room room = new MybServer.Room();
+        room.roomid = "701";
+        room.roomname = "控糖交流群";
+        server.rooms.add(room);
+
+        Activity cures = tile(R.id.find_header_iv_cure, FindCureActivity.class);
+        ListView list = (ListView) cures.findViewById(R.id.find_friend_lv);
+        awaitFirst(list, R.id.find_cure_item_tv_name, "二甲双胍");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = next(cures, CureDetailActivity.class);
+
+        detail.findViewById(R.id.cure_detail_header_tv_users).performClick();
+        Activity users = next(detail, FindCureMoreUserActivity.class);
+        ListView userList = (ListView) users.findViewById(R.id.find_cure_more_user_lv);
+        awaitFirst(userList, R.id.find_friend_item_tv_name, "病友03");
+        assertTrue(shows(userList, "病友05"));
+        Map<String, String> request = lastRequest("ss6");
+        assertEquals(Arrays.asList("501", "2"), Arrays.asList(request.get("pp64"), request.get("pp32")));
+
+        detail.findViewById(R.id.cure_detail_header_tv_rooms).performClick();
+        Activity rooms = next(detail, FindCureMoreRoomActivity.class);
+        awaitFirst((ListView) rooms.findViewById(R.id.find_cure_more_room_lv), R.id.find_room_item_tv_name, "控糖交流群");
+
+        detail.findViewById(R.id.cure_detail_header_tv_guide).performClick();
+        Activity guide = next(detail, DrugGuideActivity.class);
+        await(() -> shows(guide.findViewById(R.id.find_drug_guide_lv), "每日两次，随餐服用"));
+    }
+
+    @Test
+    public void aDiseaseShowsItsSymptomsCuresAndDrugs() throws Exception {
+        MybServer.Disease diabetes = server.diseases.get(0);
+        for (int i = 1; i <= 7; i++) {
+            MybServer.Symptom s = new MybServer.Symptom(String.valueOf(i), "症状" + i);
+            for (int j = 0; j < i; j++) s.users.add(String.valueOf(2001 + j));
+            diabetes.symptoms.add(s);
+        }
+        String[][] cures = {{"601", "胰岛素", "1"}, {"602", "运动疗法", "2"}};
+        for (String[] c : cures) {
+            MybServer.Cure cure = new MybServer.Cure();
+            cure.cureid = c[0];
+            cure.curename = c[1];
+            cure.leixing = c[2];
+            cure.disease = "1";
+            cure.users.add("2001");
+            server.cures.add(cure);
+        }
+
+        Activity disease = tile(R.id.find_header_iv_disease, DiseaseActivity.class);
+        ListView list = (ListView) disease.findViewById(R.id.find_disease_lv);
+        await(() -> shows(disease.getWindow().getDecorView(), "糖尿病") && listed(list, "症状7"));
+        assertTrue(listed(list, "胰岛素") && listed(list, "运动疗法"));
+        assertFalse(listed(list, "症状2")); // the overview lists the five most reported
+
+        list.performItemClick(null, list.getHeaderViewsCount(), 0); // 症状
+        Activity symptoms = next(disease, DiseaseSymptomActivity.class);
+        ListView symptomList = (ListView) symptoms.findViewById(R.id.find_disease_symptom_lv);
+        await(() -> listed(symptomList, "症状1") && listed(symptomList, "症状7"));
+        assertEquals("diseaseid_zhengzhuang", lastRequest("ss42").get("pp4"));
+
+        list.performItemClick(null, list.getHeaderViewsCount() + 6, 0); // 药物, after 症状 and its five rows
+        Activity drugs = next(disease, DiseaseCureDrugActivity.class);
+        await(() -> shows(drugs.findViewById(R.id.find_disease_cure_lv), "胰岛素"));
+        assertEquals("药物", ((TextView) drugs.findViewById(R.id.find_disease_cure_tv_title)).getText().toString());
+        assertEquals("diseaseid_yaowu", lastRequest("ss42").get("pp4"));
+    }
+
+    @Test
+    public void aUserWithoutADiseaseGetsNoDiseasePage() throws Exception {
+        me.disease = "";
+        tile(R.id.find_header_iv_disease, DiseaseActivity.class);
+        await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void askADoctorListsTheUsersDoctorsAndTheirReplies() throws Exception {
+        doctor("3001", "王医生", "医生", 30);
+        doctor("3002", "李药师", "药师", 10);
+        me.doctors.addAll(Arrays.asList("3001", "3002"));
+        stub.MybFindRoutes.addReply(server, "3001", "1001", "多喝水，少吃糖", "2026-12-01 10:00");
+        stub.MybFindRoutes.addReply(server, "3002", "1001", "二甲双胍随餐服用", "2026-12-02 10:00");
+
+        HomeActivity home = home(4);
+        home.findViewById(R.id.my_tv_doctor).performClick();
+        AskDocActivity ask = (AskDocActivity) next(home, AskDocActivity.class);
+        ListView doctors = (ListView) ask.findViewById(R.id.ask_doc_item_view);
+        await(() -> shows(doctors, "王医生") && shows(doctors, "李药师") && shows(doctors, "药师"));
+        ViewGroup tabs = (ViewGroup) ask.findViewById(R.id.find_ask_doc_indicator);
+        tabs.getChildAt(1).performClick();
+        ListView replies = (ListView) ask.findViewById(R.id.common_viewpager_lv);
+        await(() -> shows(replies, "多喝水，少吃糖") && shows(replies, "二甲双胍随餐服用"));
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View wang = doctors.getChildAt(1 + doctors.getHeaderViewsCount()); // after the 医生 header
+        wang.findViewById(R.id.find_ask_doc_item_tv_ask).performClick();
+        await(() -> "3001".equals(last("ss40").get("pp104")));
+        await(() -> !shows(replies, "二甲双胍随餐服用"));
+        assertTrue(shows(replies, "多喝水，少吃糖"));
+        assertEquals(1, ((android.support.v4.view.ViewPager) ask.findViewById(R.id.find_ask_doc_vp)).getCurrentItem());
+    }
+}
