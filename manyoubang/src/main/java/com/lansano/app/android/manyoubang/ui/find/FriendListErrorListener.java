@@ -1,21 +1,7 @@
 package com.lansano.app.android.manyoubang.ui.find;
 
-import android.widget.Toast;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-
-class FriendListErrorListener implements Response.ErrorListener {
-    private final FindFriendFragment fragment;
-
+class FriendListErrorListener extends FragmentPageErrorListener {
     FriendListErrorListener(FindFriendFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        fragment.stopLoading();
-        if (fragment.getActivity() != null)
-            Toast.makeText(fragment.getActivity(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+        super(fragment);
     }
 }
