@@ -54,6 +54,12 @@ public final class MybFindRoutes {
                     : Comparator.comparingInt((MybServer.User u) -> u.replyMinutes));
             return page(list, p, MybFindRoutes::user);
         });
+        // the link check (ss139): a web link pp114 is let through as it is
+        server.route("ss139", p -> {
+            String link = p.getOrDefault("pp114", "");
+            return link.startsWith("http://") || link.startsWith("https://") ? MybServer.object("success", "true", "url", link)
+                    : MybServer.object("success", "false", "message", "链接无效");
+        });
         // the diseases to filter by (ss35)
         server.route("ss35", p -> rows(snapshot(server.diseases),
                 d -> MybServer.object("groupid", d.diseaseid, "groupname", d.diseasename, "groupmname", d.diseasename)));

@@ -13,12 +13,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.MybWebViewActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.ui.find.AskDocActivity;
 import com.lansano.app.android.manyoubang.ui.find.DiseaseActivity;
@@ -141,7 +143,16 @@ public class FindTest {
     public void findTabRecommendsFellowPatients() throws Exception {
         HomeActivity home = home(3);
         assertEquals("1001", lastRequest("ss89").get("pp43"));
-        await(() -> shows(home.findViewById(R.id.find_friend_plv), "病友01"));
+        await(() -> listed((ListView) home.findViewById(R.id.find_friend_plv), "病友01"));
+    }
+
+    @Test
+    public void testTileOpensItsWebPage() throws Exception {
+        MybWebViewActivity web = (MybWebViewActivity) tile(R.id.find_header_iv_test, MybWebViewActivity.class);
+        assertEquals("测一测", ((TextView) web.findViewById(R.id.myb_web_view_title)).getText().toString());
+        assertEquals(ApiConfig.testUrl, lastRequest("ss139").get("pp114"));
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.myb_web_view_container)).getChildAt(0);
+        await(() -> ApiConfig.testUrl.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
