@@ -60,9 +60,22 @@ public final class MybFindRoutes {
             return link.startsWith("http://") || link.startsWith("https://") ? MybServer.object("success", "true", "url", link)
                     : MybServer.object("success", "false", "message", "链接无效");
         });
-        // the diseases to filter by (ss35)
-        server.route("ss35", p -> rows(snapshot(server.diseases),
-                d -> MybServer.object("groupid", d.diseaseid, "groupname", d.diseasename, "groupmname", d.diseasename)));
+        // "we said" (ss1): page pp52 of pp53 of the topics of a kind, newest first, of kind pp1 and group pp50 if given
+        server.route("ss1", p -> {
+            List<MybFeedRoutes.Topic> topics = new ArrayList<>();
+            for (MybFeedRoutes.Topic t : snapshot(server.topics)) {
+                if (!t.digtype.isEmpty() && (!p.containsKey("pp1") || t.digtype.equals(p.get("pp1")))
+                        && (!p.containsKey("pp50") || t.groupid.equals(p.get("pp50")))) topics.add(t);
+            }
+            return MybFeedRoutes.page(server, topics, p, p.get("pp43"));
+        });
+        // the kinds of "we said" topics (ss4)
+        server.route("ss4", p -> {
+            Map<String, Object> kinds = new LinkedHashMap<>();
+            for (MybFeedRoutes.Topic t : snapshot(server.topics))
+                if (!t.digtype.isEmpty()) kinds.putIfAbsent(t.digtype, MybServer.object("typeid", t.digtype, "digname", t.digname));
+            return new ArrayList<>(kinds.values());
+        });
         // cures (ss3): page pp52 of pp53 of the cures for disease pp50 and of type pp16, each if given
         server.route("ss3", p -> page(cures(server, p.get("pp50"), p.get("pp16")), p,
                 c -> MybServer.object("cureid", c.cureid, "curename", c.curename, "desc", c.desc)));
@@ -88,7 +101,9 @@ public final class MybFindRoutes {
                     return page(rooms, p, r -> MybServer.object("roomid", r.roomid, "roomname", r.roomname, "desc", r.desc,
                             "currnum", String.valueOf(r.members.size()), "roomface", r.roomface));
                 default:
-                    return new ArrayList<>();
+                    List<MybFeedRoutes.Topic> topics = new ArrayList<>();
+                    for (String id : snapshot(c.topics)) if (MybFeedRoutes.topic(server, id) != null) topics.add(MybFeedRoutes.topic(server, id));
+                    return MybFeedRoutes.page(server, topics, p, p.get("pp43"));
             }
         });
         // a cure's drug guide (ss7): cure pp64's sections

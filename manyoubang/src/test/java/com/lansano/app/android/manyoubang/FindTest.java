@@ -29,9 +29,11 @@ import com.lansano.app.android.manyoubang.ui.find.DiseaseSymptomActivity;
 import com.lansano.app.android.manyoubang.ui.find.DrugGuideActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindCureActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindCureMoreRoomActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindCureMoreTopicActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindCureMoreUserActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindDoctorActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindFriendActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindWeSaidActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.MybFeedRoutes;
 import stub.MybServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +200,7 @@ public class FindTest {
     }
 
     @Test
-    public void aCureOpensItsUsersRoomsAndDrugGuide() throws Exception {
+    public void aCureOpensItsUsersTopicsRoomsAndDrugGuide() throws Exception {
         MybServer.Cure cure = new MybServer.Cure();
         cure.cureid = "501";
         cure.curename = "二甲双胍";
@@ -205,12 +208,10 @@ public class FindTest {
         cure.leixing = "1";
         cure.users.addAll(Arrays.asList("2003", "2005"));
         cure.rooms.add("701");
+        cure.topics.add(MybFeedRoutes.addTopic(server, "2003", "1", "", "二甲双胍吃了三个月，血糖稳了").id);
         cure.guide.put("用法用量", "每日两次，随餐服用");
         server.cures.add(cure);
-        MybServer.Room room = new MybServer.Room();
-        room.roomid = "701";
-        room.roomname = "控糖交流群";
-        server.rooms.add(room);
+        server.addRoom("701", "控糖交流群", "1");
 
         Activity cures = tile(R.id.find_header_iv_cure, FindCureActivity.class);
         ListView list = (ListView) cures.findViewById(R.id.find_friend_lv);
@@ -226,6 +227,10 @@ public class FindTest {
         Map<String, String> request = lastRequest("ss6");
         assertEquals(Arrays.asList("501", "2"), Arrays.asList(request.get("pp64"), request.get("pp32")));
 
+        detail.findViewById(R.id.cure_detail_header_tv_topics).performClick();
+        Activity topics = next(detail, FindCureMoreTopicActivity.class);
+        awaitFirst((ListView) topics.findViewById(R.id.find_cure_more_topic_lv), R.id.topic_item_tv_content, "二甲双胍吃了三个月，血糖稳了");
+
         detail.findViewById(R.id.cure_detail_header_tv_rooms).performClick();
         Activity rooms = next(detail, FindCureMoreRoomActivity.class);
         awaitFirst((ListView) rooms.findViewById(R.id.find_cure_more_room_lv), R.id.find_room_item_tv_name, "控糖交流群");
@@ -233,6 +238,27 @@ public class FindTest {
         detail.findViewById(R.id.cure_detail_header_tv_guide).performClick();
         Activity guide = next(detail, DrugGuideActivity.class);
         await(() -> shows(guide.findViewById(R.id.find_drug_guide_lv), "每日两次，随餐服用"));
+    }
+
+    @Test
+    public void weSaidListsTheTopicsOfAKindAndItsFilterPicksOne() throws Exception {
+        MybFeedRoutes.addTopic(server, "2001", "1", "", "今天天气不错");
+        String[][] said = {{"1", "经验", "饭后散步半小时"}, {"2", "提问", "空腹血糖多少算高"}};
+        for (String[] t : said) {
+            MybFeedRoutes.Topic topic = MybFeedRoutes.addTopic(server, "2002", "1", "", t[2]);
+            topic.digtype = t[0];
+            topic.digname = t[1];
+        }
+
+        Activity weSaid = tile(R.id.find_header_iv_we_said, FindWeSaidActivity.class);
+        ListView list = (ListView) weSaid.findViewById(R.id.find_friend_lv);
+        await(() -> shows(list, "饭后散步半小时") && shows(list, "空腹血糖多少算高"));
+        assertFalse(shows(list, "今天天气不错"));
+
+        weSaid.findViewById(R.id.find_friend_list_recommend).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pickInPopup(1); // 提问 (the server lists the kinds newest first), after 全部
+        await(() -> !shows(list, "饭后散步半小时") && shows(list, "空腹血糖多少算高"));
     }
 
     @Test
