@@ -60,6 +60,8 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** Managing a project: its updates, target, state, rewards and orders. */
+    public final AxcManageRoutes manage;
     /** The web site's pages. */
     public final AxcPageRoutes pageRoutes;
 
@@ -71,6 +73,7 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        manage = AxcManageRoutes.install(this);
         pageRoutes = AxcPageRoutes.install(this);
     }
 
@@ -121,7 +124,8 @@ public class AxcServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> params = Forms.parseForm(Forms.readAll(exchange.getRequestBody()));
+        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                Forms.readAll(exchange.getRequestBody()));
         Function<Map<String, String>, String> page = pages.get(path);
         String query = exchange.getRequestURI().getRawQuery();
         if (page != null && query != null) params.putAll(Forms.parseForm(query.getBytes(StandardCharsets.UTF_8)));
