@@ -313,7 +313,7 @@ public class FeedTest {
         server.topics.get(0).hugs.add("1003");
         TopicDetailActivity detail = openFirst(home(), 0);
         TextView hugs = (TextView) detail.findViewById(R.id.topic_detail_tv_hug);
-        assertEquals("1", hugs.getText().toString());
+        await(() -> "1".equals(hugs.getText().toString())); // the detail may still be on its way
 
         tap(detail, R.id.common_bottom_iv_hug);
         await(() -> "2".equals(hugs.getText().toString()));
