@@ -6,8 +6,10 @@ package stub;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class AxcMessageRoutes {
@@ -18,6 +20,15 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        public String type = "0";
+        public String remain = "30天";
+        public String addtime = AxcServer.now();
+        /** The members who believe in the project (the projects a member encourages). */
+        public final Set<String> trusts = Collections.synchronizedSet(new LinkedHashSet<>());
+        /** 1 while the project needs verification before its money can be withdrawn. */
+        public int needCheck;
+        /** The part of the raised money already withdrawn to a bank card. */
+        public double withdrawn;
         // What managing the project keeps (AxcManageRoutes): the target, the state, progress
         // updates, amount changes, rewards and the orders placed on them, oldest first.
         public int moneyNeed;
@@ -130,7 +141,7 @@ public class AxcMessageRoutes {
     }
 
     /** The member's messages: comments others left on the member's projects. */
-    private List<Comment> messagesOf(String memberCode) {
+    List<Comment> messagesOf(String memberCode) {
         return newestFirst(comments, c -> {
             Project p = projects.get(c.projectCode);
             return p != null && memberCode.equals(p.ownerCode) && !memberCode.equals(c.memberCode);
