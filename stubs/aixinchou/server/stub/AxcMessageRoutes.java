@@ -40,6 +40,12 @@ public class AxcMessageRoutes {
         public final List<AxcManageRoutes.Order> orders = Collections.synchronizedList(new ArrayList<>());
         /** The service adviser assigned to the project (name, WeChat id), or null while none is. */
         public String[] adviser;
+        // What the detail pages read (AxcProjectRoutes); type "0" is a medical project.
+        public String content = "";
+        public String patient = "";
+        public String payee = "";
+        public final List<String> pics = new ArrayList<>();
+        public int countShare;
     }
 
     public static class Comment {

@@ -68,6 +68,8 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** Project detail pages: supporters, believers, share texts and endorsements. */
+    public final AxcProjectRoutes details;
     /** The member's account: name, password, donations, balance, bank cards, withdrawals, invitations. */
     public final AxcAccountRoutes account;
     /** Managing a project: its updates, target, state, rewards and orders. */
@@ -83,6 +85,7 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        details = AxcProjectRoutes.install(this);
         account = AxcAccountRoutes.install(this);
         manage = AxcManageRoutes.install(this);
         pageRoutes = AxcPageRoutes.install(this);
