@@ -214,6 +214,7 @@ public class RoomTest {
         await(() -> position(drawer, "骑行") == 0 && position(drawer, "太极") == 1);
         drawer.performItemClick(null, 0, 0);
         Screens.next(myb, MybRoomSearchActivity.class);
+        await(() -> server.received("ss112").size() == 2); // the search may still be on its way
         assertEquals("骑行", last("ss112").get("pp102"));
     }
 
