@@ -1,7 +1,6 @@
 package com.lansano.app.android.manyoubang;
 
 import static com.lansano.app.android.manyoubang.StartTest.await;
-import static com.lansano.app.android.manyoubang.StartTest.next;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static com.lansano.app.android.manyoubang.StartTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +40,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.MybFeedRoutes;
 import stub.MybServer;
+import stub.MybStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
+    @Rule
+    public final Screens screens = new Screens();
     MybServer.User me;
 
     @BeforeClass
@@ -85,7 +88,8 @@ public class FindTest {
 
     /** Saved login, home, then tab 3 (find) or 4 (me). */
     HomeActivity home(int tab) throws Exception {
-        HomeActivity home = StartTest.startWithSavedLogin(me);
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +101,7 @@ public class FindTest {
         HomeActivity home = home(3);
         await(() -> home.findViewById(id) != null);
         home.findViewById(id).performClick();
-        return next(home, screen);
+        return Screens.next(home, screen);
     }
 
     static Map<String, String> lastRequest(String endpoint) throws InterruptedException {
@@ -217,10 +221,10 @@ public class FindTest {
         ListView list = (ListView) cures.findViewById(R.id.find_friend_lv);
         awaitFirst(list, R.id.find_cure_item_tv_name, "二甲双胍");
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        Activity detail = next(cures, CureDetailActivity.class);
+        Activity detail = Screens.next(cures, CureDetailActivity.class);
 
         detail.findViewById(R.id.cure_detail_header_tv_users).performClick();
-        Activity users = next(detail, FindCureMoreUserActivity.class);
+        Activity users = Screens.next(detail, FindCureMoreUserActivity.class);
         ListView userList = (ListView) users.findViewById(R.id.find_cure_more_user_lv);
         awaitFirst(userList, R.id.find_friend_item_tv_name, "病友03");
         assertTrue(shows(userList, "病友05"));
@@ -228,15 +232,15 @@ public class FindTest {
         assertEquals(Arrays.asList("501", "2"), Arrays.asList(request.get("pp64"), request.get("pp32")));
 
         detail.findViewById(R.id.cure_detail_header_tv_topics).performClick();
-        Activity topics = next(detail, FindCureMoreTopicActivity.class);
+        Activity topics = Screens.next(detail, FindCureMoreTopicActivity.class);
         awaitFirst((ListView) topics.findViewById(R.id.find_cure_more_topic_lv), R.id.topic_item_tv_content, "二甲双胍吃了三个月，血糖稳了");
 
         detail.findViewById(R.id.cure_detail_header_tv_rooms).performClick();
-        Activity rooms = next(detail, FindCureMoreRoomActivity.class);
+        Activity rooms = Screens.next(detail, FindCureMoreRoomActivity.class);
         awaitFirst((ListView) rooms.findViewById(R.id.find_cure_more_room_lv), R.id.find_room_item_tv_name, "控糖交流群");
 
         detail.findViewById(R.id.cure_detail_header_tv_guide).performClick();
-        Activity guide = next(detail, DrugGuideActivity.class);
+        Activity guide = Screens.next(detail, DrugGuideActivity.class);
         await(() -> shows(guide.findViewById(R.id.find_drug_guide_lv), "每日两次，随餐服用"));
     }
 
@@ -287,13 +291,13 @@ public class FindTest {
         assertFalse(listed(list, "症状2")); // the overview lists the five most reported
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0); // 症状
-        Activity symptoms = next(disease, DiseaseSymptomActivity.class);
+        Activity symptoms = Screens.next(disease, DiseaseSymptomActivity.class);
         ListView symptomList = (ListView) symptoms.findViewById(R.id.find_disease_symptom_lv);
         await(() -> listed(symptomList, "症状1") && listed(symptomList, "症状7"));
         assertEquals("diseaseid_zhengzhuang", lastRequest("ss42").get("pp4"));
 
         list.performItemClick(null, list.getHeaderViewsCount() + 6, 0); // 药物, after 症状 and its five rows
-        Activity drugs = next(disease, DiseaseCureDrugActivity.class);
+        Activity drugs = Screens.next(disease, DiseaseCureDrugActivity.class);
         await(() -> shows(drugs.findViewById(R.id.find_disease_cure_lv), "胰岛素"));
         assertEquals("药物", ((TextView) drugs.findViewById(R.id.find_disease_cure_tv_title)).getText().toString());
         assertEquals("diseaseid_yaowu", lastRequest("ss42").get("pp4"));
@@ -316,7 +320,7 @@ public class FindTest {
 
         HomeActivity home = home(4);
         home.findViewById(R.id.my_tv_doctor).performClick();
-        AskDocActivity ask = (AskDocActivity) next(home, AskDocActivity.class);
+        AskDocActivity ask = (AskDocActivity) Screens.next(home, AskDocActivity.class);
         ListView doctors = (ListView) ask.findViewById(R.id.ask_doc_item_view);
         await(() -> shows(doctors, "王医生") && shows(doctors, "李药师") && shows(doctors, "药师"));
         ViewGroup tabs = (ViewGroup) ask.findViewById(R.id.find_ask_doc_indicator);
