@@ -151,15 +151,18 @@ final class MybHelperRoutes {
             server.hospitals.add(h);
             return MybServer.object("success", "true", "hospid", h.hospid, "hospname", h.hospname);
         });
-        // a doctor pp84 of hospital pp68, department pp90 (ss92)
+        // a doctor pp84 of hospital pp68, department pp90 (ss92): a user who is a doctor
         server.route("ss92", p -> {
-            MybServer.Expert e = new MybServer.Expert();
-            e.expertid = String.valueOf(NEXT_ID.getAndIncrement());
-            e.name = p.get("pp84");
-            e.hospid = p.get("pp68");
-            e.department = p.getOrDefault("pp90", "");
-            server.experts.add(e);
-            return MybServer.object("success", "true", "expert_id", e.expertid, "expert_name", e.name);
+            MybServer.User doctor = server.addUser(String.valueOf(NEXT_ID.getAndIncrement()), String.valueOf(p.get("pp84")), "");
+            doctor.doctor = true;
+            doctor.docname = doctor.username;
+            doctor.keshi = p.getOrDefault("pp90", "");
+            synchronized (server.hospitals) {
+                for (MybServer.Hospital h : server.hospitals) {
+                    if (h.hospid.equals(p.get("pp68"))) doctor.hospname = h.hospname;
+                }
+            }
+            return MybServer.object("success", "true", "expert_id", doctor.userid, "expert_name", doctor.docname);
         });
         // a drug (pp4 "1") named pp58, or cures (pp4 "2") named in pp58 split by commas (ss93)
         server.route("ss93", p -> {

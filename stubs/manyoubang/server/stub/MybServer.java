@@ -48,6 +48,16 @@ public class MybServer {
         /** The health helper's next question (MybHelperRoutes) and the answers given, by question (param → value). */
         public int helperStep;
         public final Map<String, String> health = new ConcurrentHashMap<>();
+        /** Where the user lives and is, and the user's level. */
+        public String city = "";
+        public double latitude, longitude;
+        public int level;
+        /** A doctor (or, by role, a pharmacist): name, title, hospital, department, average minutes to reply. */
+        public boolean doctor;
+        public String docname = "", rolename = "医生", zhicheng = "", hospname = "", keshi = "";
+        public int replyMinutes;
+        /** Ids of the user's own doctors and pharmacists. */
+        public final List<String> doctors = Collections.synchronizedList(new ArrayList<>());
     }
 
     /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
@@ -74,6 +84,18 @@ public class MybServer {
             this.sympid = sympid;
             this.name = name;
         }
+    }
+
+    /**
+     * A cure (leixing "2") or a drug ("1") for a disease, of a type, with the users who use it, the
+     * topics and rooms about it, and its drug guide (section → text).
+     */
+    public static class Cure {
+        public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> topics = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
+        public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
     /**
@@ -109,12 +131,6 @@ public class MybServer {
         }
     }
 
-    /** A cure (leixing "2") or a drug ("1") of a disease group, with the users who use it. */
-    public static class Cure {
-        public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
-        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
-    }
-
     /** A type of a disease (detail_id, its name), such as 2型糖尿病 (MybHelperRoutes). */
     public static class DiseaseDetail {
         public final String diseaseid, detail_id, disease_detail_name;
@@ -136,13 +152,9 @@ public class MybServer {
         }
     }
 
-    /** A hospital in a province and city, and a doctor (expert) of one (MybHelperRoutes). */
+    /** A hospital in a province and city (MybHelperRoutes). */
     public static class Hospital {
         public String hospid, hospname, province, city;
-    }
-
-    public static class Expert {
-        public String expertid, name, hospid, department;
     }
 
     private static MybServer shared;
@@ -159,6 +171,9 @@ public class MybServer {
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
+    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
+    /** Doctors' replies to their patients (MybFindRoutes). */
+    public final List<MybFindRoutes.Reply> replies = Collections.synchronizedList(new ArrayList<>());
     /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
     public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> moods = new ConcurrentHashMap<>();
@@ -168,10 +183,8 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
     public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
-    /** The cures and drugs, the hospitals, and the side effects users added (MybHelperRoutes). */
-    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
+    /** The hospitals, disease types and side effects (MybHelperRoutes). */
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
-    public final List<Expert> experts = Collections.synchronizedList(new ArrayList<>());
     public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
     public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
 
@@ -182,6 +195,7 @@ public class MybServer {
         MybSignUpRoutes.install(this);
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
+        MybFindRoutes.install(this);
         MybHelperRoutes.install(this);
     }
 
@@ -264,15 +278,15 @@ public class MybServer {
         smsCodes.clear();
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
+        cures.clear();
+        replies.clear();
         rooms.clear();
         applications.clear();
         MybRoomRoutes.addLabels(this);
         topics.clear();
         moods.clear();
         imageSizes.clear();
-        cures.clear();
         hospitals.clear();
-        experts.clear();
         MybHelperRoutes.addDiseaseTypes(this);
     }
 
