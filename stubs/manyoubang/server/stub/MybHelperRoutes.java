@@ -47,6 +47,7 @@ final class MybHelperRoutes {
             String value = p.getOrDefault("pp66", "");
             if (u.helperStep < STEPS.length && STEPS[u.helperStep][0].equals(p.get("pp65")) && !value.isEmpty()) {
                 u.health.put(STEPS[u.helperStep][0], value);
+                if ("symptom".equals(p.get("pp65"))) reported(server, u, value);
                 u.helperStep++;
                 said.add("好的，记下了。");
             } else if (u.helperStep >= STEPS.length) {
@@ -210,6 +211,17 @@ final class MybHelperRoutes {
             }
         }
         return list;
+    }
+
+    /** The symptoms in a symptom answer (a JSON list with their sympid) count the user among their reporters. */
+    private static void reported(MybServer server, MybServer.User u, String answer) {
+        MybServer.Disease disease = disease(server, u.disease);
+        if (disease == null || !answer.startsWith("[")) return;
+        for (Map<?, ?> named : GSON.fromJson(answer, Map[].class)) {
+            for (MybServer.Symptom s : new ArrayList<>(disease.symptoms)) {
+                if (s.sympid.equals(named.get("sympid")) && !s.users.contains(u.userid)) s.users.add(u.userid);
+            }
+        }
     }
 
     private static MybServer.Disease disease(MybServer server, String id) {
