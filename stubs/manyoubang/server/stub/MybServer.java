@@ -93,6 +93,30 @@ public class MybServer {
         }
     }
 
+    /**
+     * A cure (leixing "2") or a drug ("1") of a disease group, with the users who use it and what
+     * users rated and wrote of it (MybCureRoutes), newest first.
+     */
+    public static class Cure {
+        public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
+        public final List<String> users = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> favourites = Collections.synchronizedList(new ArrayList<>());
+        public final List<MybCureRoutes.Rating> ratings = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /** A label users follow (tagid, tagname), of a type (symptoms, drugs, cures ...) and a disease group. */
+    public static class Label {
+        public final String tagid, tagname, typeid, typename, groupid;
+
+        public Label(String tagid, String tagname, String typeid, String typename, String groupid) {
+            this.tagid = tagid;
+            this.tagname = tagname;
+            this.typeid = typeid;
+            this.typename = typename;
+            this.groupid = groupid;
+        }
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -116,6 +140,10 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
     public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
+    /** The cures and drugs (MybCureRoutes), the labels to follow and each user's followed label ids. */
+    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
+    public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -124,6 +152,7 @@ public class MybServer {
         MybSignUpRoutes.install(this);
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
+        MybCureRoutes.install(this);
     }
 
     /**
@@ -211,6 +240,9 @@ public class MybServer {
         topics.clear();
         moods.clear();
         imageSizes.clear();
+        cures.clear();
+        followedLabels.clear();
+        MybCureRoutes.addLabels(this);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -23,7 +23,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private RefreshListener listener;
     private OnScrollListener scrollListener;
     private boolean pullRefreshEnable;
-    private boolean pullLoadEnable;
+    /** Loading more is on until a list turns it off (after its last page), as in XListView. */
+    private boolean pullLoadEnable = true;
     private boolean autoLoadEnable;
     private boolean loading;
 
@@ -48,7 +49,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footerText = new TextView(context);
         footerText.setText("加载更多");
         footer.addView(footerText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        footer.setVisibility(GONE);
         footer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

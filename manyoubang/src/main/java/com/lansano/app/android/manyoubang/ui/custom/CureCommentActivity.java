@@ -1,13 +1,17 @@
 package com.lansano.app.android.manyoubang.ui.custom;
 
-import com.lansano.app.android.manyoubang.ui.BaseActivity;
-
 /**
- * Opened from a cure's detail to comment on or forward the cure (extras id, group_id, cure_name,
- * is_refer); its page is not part of the recovered code.
+ * Opened from a cure's detail to rate and comment on the cure, or (is_refer) to forward it with a
+ * comment (extras id, group_id, cure_name, is_refer): the drug's rating form, sent for the cure.
  */
-public class CureCommentActivity extends BaseActivity {
+public class CureCommentActivity extends DrugCommentActivity {
+
+    /**
+     * The comment is stored: the cure's detail (result 4) reloads its comments.
+     */
     @Override
-    protected void init() {
+    void commentSent() {
+        setResult(4);
+        finish();
     }
 }

@@ -9,7 +9,8 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 
 /**
- * The cure (ss73) fills the header: its name and description; its collect flag and summary are
+ * The cure (ss73) fills the header: its name, description and ratings (effect, side effects, how
+ * many rated it); its collect flag and summary are
  * kept for the more and share dialogs.
  */
 class CureDetailResponseListener implements Response.Listener<String> {
@@ -35,5 +36,11 @@ class CureDetailResponseListener implements Response.Listener<String> {
         activity.shareSummary = TextUtils.isEmpty(cure.desc) ? cure.content : cure.desc;
         ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_name)).setText(cure.curename);
         ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_content)).setText(cure.content);
+        ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_rate)).setText(rating(cure));
+    }
+
+    /** The ratings as the header shows them, e.g. "有效性 4.0  副作用 3.0  2人评价". */
+    static String rating(Cure cure) {
+        return "有效性 " + cure.liaoxiao + "  副作用 " + cure.fuzuoyong + "  " + cure.countuser + "人评价";
     }
 }

@@ -43,9 +43,9 @@ public class CureListActivity extends BaseActivity implements CureListFragment.C
 		Bundle args = new Bundle();
 		args.putString("group_id", groupId);
 		args.putString("group_name", groupName);
-		contentFragment.g(args);
+		contentFragment.setArguments(args);
 		// The first list fragment gets the group id and name from the intent as arguments.
-		fm.beginTransaction().a(R.id.container, contentFragment).h();
+		fm.beginTransaction().add(R.id.container, contentFragment).commit();
 	}
 	
 	/**
@@ -58,8 +58,8 @@ public class CureListActivity extends BaseActivity implements CureListFragment.C
 		Bundle args = new Bundle();
 		args.putString("group_id", groupId);
 		args.putString("group_name", name);
-		fragment.g(args);
-		getSupportFragmentManager().beginTransaction().b(R.id.container, fragment).h();
+		fragment.setArguments(args);
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 	
 	@Override

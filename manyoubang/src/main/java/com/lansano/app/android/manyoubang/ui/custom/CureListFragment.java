@@ -106,7 +106,7 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 	@Override
 	public void onRefresh() {
 		pageNum = 1;
-		isRefresh = true;
+		firstLoad = true;
 		listView.setPullLoadEnable(true);
 		loadCures();
 	}
@@ -140,12 +140,12 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	protected void onPageStart() {
-		com.umeng.a.g.a(logTag);
+	protected void onUserVisible() {
+		com.umeng.analytics.MobclickAgent.onPageStart(logTag);
 	}
 
 	@Override
-	protected void onPageEnd() {
-		com.umeng.a.g.b(logTag);
+	protected void onUserInvisible() {
+		com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
 	}
 }

@@ -118,7 +118,7 @@ public class DrugCommentActivity extends GestureActivity {
 		rgPrice.setOnCheckedChangeListener(new PriceCheckedListener(this));
 	}
 
-	private void onEffectChecked(RadioGroup group, int checkedId) {
+	final void onEffectChecked(RadioGroup group, int checkedId) {
 		// Hiding all five first leaves exactly one hint visible per group. INVISIBLE keeps their
 		// space, so the row does not shift.
 		hideViews(tvEffect1, tvEffect2, tvEffect3, tvEffect4, tvEffect5);
@@ -244,6 +244,14 @@ public class DrugCommentActivity extends GestureActivity {
 		// The request is queued under TAG so onDestroy can cancel it if the screen closes before
 		// the reply arrives.
 		mApplication.addToRequestQueue(request, TAG);
+	}
+
+	/**
+	 * The comment is stored: the drug's detail (result 6) reloads its comments.
+	 */
+	void commentSent() {
+		setResult(6);
+		finish();
 	}
 
 	final boolean isForwardChecked() {

@@ -59,8 +59,8 @@ public class GroupTypeFragment extends Fragment {
     TextView titleView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The list and drawer may still be null here. The position is stored and reapplied in
         // onCreateView.
         setSelectedPosition(selectedPosition);
@@ -109,7 +109,7 @@ public class GroupTypeFragment extends Fragment {
      */
     public boolean isDrawerOpen() {
         // Returns false until setUp has supplied a drawer layout.
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -117,9 +117,9 @@ public class GroupTypeFragment extends Fragment {
      */
     public void toggleDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         } else {
-            drawerLayout.h(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -129,10 +129,10 @@ public class GroupTypeFragment extends Fragment {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout, String title) {
         titleView.setText(title);
-        drawerView = r().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
         // 设置投影
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
     }
 
     /**
@@ -148,16 +148,16 @@ public class GroupTypeFragment extends Fragment {
             listView.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
     /**
      * 选中某个类型并通知回调
      */
-    private void notifySelected(int position, String groupTypeId, String groupTypeName) {
+    void notifySelected(int position, String groupTypeId, String groupTypeName) {
         setSelectedPosition(position);
-        // callbacks is null before onAttach and after g() clears it. In those cases the selection
+        // callbacks is null before onAttach and after onDetach() clears it. In those cases the selection
         // is only stored.
         if (callbacks != null) {
             callbacks.onGroupSelected(position, groupTypeId, groupTypeName);
@@ -177,20 +177,20 @@ public class GroupTypeFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
-        com.umeng.a.g.a(TAG);
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart(TAG);
     }
 
     @Override
-    public void L() {
-        super.L();
-        com.umeng.a.g.b(TAG);
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         callbacks = null;
     }
 
@@ -199,8 +199,8 @@ public class GroupTypeFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // This cancels the type-list request so its listener does not act on a torn-down fragment.
         application.cancelAll(TAG);
     }

@@ -1,0 +1,132 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.RoomTest.awaitText;
+import static com.lansano.app.android.manyoubang.RoomTest.last;
+import static com.lansano.app.android.manyoubang.RoomTest.position;
+import static com.lansano.app.android.manyoubang.RoomTest.returnResult;
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lansano.app.android.manyoubang.ui.custom.CureCommentActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureListActivity;
+import com.lansano.app.android.manyoubang.view.XListView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybCureRoutes;
+import stub.MybServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CureTest {
+    @Rule
+    public final Screens screens = new Screens();
+    MybServer.Cure diet;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    /**
+     * The user 小李 (logged in), and the 12 cures of 糖尿病 (group 1), the first, 饮食控制, rated
+     * by 老张; one cure of 高血压 (group 2).
+     */
+    @Before
+    public void setUp() {
+        server.reset();
+        server.addUser("1001", "小李", "123456");
+        server.addUser("1003", "老张", "x");
+        login();
+        diet = MybCureRoutes.addCure(server, "2", "1", "饮食控制", "少吃多餐");
+        for (int i = 1; i <= 11; i++) MybCureRoutes.addCure(server, "2", "1", "疗法" + i, "");
+        MybCureRoutes.addCure(server, "2", "2", "低盐饮食", "");
+        MybCureRoutes.rate(diet, "1003", "4", "2", "好好坚持");
+    }
+
+    /** The user 小李 logged in, as the start leaves the application. */
+    static void login() {
+        MYBApplication app = MYBApplication.getInstance();
+        app.setAccessKey("device1");
+        app.setUserId("1001");
+        app.setUsername("小李");
+        app.setPassword("123456");
+        app.setIsLogin("1");
+    }
+
+    static CureListActivity cureList() {
+        Intent intent = new Intent(MYBApplication.getInstance(), CureListActivity.class);
+        intent.putExtra("group_id", "1");
+        intent.putExtra("group_mname", "糖尿病");
+        return Screens.open(CureListActivity.class, intent);
+    }
+
+    static void tapRow(ListView list, String text) throws InterruptedException {
+        await(() -> position(list, text) >= 0);
+        list.performItemClick(null, position(list, text), 0);
+    }
+
+    @Test
+    public void cureListPagesThroughTheGroupsCuresAndTheDrawerSwitchesGroup() throws Exception {
+        CureListActivity screen = cureList();
+        XListView list = (XListView) screen.findViewById(R.id.cure_lv);
+        await(() -> position(list, "疗法9") >= 0);
+        assertEquals(-1, position(list, "疗法10"));
+
+        assertEquals("加载更多", list.getFooterTextView().getText().toString());
+        ((View) list.getFooterTextView().getParent()).performClick();
+        await(() -> position(list, "疗法11") >= 0);
+        assertEquals("2", last("ss72").get("pp52"));
+
+        ListView groups = (ListView) screen.findViewById(R.id.cure_drug_fragment_nav_drawer_lv);
+        tapRow(groups, "高血压");
+        await(() -> position((ListView) screen.findViewById(R.id.cure_lv), "低盐饮食") >= 0);
+        assertEquals("2", last("ss72").get("pp50"));
+    }
+
+    @Test
+    public void cureDetailShowsRatingAndComments_andACommentIsPostedThere() throws Exception {
+        CureListActivity screen = cureList();
+        tapRow((ListView) screen.findViewById(R.id.cure_lv), "饮食控制");
+        CureDetailActivity detail = (CureDetailActivity) Screens.next(screen, CureDetailActivity.class);
+        awaitText(detail, "有效性 4.0  副作用 2.0  1人评价");
+        awaitText(detail, "好好坚持");
+
+        detail.findViewById(R.id.common_bottom_iv_comment).performClick();
+        CureCommentActivity comment = (CureCommentActivity) Screens.next(detail, CureCommentActivity.class);
+        assertEquals("饮食控制", RoomTest.text(comment, R.id.drug_comment_tv_title));
+        comment.findViewById(R.id.drug_comment_rb_effect2).performClick();
+        ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("血糖稳定了");
+        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
+        returnResult(detail, comment);
+
+        awaitText(detail, "血糖稳定了");
+        assertEquals("2", last("ss71").get("pp65"));
+        assertEquals(diet.cureid, last("ss71").get("pp64"));
+        assertTrue(diet.users.contains("1001"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        Intent intent = new Intent(MYBApplication.getInstance(), CureCommentActivity.class);
+        intent.putExtra("id", diet.cureid);
+        Activity comment = Screens.open(CureCommentActivity.class, intent);
+        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("ss71").isEmpty());
+    }
+}
