@@ -1,7 +1,8 @@
 // Stand-in for the manyoubang server (see MybServer): the cure and drug library and the labels
 // users follow. The groups to browse (ss52, the diseases), a group's cures (ss72) and drugs (ss68),
 // a cure's (ss73) or drug's (ss69) page with its ratings, what users wrote of it (ss74, ss70), a
-// rating with its text (ss71); the label types (ss8), their labels (ss9) and following them (ss10).
+// rating with its text (ss71), collecting (ss81) and sharing (ss138) one; the label types (ss8),
+// their labels (ss9) and following them (ss10).
 package stub;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +79,21 @@ public final class MybCureRoutes {
                     .price = p.getOrDefault("pp67", "3");
             return MybServer.object("success", "true", "message", "评价成功");
         });
+        // collecting (ss81, pp35 "21") cure or drug pp36 as user pp43; pp80 is the flag as it stands
+        java.util.function.Function<Map<String, String>, Object> topics = server.handler("ss81");
+        server.route("ss81", p -> {
+            if (!"21".equals(p.get("pp35"))) return topics.apply(p);
+            MybServer.Cure c = cure(server, p.get("pp36"));
+            if (c == null) return fail("疗法不存在");
+            if ("0".equals(p.get("pp80"))) c.favourites.add(String.valueOf(p.get("pp43")));
+            else c.favourites.remove(String.valueOf(p.get("pp43")));
+            return MybServer.object("success", "true", "message", "");
+        });
+        // a cure's (pp113 "liaofa") or drug's ("yaowu") web page to share (ss138), id pp9
+        java.util.function.Function<Map<String, String>, Object> topicLinks = server.handler("ss138");
+        server.route("ss138", p -> !"liaofa".equals(p.get("pp113")) && !"yaowu".equals(p.get("pp113")) ? topicLinks.apply(p)
+                : cure(server, p.get("pp9")) == null ? fail("疗法不存在")
+                : MybServer.object("success", "true", "url", server.baseUrl() + p.get("pp113") + "/" + p.get("pp9")));
         // the label types (ss8)
         server.route("ss8", p -> {
             Map<String, Map<String, Object>> types = new LinkedHashMap<>();

@@ -169,6 +169,11 @@ public class MybServer {
         routes.put(endpoint, handler);
     }
 
+    /** The handler an endpoint has so far, for routes that answer some of its requests themselves. */
+    Function<Map<String, String>, Object> handler(String endpoint) {
+        return routes.get(endpoint);
+    }
+
     public MybServer start() {
         http.start();
         return this;

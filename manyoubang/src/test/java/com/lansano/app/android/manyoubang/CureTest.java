@@ -18,6 +18,9 @@ import android.widget.ListView;
 import com.lansano.app.android.manyoubang.ui.custom.CureCommentActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureListActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugCommentActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.junit.Before;
@@ -118,6 +121,28 @@ public class CureTest {
         assertEquals("2", last("ss71").get("pp65"));
         assertEquals(diet.cureid, last("ss71").get("pp64"));
         assertTrue(diet.users.contains("1001"));
+    }
+
+    @Test
+    public void aDrugsCommentIsPostedAndShownInItsDetail() throws Exception {
+        MybCureRoutes.addCure(server, "1", "1", "二甲双胍", "降糖");
+        Intent intent = new Intent(MYBApplication.getInstance(), DrugListActivity.class);
+        intent.putExtra("group_id", "1");
+        intent.putExtra("group_mname", "糖尿病");
+        DrugListActivity drugs = Screens.open(DrugListActivity.class, intent);
+        tapRow((ListView) drugs.findViewById(R.id.cure_lv), "二甲双胍");
+        DrugDetailActivity detail = (DrugDetailActivity) Screens.next(drugs, DrugDetailActivity.class);
+        awaitText(detail, "有效性 0.0  副作用 0.0  0人评价");
+
+        detail.findViewById(R.id.common_bottom_iv_comment).performClick();
+        DrugCommentActivity comment = (DrugCommentActivity) Screens.next(detail, DrugCommentActivity.class);
+        comment.findViewById(R.id.drug_comment_rb_price5).performClick();
+        ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("饭后吃不难受");
+        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
+        returnResult(detail, comment);
+
+        awaitText(detail, "饭后吃不难受");
+        assertEquals("5", last("ss71").get("pp67"));
     }
 
     @Test

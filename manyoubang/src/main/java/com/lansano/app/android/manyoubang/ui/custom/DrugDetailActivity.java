@@ -103,7 +103,7 @@ public class DrugDetailActivity extends XListViewActivity {
 		cureName=intent.getStringExtra("cure_name");
 		
 		listView = (XListView) findViewById(R.id.drug_detail_lv);
-		initListView();
+		setupListView();
 		
 		// Keep addHeaderView ahead of setAdapter, because ListView before API 19 throws if a
 		// header is added after an adapter is set.
@@ -128,7 +128,7 @@ public class DrugDetailActivity extends XListViewActivity {
 		// Restarts paging at page 1 and turns pull-to-load back on before reloading the first
 		// page.
 		pageIndex=1;
-		isRefresh=true;
+		refreshing=true;
 		listView.setPullLoadEnable(true);
 		loadComments();
 	}
@@ -356,64 +356,64 @@ public class DrugDetailActivity extends XListViewActivity {
 			case R.id.common_dialog_share_iv_wx:
 				// A new handler is built on each tap; none is kept between shares.
 				UMWXHandler wxHandler=new UMWXHandler(mApplication, "YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
-				wxHandler.i();
+				wxHandler.addToSocialSDK();
 				UMImage wxImage = shareImage;
 				WeiXinShareContent weixinContent = new WeiXinShareContent();
-				weixinContent.a(cureName);
-				weixinContent.d(shareText);
-				weixinContent.b(shareUrl);
-				weixinContent.a((UMediaObject) wxImage);
-				shareService.a(weixinContent);
-				shareService.b((Context) mApplication,SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
+				weixinContent.setTitle(cureName);
+				weixinContent.setShareContent(shareText);
+				weixinContent.setTargetUrl(shareUrl);
+				weixinContent.setShareMedia((UMediaObject) wxImage);
+				shareService.setShareMedia(weixinContent);
+				shareService.directShare((Context) mApplication,SHARE_MEDIA.WEIXIN, (SocializeListeners.SnsPostListener) null);
 				break;
 
 			case R.id.common_dialog_share_iv_pyq:
 				UMWXHandler pyqHandler = new UMWXHandler(mApplication,  "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-				pyqHandler.d(true);
-				pyqHandler.i();
+				pyqHandler.setToCircle(true);
+				pyqHandler.addToSocialSDK();
 
 				CircleShareContent circleShareContent = new CircleShareContent();
 				// Moments gets cureName and shareText joined by ':', so "X" and "Y" become "X:Y".
-				circleShareContent.a(cureName+":"+shareText);
-				circleShareContent.d(shareText);
-				circleShareContent.b(shareUrl);
-				circleShareContent.a((UMediaObject) shareImage);
-				shareService.a(circleShareContent);
-				shareService.b((Context) mApplication, SHARE_MEDIA.WEIXIN_CIRCLE,(SocializeListeners.SnsPostListener) null);
+				circleShareContent.setTitle(cureName+":"+shareText);
+				circleShareContent.setShareContent(shareText);
+				circleShareContent.setTargetUrl(shareUrl);
+				circleShareContent.setShareMedia((UMediaObject) shareImage);
+				shareService.setShareMedia(circleShareContent);
+				shareService.directShare((Context) mApplication, SHARE_MEDIA.WEIXIN_CIRCLE,(SocializeListeners.SnsPostListener) null);
 				break;
 
 			case R.id.common_dialog_share_iv_wb:
-				shareService.c().a(new SinaSsoHandler());  
+				shareService.getConfig().setSsoHandler(new SinaSsoHandler());  
 				// Weibo gets a single string: cureName, two spaces, shareText, then shareUrl with
 				// no separator.
-				shareService.a(cureName+"  "+shareText+shareUrl);  
-				shareService.a((Context) DrugDetailActivity.this, SHARE_MEDIA.SINA,(SocializeListeners.SnsPostListener) null);  
+				shareService.setShareContent(cureName+"  "+shareText+shareUrl);  
+				shareService.postShare((Context) DrugDetailActivity.this, SHARE_MEDIA.SINA,(SocializeListeners.SnsPostListener) null);  
 				break;
 
 			case R.id.common_dialog_share_iv_qq:
 				UMQQSsoHandler qqHandler=new UMQQSsoHandler(DrugDetailActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-				qqHandler.i();
+				qqHandler.addToSocialSDK();
 
 				QQShareContent qqShareContent = new QQShareContent();
-				qqShareContent.a(cureName);
-				qqShareContent.d(shareText);
-				qqShareContent.a((UMediaObject) shareImage);
-				qqShareContent.b(shareUrl);
-				shareService.a(qqShareContent);
-				shareService.b((Context) mApplication, SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
+				qqShareContent.setTitle(cureName);
+				qqShareContent.setShareContent(shareText);
+				qqShareContent.setShareMedia((UMediaObject) shareImage);
+				qqShareContent.setTargetUrl(shareUrl);
+				shareService.setShareMedia(qqShareContent);
+				shareService.directShare((Context) mApplication, SHARE_MEDIA.QQ, (SocializeListeners.SnsPostListener) null);
 				break;
 
 			case R.id.common_dialog_share_iv_qzone:
 				QZoneSsoHandler qzoneSsoHandler=new QZoneSsoHandler(DrugDetailActivity.this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-				qzoneSsoHandler.i();
+				qzoneSsoHandler.addToSocialSDK();
 
 				QZoneShareContent qzoneContent = new QZoneShareContent();
-				qzoneContent.a(cureName);
-				qzoneContent.d(shareText);
-				qzoneContent.b(shareUrl);
-				qzoneContent.a((UMediaObject) shareImage);
-				shareService.a(qzoneContent);
-				shareService.b((Context) mApplication, SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
+				qzoneContent.setTitle(cureName);
+				qzoneContent.setShareContent(shareText);
+				qzoneContent.setTargetUrl(shareUrl);
+				qzoneContent.setShareMedia((UMediaObject) shareImage);
+				shareService.setShareMedia(qzoneContent);
+				shareService.directShare((Context) mApplication, SHARE_MEDIA.QZONE, (SocializeListeners.SnsPostListener) null);
 				break;
 
 			case R.id.common_dialog_share_iv_link:
@@ -434,12 +434,12 @@ public class DrugDetailActivity extends XListViewActivity {
 
 			case R.id.common_dialog_share_iv_mail:
 				EmailHandler mHandler=new EmailHandler();
-				mHandler.i();
+				mHandler.addToSocialSDK();
 				MailShareContent mailContent = new MailShareContent();
-				mailContent.a(cureName);
-				mailContent.d(shareText);
-				shareService.a(mailContent);
-				shareService.b((Context) DrugDetailActivity.this, SHARE_MEDIA.EMAIL,(SocializeListeners.SnsPostListener) null);
+				mailContent.setTitle(cureName);
+				mailContent.setShareContent(shareText);
+				shareService.setShareMedia(mailContent);
+				shareService.directShare((Context) DrugDetailActivity.this, SHARE_MEDIA.EMAIL,(SocializeListeners.SnsPostListener) null);
 				break;
 
 			case R.id.topic_detail_more_collect:

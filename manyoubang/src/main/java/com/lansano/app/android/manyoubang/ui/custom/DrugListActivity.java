@@ -32,7 +32,7 @@ public class DrugListActivity extends BaseActivity implements
 		String groupName= intent.getStringExtra("group_mname");
 
 		FragmentManager fm=getSupportFragmentManager();
-		drawerFragment = (GroupTypeFragment) fm.a(R.id.navigation_drawer);
+		drawerFragment = (GroupTypeFragment) fm.findFragmentById(R.id.navigation_drawer);
 		// drawerFragment is cast without a null check, so the layout has to provide it under
 		// R.id.navigation_drawer.
 		drawerFragment.setUp(R.id.navigation_drawer,
@@ -44,8 +44,8 @@ public class DrugListActivity extends BaseActivity implements
 		// "group_mname" extra travels on as "group_name".
 		bundle.putString("group_id", groupId);
 		bundle.putString("group_name", groupName);
-		listFragment.g(bundle);
-		fm.a().a(R.id.container, listFragment).h();
+		listFragment.setArguments(bundle);
+		fm.beginTransaction().add(R.id.container, listFragment).commit();
 	}
 
 	@Override
@@ -56,11 +56,11 @@ public class DrugListActivity extends BaseActivity implements
 		Bundle bundle=new Bundle();
 		bundle.putString("group_id", groupId);
 		bundle.putString("group_name", groupName);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
-		getSupportFragmentManager().a()
-				.b(R.id.container, fragment)
-				.h();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container, fragment)
+				.commit();
 	}
 
 	@Override

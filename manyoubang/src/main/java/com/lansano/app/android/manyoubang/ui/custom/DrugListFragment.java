@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.entity.Drug;
+import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
@@ -39,7 +39,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
     	View rootView=inflater.inflate(R.layout.cure_drug_fragment_list, container, false);
     	
-    	((TextView)rootView.findViewById(R.id.drug_list_tv_title)).setText(b(R.string.ISTR75));
+    	((TextView)rootView.findViewById(R.id.drug_list_tv_title)).setText(getString(R.string.ISTR75));
 		TextView drugType = (TextView) rootView.findViewById(R.id.drug_list_tv_type);
 		drugType.setText(groupName);
 		drugType.setOnClickListener(new DrugTypeClickListener(this));
@@ -49,7 +49,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 		listView= (XListView) rootView.findViewById(R.id.cure_lv);
 		initListView();
 		listView.setOnItemClickListener(this);
-		adapter = new DrugListAdapter(r(),TAG);
+		adapter = new DrugListAdapter(getActivity(),TAG);
 		listView.setAdapter(adapter);
 		
     	loadDrugs();
@@ -65,7 +65,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
             // The bundle is read in onAttach so groupId and groupName are set before onCreateView
             // uses them. A null bundle throws NullPointerException, which the catch below does not
             // turn into a ClassCastException.
-            Bundle bundle=n();
+            Bundle bundle=getArguments();
             groupId=bundle.getString("group_id");
             groupName=bundle.getString("group_name");
         } catch (ClassCastException e) {
@@ -75,8 +75,8 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 
     
     @Override
-	public void g() {
-		super.g();
+	public void onDetach() {
+		super.onDetach();
 		// callbacks is null from here on, so any later use needs a null check.
 		callbacks=null;
 	}
@@ -85,12 +85,12 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,long l) {
         // The item comes from the list's own adapter rather than the field, so header rows, if
         // any, do not shift the position.
-        Drug drug= (Drug) adapterView.getAdapter().getItem(position);
-		Intent intent=new Intent(r(), DrugDetailActivity.class);
+        Cure drug= (Cure) adapterView.getAdapter().getItem(position);
+		Intent intent=new Intent(getActivity(), DrugDetailActivity.class);
 		intent.putExtra("id", drug.id);
 		intent.putExtra("group_id", drug.groupid);
 		intent.putExtra("cure_name", drug.curename);
-		a(intent);
+		startActivity(intent);
     }
     
     
@@ -98,7 +98,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 	public void onRefresh() {
 		// Restarts at page 1 and turns pull-to-load back on before reloading.
 		pageIndex=1;
-		isRefresh=true;
+		firstLoad=true;
 		listView.setPullLoadEnable(true);
 		loadDrugs();
 	}
@@ -111,35 +111,35 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
 
 	private void loadDrugs() {
 		Map<String, String> params=new HashMap<>();
-		params.put(b(R.string.ak), application.getAccessKey());
-		params.put(b(R.string.pp43), application.getUserId());
-		params.put(b(R.string.pp50), groupId);
-		params.put(b(R.string.pp52), Integer.toString(pageIndex)); 
+		params.put(getString(R.string.ak), application.getAccessKey());
+		params.put(getString(R.string.pp43), application.getUserId());
+		params.put(getString(R.string.pp50), groupId);
+		params.put(getString(R.string.pp52), Integer.toString(pageIndex)); 
 		// The page size is fixed at 10. pp63 is always sent, with an empty value.
-		params.put(b(R.string.pp53), "10");
-		params.put(b(R.string.pp63), "");
+		params.put(getString(R.string.pp53), "10");
+		params.put(getString(R.string.pp63), "");
 		
-		String url = ApiConfig.BASE_URL + b(R.string.murl) 
-				+ b(R.string.ss68)+ b(R.string.sevtag1)+ b(R.string.sevtag2);
+		String url = ApiConfig.BASE_URL + getString(R.string.murl) 
+				+ getString(R.string.ss68)+ getString(R.string.sevtag1)+ getString(R.string.sevtag2);
 		PostRequest request=new PostRequest(url, params, new DrugsSuccessListener(this), new DrugsErrorListener(this));
 		application.addToRequestQueue(request, TAG);
 	}
 
     @Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		// All requests this fragment queues share TAG, so they are all cancelled here.
 		application.cancelAll((Object) TAG);
 	}
 
     @Override
-	protected void onPageStart() {
-		MobclickAgent.a(TAG);
+	protected void onUserVisible() {
+		MobclickAgent.onPageStart(TAG);
 	}
 
 	@Override
-	protected void onPageEnd() {
-		MobclickAgent.b(TAG);
+	protected void onUserInvisible() {
+		MobclickAgent.onPageEnd(TAG);
 	}
 
 	

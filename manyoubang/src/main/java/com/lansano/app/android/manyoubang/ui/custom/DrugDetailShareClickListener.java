@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.custom;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class DrugDetailShareClickListener extends DebouncingOnClickListener {
+    private final DrugDetailActivity target;
+
+    DrugDetailShareClickListener(DrugDetailActivity$$ViewBinder<? extends DrugDetailActivity> binder, DrugDetailActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onShareClick(v);
+    }
+}

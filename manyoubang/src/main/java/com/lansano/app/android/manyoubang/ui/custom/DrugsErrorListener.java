@@ -1,0 +1,10 @@
+package com.lansano.app.android.manyoubang.ui.custom;
+
+/**
+ * The drug list could not be loaded.
+ */
+class DrugsErrorListener extends ListErrorListener {
+    DrugsErrorListener(DrugListFragment fragment) {
+        super(fragment);
+    }
+}
