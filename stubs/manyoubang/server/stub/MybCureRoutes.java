@@ -101,7 +101,7 @@ public final class MybCureRoutes {
                 types.putIfAbsent(l.typeid, MybServer.object("typeid", l.typeid, "typename", l.typename));
             return new ArrayList<>(types.values());
         });
-        // labels (ss9) of type pp16 or group pp50 as user pp43 follows them: a plain list for
+        // labels (ss9) of type pp16 or group pp50, holding pp102 if given, as user pp43 follows them: a plain list for
         // pp125 "1", else by type under rows (typename2, tagrows)
         server.route("ss9", p -> {
             List<String> followed = server.followedLabels.getOrDefault(String.valueOf(p.get("pp43")), new ArrayList<>());
@@ -111,6 +111,7 @@ public final class MybCureRoutes {
             for (MybServer.Label l : new ArrayList<>(server.labels)) {
                 if (type != null && !type.isEmpty() && !type.equals(l.typeid)) continue;
                 if (group != null && !group.isEmpty() && !group.equals(l.groupid)) continue;
+                if (p.containsKey("pp102") && !l.tagname.contains(p.get("pp102"))) continue;
                 Map<String, Object> row = MybServer.object("tagid", l.tagid, "tagname", l.tagname, "groupid", l.groupid,
                         "hastag", followed.contains(l.tagid) ? "1" : "0");
                 byType.computeIfAbsent(l.typename, k -> new ArrayList<>()).add(row);

@@ -7,11 +7,13 @@ import static com.lansano.app.android.manyoubang.RoomTest.returnResult;
 import static com.lansano.app.android.manyoubang.StartTest.await;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import com.lansano.app.android.manyoubang.ui.custom.CureListActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugCommentActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
+import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.junit.Before;
@@ -143,6 +146,25 @@ public class CureTest {
 
         awaitText(detail, "饭后吃不难受");
         assertEquals("5", last("ss71").get("pp67"));
+    }
+
+    static JoinGroupActivity joinGroup() {
+        Intent intent = new Intent(MYBApplication.getInstance(), JoinGroupActivity.class);
+        intent.putExtra("group_id", "1");
+        return Screens.open(JoinGroupActivity.class, intent);
+    }
+
+    @Test
+    public void aFollowedLabelIsCheckedAmongTheUsersLabels() throws Exception {
+        JoinGroupActivity join = joinGroup();
+        awaitText(join, "失眠").performClick();
+        join.findViewById(R.id.join_group_tv_save).performClick();
+        await(join::isFinishing);
+        assertEquals("2", last("ss10").get("pp17"));
+
+        JoinGroupActivity again = joinGroup();
+        assertTrue(((CheckBox) awaitText(again, "失眠")).isChecked());
+        assertFalse(((CheckBox) awaitText(again, "乏力")).isChecked());
     }
 
     @Test

@@ -377,7 +377,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
 
                 labelWrapLayout.setBackgroundColor(t().getColor(R.color.white));
                 labelWrapLayout.setTag(i);
-                labelWrapLayout.setLabels(rows, ivShowHidden, isCustomLabel);
+                labelWrapLayout.addLabels(rows, ivShowHidden, isCustomLabel);
                 labelWrapLayout.setOnItemClickListener(new LabelLineWrapLayout.OnItemClickListener() {
                     @Override
                     public void onItemCheckChanged(View view, String tagId, boolean isChecked) {

@@ -137,7 +137,7 @@ public class JoinGroupActivity extends GestureActivity {
                 // The tag is the index into labelType.rows, not the visible row index, because
                 // empty types are skipped.
                 lwl.setTag(i);
-                lwl.setLabels(labels, ivExpand, isDefaultType);
+                lwl.addLabels(labels, ivExpand, isDefaultType);
                 lwl.setOnItemClickListener(new LabelItemClickListener(this));
                 ivExpand.setOnClickListener(new LabelExpandClickListener(this, lwl));
                 TextView tvType, tvOptional;
