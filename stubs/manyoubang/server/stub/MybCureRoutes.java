@@ -72,7 +72,7 @@ public final class MybCureRoutes {
         // a rating (ss71) of cure or drug pp64 by user pp43: effect pp65, side effects pp66, price
         // pp67 and text pp68; the user now uses it
         server.route("ss71", p -> {
-            MybServer.Cure c = cure(server, p.get("pp64"));
+            MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp64"));
             if (c == null) return fail("疗法不存在");
             if (p.getOrDefault("pp68", "").isEmpty()) return fail("请输入评价内容");
             rate(c, String.valueOf(p.get("pp43")), p.getOrDefault("pp65", "3"), p.getOrDefault("pp66", "3"), p.get("pp68"))
@@ -83,7 +83,7 @@ public final class MybCureRoutes {
         java.util.function.Function<Map<String, String>, Object> topics = server.handler("ss81");
         server.route("ss81", p -> {
             if (!"21".equals(p.get("pp35"))) return topics.apply(p);
-            MybServer.Cure c = cure(server, p.get("pp36"));
+            MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp36"));
             if (c == null) return fail("疗法不存在");
             if ("0".equals(p.get("pp80"))) c.favourites.add(String.valueOf(p.get("pp43")));
             else c.favourites.remove(String.valueOf(p.get("pp43")));
@@ -92,7 +92,7 @@ public final class MybCureRoutes {
         // a cure's (pp113 "liaofa") or drug's ("yaowu") web page to share (ss138), id pp9
         java.util.function.Function<Map<String, String>, Object> topicLinks = server.handler("ss138");
         server.route("ss138", p -> !"liaofa".equals(p.get("pp113")) && !"yaowu".equals(p.get("pp113")) ? topicLinks.apply(p)
-                : cure(server, p.get("pp9")) == null ? fail("疗法不存在")
+                : MybFindRoutes.cure(server, p.get("pp9")) == null ? fail("疗法不存在")
                 : MybServer.object("success", "true", "url", server.baseUrl() + p.get("pp113") + "/" + p.get("pp9")));
         // the label types (ss8)
         server.route("ss8", p -> {
@@ -101,8 +101,8 @@ public final class MybCureRoutes {
                 types.putIfAbsent(l.typeid, MybServer.object("typeid", l.typeid, "typename", l.typename));
             return new ArrayList<>(types.values());
         });
-        // labels (ss9) of type pp16 or group pp50, holding pp102 if given, as user pp43 follows them: a plain list for
-        // pp125 "1", else by type under rows (typename2, tagrows)
+        // labels (ss9) of type pp16 or group pp50, holding pp102 if given, as user pp43 follows
+        // them: a plain list for pp125 "1", else by type under rows (typename2, tagrows)
         server.route("ss9", p -> {
             List<String> followed = server.followedLabels.getOrDefault(String.valueOf(p.get("pp43")), new ArrayList<>());
             Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
@@ -154,7 +154,7 @@ public final class MybCureRoutes {
     }
 
     private static Object detail(MybServer server, Map<String, String> p) {
-        MybServer.Cure c = cure(server, p.get("pp64"));
+        MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp64"));
         if (c == null) return fail("疗法不存在");
         List<Rating> ratings = new ArrayList<>(c.ratings);
         return MybServer.object("id", c.cureid, "cureid", c.cureid, "curename", c.curename, "desc", c.desc,
@@ -165,7 +165,7 @@ public final class MybCureRoutes {
     }
 
     private static Object comments(MybServer server, Map<String, String> p) {
-        MybServer.Cure c = cure(server, p.get("pp64"));
+        MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp64"));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Rating r : c == null ? new ArrayList<Rating>() : new ArrayList<>(c.ratings)) {
             MybServer.User u = server.userById(r.userid);
@@ -173,11 +173,6 @@ public final class MybCureRoutes {
                     "head", u == null ? "" : u.face, "incontext", r.text, "sendtime", r.addtime));
         }
         return page(rows, p);
-    }
-
-    static MybServer.Cure cure(MybServer server, String cureid) {
-        for (MybServer.Cure c : new ArrayList<>(server.cures)) if (c.cureid.equals(cureid)) return c;
-        return null;
     }
 
     /** The mean of the ratings' levels, one decimal ("0.0" when none). */

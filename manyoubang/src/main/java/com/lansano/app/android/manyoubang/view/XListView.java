@@ -22,8 +22,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView footerText;
     private RefreshListener listener;
     private OnScrollListener scrollListener;
-    private boolean pullRefreshEnable;
-    /** Loading more is on until a list turns it off (after its last page), as in XListView. */
+    /** Both are on until a screen turns them off (the last page is in), as in the XListView the app was built on. */
+    private boolean pullRefreshEnable = true;
     private boolean pullLoadEnable = true;
     private boolean autoLoadEnable;
     private boolean loading;
@@ -106,6 +106,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         loading = false;
         footerProgress.setVisibility(GONE);
         footerText.setText("加载更多");
+    }
+
+    /** Ends a refresh and a load-more alike. */
+    public void stopLoading() {
+        stopRefresh();
+        stopLoadMore();
     }
 
     private void loadMore() {

@@ -16,6 +16,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.FindDisease;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -103,7 +104,7 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
         FindDisease.DiseaseCure cure = (FindDisease.DiseaseCure) adapterView.getAdapter().getItem(position);
         if (cure != null) {
             Intent intent = new Intent(this, CureDetailActivity.class);
-            intent.putExtra("cure_id", cure.cureid);
+            intent.putExtra("id", cure.cureid);
             startActivity(intent);
         }
     }
