@@ -5,16 +5,26 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Cure;
+import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
+import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import java.util.List;
 
 /**
  * A page of the cure's comments (ss74) goes into the list.
  */
 class CureCommentsResponseListener implements Response.Listener<String> {
-    private final CureDetailActivity activity;
+    private final XListViewActivity<Cure> activity;
+    private final ItemListAdapter<Cure> adapter;
 
+    @SuppressWarnings("unchecked")
     CureCommentsResponseListener(CureDetailActivity activity) {
+        this(activity, activity.adapter);
+    }
+
+    /** A page of what users wrote of a cure or drug goes into the screen's list. */
+    CureCommentsResponseListener(XListViewActivity<Cure> activity, ItemListAdapter<Cure> adapter) {
         this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override
@@ -30,6 +40,6 @@ class CureCommentsResponseListener implements Response.Listener<String> {
             activity.stopLoading();
             return;
         }
-        activity.onDataLoaded(activity.adapter, comments);
+        activity.onDataLoaded(adapter, comments);
     }
 }

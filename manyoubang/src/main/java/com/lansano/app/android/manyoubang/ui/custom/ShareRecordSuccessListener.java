@@ -1,11 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.custom;
 
-import android.content.Context;
-import android.text.ClipboardManager;
-import android.text.TextUtils;
 import com.android.volley.Response;
-import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.utils.Answer;
 
 /**
  * The drug's web link (ss138) is kept for sharing, and copied when the copy item asked for it.
@@ -21,17 +16,7 @@ class ShareRecordSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        Answer answer = new Answer(response);
-        String url = answer.json.optString("url");
-        if (!answer.success || TextUtils.isEmpty(url)) {
-            if (toCopy) activity.showShortToast(answer.message);
-            return;
-        }
-        activity.shareUrl = url;
-        if (toCopy) {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(url);
-            activity.showShortToast(activity.getString(R.string.ISTR480));
-        }
+        String url = ShareUrlResponseListener.link(activity, response, toCopy);
+        if (url != null) activity.shareUrl = url;
     }
 }

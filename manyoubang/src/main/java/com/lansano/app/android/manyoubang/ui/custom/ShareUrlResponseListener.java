@@ -5,6 +5,7 @@ import android.text.ClipboardManager;
 import android.text.TextUtils;
 import com.android.volley.Response;
 import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.utils.Answer;
 
 /**
@@ -21,17 +22,25 @@ class ShareUrlResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
+        String url = link(activity, response, copy);
+        if (url != null) activity.shareUrl = url;
+    }
+
+    /**
+     * The answer's link, copied if asked; null when it gives none (its message shown if copying).
+     */
+    static String link(BaseActivity activity, String response, boolean copy) {
         Answer answer = new Answer(response);
         String url = answer.json.optString("url");
         if (!answer.success || TextUtils.isEmpty(url)) {
             if (copy) activity.showShortToast(answer.message);
-            return;
+            return null;
         }
-        activity.shareUrl = url;
         if (copy) {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(url);
             activity.showShortToast(activity.getString(R.string.ISTR480));
         }
+        return url;
     }
 }
