@@ -18,6 +18,17 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        /** The launch form's values (AxcSendRoutes). */
+        public String type = "0";
+        public String moneyNeed = "";
+        public String content = "";
+        public String duration = "30";
+        public String addtime = "";
+        public List<Map<String, String>> pics = new ArrayList<>();
+        /** Verification (AxcAuthRoutes): the patient's and the payee's stored fields, then submitted. */
+        public final Map<String, String> patient = new LinkedHashMap<>();
+        public final Map<String, String> payee = new LinkedHashMap<>();
+        public boolean submitted;
     }
 
     public static class Comment {
@@ -158,7 +169,7 @@ public class AxcMessageRoutes {
     }
 
     /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

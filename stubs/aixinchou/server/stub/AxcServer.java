@@ -58,6 +58,10 @@ public class AxcServer {
     public final AxcLoginRoutes login;
     /** Projects, their comments and the members' system messages. */
     public final AxcMessageRoutes messages;
+    /** Launching and editing projects, in the messages' project store. */
+    public final AxcSendRoutes send;
+    /** Verification of a project's patient and payee. */
+    public final AxcAuthRoutes auth;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,6 +71,8 @@ public class AxcServer {
         routes.put("axc/custom/my/index", this::userIndex);
         login = AxcLoginRoutes.install(this);
         messages = AxcMessageRoutes.install(this);
+        send = AxcSendRoutes.install(this);
+        auth = AxcAuthRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
@@ -111,7 +117,8 @@ public class AxcServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
-        Map<String, String> params = Forms.parseForm(Forms.readAll(exchange.getRequestBody()));
+        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                Forms.readAll(exchange.getRequestBody()));
         received.add(new Request(path, params));
         Function<Map<String, String>, Map<String, Object>> route = routes.get(path);
         Map<String, Object> reply = route == null ? error(404, "unknown path " + path) : route.apply(params);

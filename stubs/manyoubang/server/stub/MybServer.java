@@ -149,10 +149,8 @@ public class MybServer {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.startsWith(PREFIX) && path.endsWith(SUFFIX)
                 ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        byte[] body = Forms.readAll(exchange.getRequestBody());
-        Map<String, String> params = type.startsWith("multipart/form-data")
-                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : Forms.parseForm(body);
+        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                Forms.readAll(exchange.getRequestBody()));
         received.add(new Request(endpoint, params));
         Function<Map<String, String>, Object> route = routes.get(endpoint);
         byte[] answer = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
@@ -161,20 +159,6 @@ public class MybServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
-    }
-
-    /** The fields of a multipart form; a file part gives its file name. */
-    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
-        Map<String, String> map = new LinkedHashMap<>();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-            if (head < 0 || !name.find()) continue;
-            String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
-            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-        }
-        return map;
     }
 
     static Map<String, Object> object(Object... keysAndValues) {

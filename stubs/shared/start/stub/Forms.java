@@ -1,5 +1,5 @@
 // Shared by the apps' stand-in servers (AxcServer, MybServer): reads a request body and its
-// url-encoded form fields.
+// url-encoded or multipart form fields.
 package stub;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +30,27 @@ final class Forms {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** The fields of a body of the given content type, url-encoded or multipart. */
+    static Map<String, String> parse(String contentType, byte[] body) {
+        String type = String.valueOf(contentType);
+        return type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)) : parseForm(body);
+    }
+
+    /** The fields of a multipart form; a file part gives its file name. */
+    private static Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head < 0 || !name.find()) continue;
+            String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
+            map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return map;
     }

@@ -1,0 +1,161 @@
+// Stand-in for the aixinchou server's project verification: a project's patient (sj) and payee
+// (sk) details are kept on the project (AxcMessageRoutes' store); once both are there the owner
+// can submit them, and the status page then reports them in review.
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class AxcAuthRoutes {
+    /** Request fields that sign a call rather than describe the project. */
+    private static final List<String> SIGNING = Arrays.asList("member_code", "expire", "digest", "clientId",
+            "nonceStr", "device_type", "projectcode");
+
+    /** The projects whose owner asked for a manual check. */
+    public final List<String> manualChecks = Collections.synchronizedList(new java.util.ArrayList<>());
+
+    private final AxcServer server;
+    private final AxcMessageRoutes store;
+
+    private AxcAuthRoutes(AxcServer server) {
+        this.server = server;
+        this.store = server.messages;
+    }
+
+    static AxcAuthRoutes install(AxcServer server) {
+        AxcAuthRoutes routes = new AxcAuthRoutes(server);
+        server.route("addition/preview", p -> routes.withProject(p, routes::preview));
+        server.route("addition/submit", p -> routes.withProject(p, routes::submit));
+        server.route("addition/edit/sj", p -> routes.withProject(p, routes::editPatient));
+        server.route("addition/store/sj", p -> routes.withProject(p, routes::storePatient));
+        server.route("addition/edit/sk", p -> routes.withProject(p, routes::editPayee));
+        server.route("addition/store/sk", p -> routes.withProject(p, routes::storePayee));
+        server.route("addition/applymanuelcheck", p -> routes.withProject(p, routes::manualCheck));
+        return routes;
+    }
+
+    private interface Handler {
+        Map<String, Object> answer(AxcMessageRoutes.Project project, Map<String, String> params);
+    }
+
+    /** Answers for the member's own project that the request names. */
+    private Map<String, Object> withProject(Map<String, String> params, Handler handler) {
+        AxcServer.Member member = server.member(params);
+        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
+        AxcMessageRoutes.Project p = store.projects.get(params.getOrDefault("projectcode", ""));
+        if (p == null || !member.memberCode.equals(p.ownerCode)) return AxcServer.error(1, "项目不存在");
+        synchronized (p) {
+            return handler.answer(p, params);
+        }
+    }
+
+    private static Map<String, Object> data(Object... keysAndValues) {
+        Map<String, Object> map = AxcServer.ok();
+        map.put("data", AxcMessageRoutes.json(keysAndValues));
+        return map;
+    }
+
+    private static Map<String, Object> remark(String title, String content) {
+        return AxcMessageRoutes.json("title", title, "content", content, "key", Collections.emptyList());
+    }
+
+    private static void keep(Map<String, String> into, Map<String, String> params) {
+        into.clear();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!SIGNING.contains(e.getKey())) into.put(e.getKey(), e.getValue());
+        }
+    }
+
+    private Map<String, Object> preview(AxcMessageRoutes.Project p, Map<String, String> params) {
+        int status = p.submitted ? 1 : 0;
+        String msg = p.submitted ? "审核中" : "";
+        boolean complete = !p.patient.isEmpty() && !p.payee.isEmpty();
+        return data("invite_remark", "邀请亲友证实，项目更可信",
+                "sj_info", AxcMessageRoutes.json("sj_percent", p.patient.isEmpty() ? 0 : 100, "sj_status", status,
+                        "sj_msg", msg, "sj_reason", ""),
+                "sk_info", AxcMessageRoutes.json("sk_percent", p.payee.isEmpty() ? 0 : 100, "sk_status", status,
+                        "sk_msg", msg, "sk_reason", "", "relation", p.payee.getOrDefault("relation", "")),
+                "check_info", AxcMessageRoutes.json("check_status", status, "submit_status", complete ? 1 : 0,
+                        "submit_remark", "请先完善患者和收款人信息"));
+    }
+
+    private Map<String, Object> submit(AxcMessageRoutes.Project p, Map<String, String> params) {
+        if (p.patient.isEmpty() || p.payee.isEmpty()) return AxcServer.error(1, "请先完善患者和收款人信息");
+        p.submitted = true;
+        return AxcServer.ok();
+    }
+
+    private static Map<String, Object> pic(Map<String, String> fields, String key) {
+        Map<String, String> pic = new Gson().fromJson(fields.getOrDefault(key, "{}"),
+                new TypeToken<Map<String, String>>() {}.getType());
+        return AxcMessageRoutes.json("picid", pic.isEmpty() ? "" : key, "addr", pic.getOrDefault("addr", ""),
+                "addr_thumb", pic.getOrDefault("addr_thumb", ""));
+    }
+
+    private Map<String, Object> editPatient(AxcMessageRoutes.Project p, Map<String, String> params) {
+        Map<String, String> sj = p.patient;
+        return data("submit_status", p.submitted ? 0 : 1,
+                "addition_info", AxcMessageRoutes.json("sj_username", sj.getOrDefault("sj_username", ""),
+                        "sj_idnum", sj.getOrDefault("sj_idnum", ""), "sj_tel", "",
+                        "sj_pic_iden", sj.getOrDefault("sj_pic_iden", ""), "relation", p.payee.getOrDefault("relation", ""),
+                        "sj_pic_type", sj.getOrDefault("sj_pic_type", "")),
+                "iden_pic_remark", remark("患者身份证明", "上传患者身份证正面照片"),
+                "refuse_info", AxcMessageRoutes.json("sj_basic_reason", "", "sj_pic_iden_reason", "",
+                        "sj_pic_zhengming_reason", ""),
+                "zhengming_remark", remark("医疗证明", "上传诊断证明、病历或出院小结之一"),
+                "zhengming_remark1", remark("诊断证明", "医院盖章的诊断证明"),
+                "zhengming_remark2", remark("病历", "病历首页和诊断页"),
+                "zhengming_remark3", remark("出院小结", "出院小结全页"),
+                "zhengming_pic1", pic(sj, "zhengming_pic1"),
+                "zhengming_pic2", pic(sj, "zhengming_pic2"),
+                "zhengming_pic3", pic(sj, "zhengming_pic3"),
+                "other_pic_remark", remark("补充材料", ""),
+                "other_pics", new Gson().fromJson(sj.getOrDefault("other_pics", "[]"), List.class));
+    }
+
+    private Map<String, Object> storePatient(AxcMessageRoutes.Project p, Map<String, String> params) {
+        if (p.submitted) return AxcServer.error(1, "资料审核中，不能修改");
+        if (params.getOrDefault("sj_username", "").isEmpty() || params.getOrDefault("sj_idnum", "").isEmpty()) {
+            return AxcServer.error(1, "请填写患者姓名和身份证号");
+        }
+        keep(p.patient, params);
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> editPayee(AxcMessageRoutes.Project p, Map<String, String> params) {
+        Map<String, String> sk = p.payee;
+        String relation = params.getOrDefault("relation", sk.getOrDefault("relation", ""));
+        Map<String, Object> info = AxcMessageRoutes.json("relation", relation);
+        for (String key : Arrays.asList("sk_username", "sk_tel", "sk_idnum", "card_id", "sk_pic_sj", "sk_pic_type",
+                "sk_pic_sk", "sk_pic_iden")) {
+            info.put(key, sk.getOrDefault(key, ""));
+        }
+        return data("relation", relation, "type", 0, "addition_info", info, "bank_list", Collections.emptyList(),
+                "submit_status", p.submitted ? 0 : 1,
+                "refuse_info", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_relation_reason", "",
+                        "sk_pic_iden_reason", ""));
+    }
+
+    /** The patient as payee ("0") gives a phone; a relative ("1") a name and ID number. */
+    private Map<String, Object> storePayee(AxcMessageRoutes.Project p, Map<String, String> params) {
+        if (p.submitted) return AxcServer.error(1, "资料审核中，不能修改");
+        String relation = params.getOrDefault("relation", "");
+        if ("0".equals(relation) ? params.getOrDefault("sk_tel", "").isEmpty()
+                : !"1".equals(relation) || params.getOrDefault("sk_username", "").isEmpty()
+                || params.getOrDefault("sk_idnum", "").isEmpty()) {
+            return AxcServer.error(1, "请填写完整的收款人信息");
+        }
+        keep(p.payee, params);
+        return AxcServer.ok();
+    }
+
+    private Map<String, Object> manualCheck(AxcMessageRoutes.Project p, Map<String, String> params) {
+        manualChecks.add(p.code);
+        return data("result_title", "已申请人工审核", "result_msg", "工作人员将尽快与您联系");
+    }
+}
