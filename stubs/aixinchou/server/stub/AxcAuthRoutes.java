@@ -6,6 +6,7 @@ package stub;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +18,7 @@ public class AxcAuthRoutes {
             "nonceStr", "device_type", "projectcode");
 
     /** The projects whose owner asked for a manual check. */
-    public final List<String> manualChecks = Collections.synchronizedList(new java.util.ArrayList<>());
+    public final List<String> manualChecks = Collections.synchronizedList(new ArrayList<>());
 
     private final AxcServer server;
     private final AxcMessageRoutes store;
@@ -61,7 +62,7 @@ public class AxcAuthRoutes {
     }
 
     private static Map<String, Object> remark(String title, String content) {
-        return AxcMessageRoutes.json("title", title, "content", content, "key", Collections.emptyList());
+        return AxcMessageRoutes.json("title", title, "content", content, "key", new ArrayList<>());
     }
 
     private static void keep(Map<String, String> into, Map<String, String> params) {
@@ -135,7 +136,7 @@ public class AxcAuthRoutes {
                 "sk_pic_sk", "sk_pic_iden")) {
             info.put(key, sk.getOrDefault(key, ""));
         }
-        return data("relation", relation, "type", 0, "addition_info", info, "bank_list", Collections.emptyList(),
+        return data("relation", relation, "type", 0, "addition_info", info, "bank_list", new ArrayList<>(),
                 "submit_status", p.submitted ? 0 : 1,
                 "refuse_info", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_relation_reason", "",
                         "sk_pic_iden_reason", ""));

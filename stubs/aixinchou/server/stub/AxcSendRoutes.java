@@ -41,14 +41,14 @@ public class AxcSendRoutes {
     }
 
     private static Map<String, Object> remark(String title, String content, String... keys) {
-        return AxcMessageRoutes.json("title", title, "content", content, "key", Arrays.asList(keys));
+        return AxcMessageRoutes.json("title", title, "content", content, "key", new ArrayList<>(Arrays.asList(keys)));
     }
 
     /** The launch form's texts. */
     private Map<String, Object> projectAdd(Map<String, String> params) {
         if (server.member(params) == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
         Map<String, Object> pics = remark("图片示例", "请上传患者本人照片和诊断证明", "本人照片", "诊断证明");
-        pics.put("pics", Arrays.asList(server.baseUrl() + "doc/pic1.jpg", server.baseUrl() + "doc/pic2.jpg"));
+        pics.put("pics", new ArrayList<>(Arrays.asList(server.baseUrl() + "doc/pic1.jpg", server.baseUrl() + "doc/pic2.jpg")));
         Map<String, Object> map = AxcServer.ok();
         map.put("data", AxcMessageRoutes.json(
                 "header_remark", remark("", "绿色通道：填写病情，一键生成筹款文案"),

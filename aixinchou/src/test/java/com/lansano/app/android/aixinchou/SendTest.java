@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -18,10 +21,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthInfoActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthStatusActivity;
+import com.lansano.app.android.aixinchou.ui.send.GreenChannelActivity;
+import com.lansano.app.android.aixinchou.ui.send.HintActivity;
+import com.lansano.app.android.aixinchou.ui.send.IllAuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
@@ -30,7 +39,10 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,6 +96,13 @@ public class SendTest {
         MessageTest.tap(view);
     }
 
+    /** The next screen the activity starts, once it has. */
+    static Intent started(Activity activity) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = startedActivity(activity)) != null);
+        return intent[0];
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -126,10 +145,117 @@ public class SendTest {
         assertEquals("50000", sent.params.get("money_need"));
         assertTrue(sent.params.get("pics").contains(server.baseUrl() + "upload/"));
         SendDialogFragment done = (SendDialogFragment) send.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity");
-        System.out.println(texts(done.getDialog().getWindow().getDecorView()));
+        assertEquals("发布成功|项目《救救小明》已发起，完成认证后即可筹款|去认证|转发|",
+                texts(done.getDialog().getWindow().getDecorView()));
 
         MyProjectActivity mine = open(() -> MyProjectActivity.start(AxcApplication.getInstance()), MyProjectActivity.class);
         RecyclerView rows = MessageTest.list(mine.getWindow().getDecorView(), 1);
-        System.out.println(texts(rows));
+        assertTrue(texts(rows).startsWith("救救小明|"));
+    }
+
+    /** A project of M1's in the server's store, with one picture. */
+    static AxcMessageRoutes.Project addProject() {
+        AxcMessageRoutes.Project p = store.addProject("AXC1", "M1", "救救小明");
+        p.moneyNeed = "50000";
+        p.content = "小明今年八岁，患白血病需要骨髓移植";
+        Map<String, String> pic = new HashMap<>();
+        pic.put("addr", server.baseUrl() + "upload/1_a.jpg");
+        pic.put("addr_thumb", server.baseUrl() + "upload/1_a.jpg_thumb.jpg");
+        p.pics.add(pic);
+        return p;
+    }
+
+    @Test
+    public void editingTheTitleStoresIt() throws Exception {
+        AxcMessageRoutes.Project p = addProject();
+        SendOrEditProjectActivity edit = open(() -> SendOrEditProjectActivity.startWithProjectCode(
+                AxcApplication.getInstance(), "AXC1"), SendOrEditProjectActivity.class);
+        EditText title = (EditText) edit.findViewById(R.id.send_edt_title);
+        await(() -> "救救小明".contentEquals(title.getText()));
+        title.setText("救救八岁的小明");
+        tap(edit.findViewById(R.id.send_cb_provision));
+        tap(edit.findViewById(R.id.send_tv_publish));
+
+        await(() -> "救救八岁的小明".equals(p.title));
+        assertEquals("AXC1", server.received("project/store/v2").get(0).params.get("projectcode"));
+        assertEquals(1, p.pics.size());
+        HintActivity hint = next(started(edit), HintActivity.class);
+        await(() -> texts(hint.getWindow().getDecorView()).contains("修改成功|项目信息已更新|查看我的项目|"));
+        tap(hint.findViewById(R.id.hint_tv_action));
+        await(edit::isFinishing);
+    }
+
+    @Test
+    public void missingTitleIsRefused() throws Exception {
+        SendOrEditProjectActivity send = openSend();
+        type(send, R.id.send_edt_money, "50000");
+        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
+        tap(send.findViewById(R.id.send_cb_provision));
+        tap(send.findViewById(R.id.send_tv_publish));
+
+        assertEquals("请输入筹款标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("project/store/v2").isEmpty());
+    }
+
+    @Test
+    public void greenChannelWritesTheForm() throws Exception {
+        SendOrEditProjectActivity send = openSend();
+        tap(send.findViewById(R.id.send_tv_green_channel));
+        GreenChannelActivity green = next(startedActivity(send), GreenChannelActivity.class);
+        type(green, R.id.green_channel_edt_name, "小明");
+        type(green, R.id.green_channel_edt_area, "湖南长沙");
+        type(green, R.id.green_channel_edt_disease, "白血病");
+        type(green, R.id.green_channel_edt_money_used, "20");
+        type(green, R.id.green_channel_edt_money_need, "50");
+        tap(green.findViewById(R.id.green_channel_tv_time));
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) green.getFragmentManager()
+                .findFragmentByTag("GreenChannelActivity")).getDialog();
+        picker.updateDate(2026, 0, 5);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(green.findViewById(R.id.green_channel_tv_submit));
+
+        await(green::isFinishing);
+        AxcServer.Request sent = server.received("project/green/generate").get(0);
+        assertEquals("2026-1-5", sent.params.get("confirm_date"));
+        assertEquals("500000", sent.params.get("money_need"));
+        assertEquals("救救患白血病的小明", ((TextView) send.findViewById(R.id.send_edt_title)).getText().toString());
+        assertEquals("小明来自湖南长沙，2026-1-5确诊白血病，已花费20万元，恳请大家帮助",
+                ((TextView) send.findViewById(R.id.send_edt_content)).getText().toString());
+        assertEquals("500000", ((TextView) send.findViewById(R.id.send_edt_money)).getText().toString());
+    }
+
+    @Test
+    public void verificationIsStoredThenSubmitted() throws Exception {
+        AxcMessageRoutes.Project p = addProject();
+        AuthStatusActivity status = open(() -> AuthStatusActivity.start(AxcApplication.getInstance(), "AXC1", true),
+                AuthStatusActivity.class);
+        View submit = status.findViewById(R.id.send_auth_status_tv_submit);
+        await(() -> submit.getVisibility() == View.VISIBLE);
+
+        tap(status.findViewById(R.id.send_auth_status_constraint_patient));
+        AuthInfoActivity patient = next(startedActivity(status), AuthInfoActivity.class);
+        await(() -> patient.findViewById(R.id.send_auth_info_tv_save).getVisibility() == View.VISIBLE);
+        type(patient, R.id.send_auth_info_edt_name, "王小明");
+        type(patient, R.id.send_auth_info_edt_id_card, "430102201801010011");
+        tap(patient.findViewById(R.id.send_auth_info_tv_save));
+        await(patient::isFinishing);
+        await(() -> ((ProgressBar) status.findViewById(R.id.send_auth_status_pb_patient)).getProgress() == 100);
+
+        tap(status.findViewById(R.id.send_auth_status_constraint_payee));
+        IllAuthActivity payee = next(startedActivity(status), IllAuthActivity.class);
+        tap(payee.findViewById(R.id.ill_auth_tv_self));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        type(payee, R.id.ill_auth_edt_phone, "13800000001");
+        tap(payee.findViewById(R.id.ill_auth_tv_save));
+        await(payee::isFinishing);
+        await(() -> ((ProgressBar) status.findViewById(R.id.send_auth_status_pb_payee)).getProgress() == 100);
+
+        assertEquals("王小明", p.patient.get("sj_username"));
+        assertEquals("13800000001", p.payee.get("sk_tel"));
+        tap(submit);
+        await(() -> submit.getVisibility() == View.GONE);
+        assertTrue(p.submitted);
+        assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_patient_status)).getText().toString());
+        assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString());
     }
 }
