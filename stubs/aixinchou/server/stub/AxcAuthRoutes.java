@@ -37,6 +37,8 @@ public class AxcAuthRoutes {
         server.route("addition/edit/sk", p -> routes.withProject(p, routes::editPayee));
         server.route("addition/store/sk", p -> routes.withProject(p, routes::storePayee));
         server.route("addition/applymanuelcheck", p -> routes.withProject(p, routes::manualCheck));
+        server.route("addition/edit/step2", p -> routes.withProject(p, routes::editStep2));
+        server.route("addition/store/step2", p -> routes.withProject(p, routes::storeStep2));
         return routes;
     }
 
@@ -158,5 +160,37 @@ public class AxcAuthRoutes {
     private Map<String, Object> manualCheck(AxcMessageRoutes.Project p, Map<String, String> params) {
         manualChecks.add(p.code);
         return data("result_title", "已申请人工审核", "result_msg", "工作人员将尽快与您联系");
+    }
+
+    /** The payee of a project of another kind (AuthActivity): the same payee fields, at the top level. */
+    private Map<String, Object> editStep2(AxcMessageRoutes.Project p, Map<String, String> params) {
+        Map<String, Object> addtion = AxcMessageRoutes.json();
+        for (String key : Arrays.asList("card_id", "sk_username", "sk_idnum", "relation", "sk_tel", "sk_pic_iden",
+                "sk_pic_sk", "sk_pic_sj", "sk_pic_org", "sk_pic_marry")) {
+            addtion.put(key, p.payee.getOrDefault(key, ""));
+        }
+        Map<String, Object> map = AxcServer.ok();
+        map.put("header_remark", remark("", "资料已通过审核"));
+        map.put("love_remark", remark("", "认证通过后即可提现"));
+        map.put("iden_pic_remark", remark("身份证照片", "上传收款人手持身份证照片"));
+        map.put("book_pic_remark", remark("户口本", "上传户口本首页和本人页"));
+        map.put("org_pic_remark", remark("资质证明", "上传组织资质证明或营业执照"));
+        map.put("marry_pic_remark", remark("结婚证", "上传结婚证内页"));
+        map.put("other_pic_remark", remark("资金用途证明", ""));
+        map.put("other_pics", new ArrayList<>());
+        map.put("addtion_is_pass", 0);
+        map.put("addtion", addtion);
+        map.put("refuse", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_iden_reason", "",
+                "sk_pic_relation_reason", ""));
+        map.put("bankcards", new ArrayList<>());
+        return map;
+    }
+
+    private Map<String, Object> storeStep2(AxcMessageRoutes.Project p, Map<String, String> params) {
+        if (params.getOrDefault("sk_tel", "").isEmpty()) return AxcServer.error(1, "请填写收款人手机号");
+        keep(p.payee, params);
+        Map<String, Object> map = AxcServer.ok();
+        map.put("tips", AxcMessageRoutes.json("type", "auth_success", "title", "提交成功", "msg", "资料已提交审核"));
+        return map;
     }
 }

@@ -20,12 +20,17 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lansano.app.android.aixinchou.di.module.NetModule;
+import com.lansano.app.android.aixinchou.ui.my.MyAddBankCardActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthIndexActivity;
 import com.lansano.app.android.aixinchou.ui.send.AuthInfoActivity;
 import com.lansano.app.android.aixinchou.ui.send.AuthStatusActivity;
 import com.lansano.app.android.aixinchou.ui.send.GreenChannelActivity;
@@ -51,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.AxcMessageRoutes;
@@ -132,7 +138,8 @@ public class SendTest {
     public void launchedProjectShowsInMyProjects() throws Exception {
         SendOrEditProjectActivity send = openSend();
         pickPicture(send);
-        await(() -> !server.received("service/uploadpic").isEmpty());
+        // the grid shows the picture from the address the upload answered
+        await(() -> server.received.stream().anyMatch(r -> r.path.startsWith("upload/")));
         type(send, R.id.send_edt_money, "50000");
         type(send, R.id.send_edt_title, "救救小明");
         type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
@@ -197,6 +204,28 @@ public class SendTest {
         assertTrue(server.received("project/store/v2").isEmpty());
     }
 
+    /** The dialog the launch screen shows, once shown. */
+    static View shownDialog(Activity screen) throws InterruptedException {
+        await(() -> screen.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity") != null);
+        return ((DialogFragment) screen.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity"))
+                .getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void hintsExplainTheForm() throws Exception {
+        SendOrEditProjectActivity send = openSend();
+        tap(send.findViewById(R.id.send_tv_pic_doubt));
+        View pictures = shownDialog(send);
+        assertTrue(texts(pictures).startsWith("图片示例|请上传患者本人照片和诊断证明|"));
+        tap(pictures.findViewById(R.id.image_remark_tv_got_it));
+        await(() -> send.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity") == null);
+
+        TextView provision = (TextView) send.findViewById(R.id.send_tv_provision);
+        Spanned text = (Spanned) provision.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(provision);
+        assertTrue(texts(shownDialog(send)).startsWith("项目发起条款|发起人须遵守平台规则|"));
+    }
+
     @Test
     public void greenChannelWritesTheForm() throws Exception {
         SendOrEditProjectActivity send = openSend();
@@ -257,5 +286,44 @@ public class SendTest {
         assertTrue(p.submitted);
         assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_patient_status)).getText().toString());
         assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString());
+    }
+
+    @Test
+    public void storedPayeeReloadsWithManualCheckAndCardLinks() throws Exception {
+        AxcMessageRoutes.Project p = addProject();
+        p.payee.put("relation", "1");
+        p.payee.put("sk_username", "王大明");
+        IllAuthActivity payee = open(() -> IllAuthActivity.launch(AxcApplication.getInstance(), "AXC1", "1", false),
+                IllAuthActivity.class);
+        EditText name = (EditText) payee.findViewById(R.id.ill_auth_edt_name);
+        await(() -> "王大明".contentEquals(name.getText()));
+        tap(payee.findViewById(R.id.ill_auth_tv_kinsfolk));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        tap(payee.findViewById(R.id.ill_auth_tv_manual_check));
+        await(() -> server.auth.manualChecks.contains("AXC1"));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已申请人工审核|"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(payee.findViewById(R.id.ill_auth_tv_add_bank_card));
+        assertEquals(MyAddBankCardActivity.class.getName(), startedActivity(payee).getComponent().getClassName());
+    }
+
+    @Test
+    public void payeeOfAnotherKindIsStored() throws Exception {
+        AxcMessageRoutes.Project p = addProject();
+        AuthIndexActivity index = open(() -> AuthIndexActivity.start(AxcApplication.getInstance(), "AXC1", "0", "", false),
+                AuthIndexActivity.class);
+        tap(index.findViewById(R.id.send_auth_index_tv_person));
+        AuthActivity auth = next(startedActivity(index), AuthActivity.class);
+        await(() -> !server.received("addition/edit/step2").isEmpty());
+        type(auth, R.id.send_auth_edt_phone, "13800000002");
+        tap(auth.findViewById(R.id.send_auth_rtv_save));
+
+        await(auth::isFinishing);
+        assertTrue(index.isFinishing());
+        assertEquals("13800000002", p.payee.get("sk_tel"));
+        assertEquals("0", p.payee.get("relation"));
     }
 }
