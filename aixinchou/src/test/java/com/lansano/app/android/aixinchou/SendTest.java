@@ -1,7 +1,5 @@
 package com.lansano.app.android.aixinchou;
 
-import static com.lansano.app.android.aixinchou.MessageTest.next;
-import static com.lansano.app.android.aixinchou.MessageTest.open;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
 import static com.lansano.app.android.aixinchou.StartTest.await;
 import static com.lansano.app.android.aixinchou.StartTest.startedActivity;
@@ -47,14 +45,18 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,7 @@ import stub.AxcServer;
 public class SendTest {
     static AxcServer server;
     static AxcMessageRoutes store;
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -85,6 +88,27 @@ public class SendTest {
         store.projects.clear();
         server.addMember("M1", "13800000001", "小王", "secret");
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
+    }
+
+    /** Ends the screens a test opened, so none of their requests answers after it. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        screens.clear();
+    }
+
+    /** Opens the screen the app started, as Android would. */
+    static <T extends Activity> T next(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** A screen started by the app with one of its start methods. */
+    static <T extends Activity> T open(Runnable start, Class<T> type) {
+        start.run();
+        return next(shadowOf(AxcApplication.getInstance()).getNextStartedActivity(), type);
     }
 
     /** The launch screen as the web page's sendProject opens it, once its texts have loaded. */
@@ -113,7 +137,7 @@ public class SendTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps the grid's add slot and returns the picture the device's picker hands back. */
+    /** Taps the grid's add slot and hands back a picture as the device's picker would. */
     static void pickPicture(SendOrEditProjectActivity send) throws Exception {
         RecyclerView grid = (RecyclerView) send.findViewById(R.id.send_rv);
         while (shadowOf(send).getNextStartedActivityForResult() != null) {
@@ -147,6 +171,7 @@ public class SendTest {
         tap(send.findViewById(R.id.send_tv_publish));
 
         await(() -> send.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity") instanceof SendDialogFragment);
+        assertEquals("other_pics", server.received("service/uploadpic").get(0).params.get("type"));
         AxcServer.Request sent = server.received("project/store/v2").get(0);
         assertEquals("救救小明", sent.params.get("title"));
         assertEquals("50000", sent.params.get("money_need"));
