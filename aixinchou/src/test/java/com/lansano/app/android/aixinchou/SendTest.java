@@ -1,5 +1,7 @@
 package com.lansano.app.android.aixinchou;
 
+import static com.lansano.app.android.aixinchou.MessageTest.next;
+import static com.lansano.app.android.aixinchou.MessageTest.open;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
 import static com.lansano.app.android.aixinchou.StartTest.await;
 import static com.lansano.app.android.aixinchou.StartTest.startedActivity;
@@ -45,18 +47,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +67,8 @@ import stub.AxcServer;
 public class SendTest {
     static AxcServer server;
     static AxcMessageRoutes store;
-    static final List<ActivityController<?>> screens = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -88,27 +88,6 @@ public class SendTest {
         store.projects.clear();
         server.addMember("M1", "13800000001", "小王", "secret");
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
-    }
-
-    /** Ends the screens a test opened, so none of their requests answers after it. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        screens.clear();
-    }
-
-    /** Opens the screen the app started, as Android would. */
-    static <T extends Activity> T next(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** A screen started by the app with one of its start methods. */
-    static <T extends Activity> T open(Runnable start, Class<T> type) {
-        start.run();
-        return next(shadowOf(AxcApplication.getInstance()).getNextStartedActivity(), type);
     }
 
     /** The launch screen as the web page's sendProject opens it, once its texts have loaded. */
