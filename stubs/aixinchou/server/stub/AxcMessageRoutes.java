@@ -18,9 +18,19 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        // What managing the project keeps (AxcManageRoutes): the target, the state, progress
+        // updates, amount changes, rewards and the orders placed on them, oldest first.
+        public int moneyNeed;
+        public String state = AxcManageRoutes.RAISING;
+        public String stateReason = "";
+        public final List<AxcManageRoutes.Update> timeline = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.AmountChange> amountChanges = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Reward> rewards = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Order> orders = Collections.synchronizedList(new ArrayList<>());
+        /** The service adviser assigned to the project (name, WeChat id), or null while none is. */
+        public String[] adviser;
         /** The launch form's values (AxcSendRoutes). */
         public String type = "0";
-        public String moneyNeed = "";
         public String content = "";
         public String duration = "30";
         public String addtime = "";
@@ -115,7 +125,7 @@ public class AxcMessageRoutes {
     }
 
     /** The items that pass the test, newest first. */
-    private static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
+    static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
         List<T> list = new ArrayList<>();
         synchronized (items) {
             for (T item : items) {
@@ -125,7 +135,7 @@ public class AxcMessageRoutes {
         return list;
     }
 
-    private List<Comment> commentsOf(String projectCode) {
+    List<Comment> commentsOf(String projectCode) {
         return newestFirst(comments, c -> c.projectCode.equals(projectCode));
     }
 

@@ -92,7 +92,7 @@ public class AxcSendRoutes {
         if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
         String title = params.getOrDefault("title", "");
         if (title.isEmpty() || params.getOrDefault("content", "").isEmpty()
-                || params.getOrDefault("money_need", "").isEmpty()) {
+                || !params.getOrDefault("money_need", "").matches("\\d+(\\.\\d*)?")) {
             return AxcServer.error(1, "请填写标题、金额和求助说明");
         }
         AxcMessageRoutes.Project p;
@@ -109,7 +109,7 @@ public class AxcSendRoutes {
             p.addtime = AxcServer.now();
         }
         p.content = params.get("content");
-        p.moneyNeed = params.get("money_need");
+        p.moneyNeed = (int) Double.parseDouble(params.get("money_need"));
         List<Map<String, String>> pics = new Gson().fromJson(params.getOrDefault("pics", "[]"),
                 new TypeToken<List<Map<String, String>>>() {}.getType());
         p.pics = pics;
@@ -127,7 +127,7 @@ public class AxcSendRoutes {
         AxcMessageRoutes.Project p = ownProject(member, params);
         if (p == null) return AxcServer.error(1, "项目不存在");
         Map<String, Object> map = AxcServer.ok();
-        map.put("data", AxcMessageRoutes.json("title", p.title, "money_need", p.moneyNeed, "content", p.content,
+        map.put("data", AxcMessageRoutes.json("title", p.title, "money_need", String.valueOf(p.moneyNeed), "content", p.content,
                 "pics", p.pics));
         return map;
     }

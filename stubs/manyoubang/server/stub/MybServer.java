@@ -176,8 +176,9 @@ public class MybServer {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.startsWith(PREFIX) && path.endsWith(SUFFIX)
                 ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
-        Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
-                Forms.readAll(exchange.getRequestBody()), (file, bytes) -> imageSizes.put(file, imageSize(bytes)));
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        byte[] body = Forms.readAll(exchange.getRequestBody());
+        Map<String, String> params = Forms.parse(type, body, (file, bytes) -> imageSizes.put(file, imageSize(bytes)));
         received.add(new Request(endpoint, params));
         Function<Map<String, String>, Object> route = routes.get(endpoint);
         byte[] answer = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);

@@ -22,6 +22,32 @@ final class Forms {
         return out.toByteArray();
     }
 
+    /** The fields of a body of the given content type, url-encoded or multipart. */
+    static Map<String, String> parse(String type, byte[] body) {
+        return parse(type, body, (file, bytes) -> { });
+    }
+
+    /** The same, handing each uploaded file's name and bytes (as ISO-8859-1 text) to files. */
+    static Map<String, String> parse(String type, byte[] body, BiConsumer<String, String> files) {
+        return type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), files) : parseForm(body);
+    }
+
+    /** The fields of a multipart form; a file part gives its file name, several under one name are joined by ",". */
+    private static Map<String, String> parseMultipart(byte[] body, String boundary, BiConsumer<String, String> files) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head < 0 || !name.find()) continue;
+            String value = name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2);
+            if (name.group(3) != null) files.accept(name.group(3), part.substring(head + 4, part.length() - 2));
+            map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
+        }
+        return map;
+    }
+
     static Map<String, String> parseForm(byte[] body) {
         Map<String, String> map = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.UTF_8);

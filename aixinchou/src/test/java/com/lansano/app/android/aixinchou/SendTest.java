@@ -167,7 +167,7 @@ public class SendTest {
     /** A project of M1's in the server's store, with one picture. */
     static AxcMessageRoutes.Project addProject() {
         AxcMessageRoutes.Project p = store.addProject("AXC1", "M1", "救救小明");
-        p.moneyNeed = "50000";
+        p.moneyNeed = 50000;
         p.content = "小明今年八岁，患白血病需要骨髓移植";
         Map<String, String> pic = new HashMap<>();
         pic.put("addr", server.baseUrl() + "upload/1_a.jpg");
