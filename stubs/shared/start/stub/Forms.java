@@ -60,30 +60,4 @@ final class Forms {
         }
         return map;
     }
-
-    /**
-     * The fields of a body of the given content type, url-encoded or multipart. A file part gives
-     * its file name, and its name and content (as ISO-8859-1 text) go to the files consumer.
-     */
-    static Map<String, String> parse(String contentType, byte[] body, BiConsumer<String, String> files) {
-        String type = String.valueOf(contentType);
-        return type.startsWith("multipart/form-data")
-                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), files) : parseForm(body);
-    }
-
-    /** The fields of a multipart form; several under one name are joined by ",". */
-    private static Map<String, String> parseMultipart(byte[] body, String boundary, BiConsumer<String, String> files) {
-        Map<String, String> map = new LinkedHashMap<>();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-            if (head < 0 || !name.find()) continue;
-            String content = part.substring(head + 4, part.length() - 2);
-            String value = name.group(3) != null ? name.group(3) : content;
-            if (name.group(3) != null) files.accept(name.group(3), content);
-            map.merge(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
-        }
-        return map;
-    }
 }
