@@ -14,7 +14,6 @@ import android.app.DatePickerDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.my.MyAddBankCardActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
 import com.lansano.app.android.aixinchou.ui.send.AuthActivity;
@@ -39,13 +37,8 @@ import com.lansano.app.android.aixinchou.ui.send.IllAuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,7 +49,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,14 +64,14 @@ public class SendTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AxcServer().start();
+        StartTest.startServer();
+        server = StartTest.server;
         store = server.messages;
-        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        StartTest.stopServer();
     }
 
     @Before
@@ -122,19 +114,8 @@ public class SendTest {
         while (shadowOf(send).getNextStartedActivityForResult() != null) {
             // screens started before (the launch screen itself) are not the picker
         }
-        View add = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.send_item_add_tv);
-        tap(add);
-        ShadowActivity.IntentForResult pick = shadowOf(send).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
-        File picked = new File(AxcApplication.getInstance().getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem image = new ImageItem();
-        image.path = picked.getPath();
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(send).receiveResult(pick.intent, 1004, new Intent().putExtra("extra_result_items", images));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.send_item_add_tv));
+        ManageTest.pickPicture(send);
     }
 
     @Test
