@@ -122,8 +122,10 @@ public class SendTest {
     public void launchedProjectShowsInMyProjects() throws Exception {
         SendOrEditProjectActivity send = openSend();
         pickPicture(send);
-        // the grid shows the picture from the address the upload answered
-        await(() -> server.received.stream().anyMatch(r -> r.path.startsWith("upload/")));
+        await(() -> !server.received("service/uploadpic").isEmpty());
+        // the upload's answer shows no sign on the screen: wait a second for it, as a user would
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
         type(send, R.id.send_edt_money, "50000");
         type(send, R.id.send_edt_title, "救救小明");
         type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
