@@ -77,18 +77,18 @@ public class AxcAuthRoutes {
     private Map<String, Object> preview(AxcMessageRoutes.Project p, Map<String, String> params) {
         int status = p.submitted ? 1 : 0;
         String msg = p.submitted ? "审核中" : "";
-        boolean complete = !p.patient.isEmpty() && !p.payee.isEmpty();
+        boolean complete = !p.patientInfo.isEmpty() && !p.payeeInfo.isEmpty();
         return data("invite_remark", "邀请亲友证实，项目更可信",
-                "sj_info", AxcMessageRoutes.json("sj_percent", p.patient.isEmpty() ? 0 : 100, "sj_status", status,
+                "sj_info", AxcMessageRoutes.json("sj_percent", p.patientInfo.isEmpty() ? 0 : 100, "sj_status", status,
                         "sj_msg", msg, "sj_reason", ""),
-                "sk_info", AxcMessageRoutes.json("sk_percent", p.payee.isEmpty() ? 0 : 100, "sk_status", status,
-                        "sk_msg", msg, "sk_reason", "", "relation", p.payee.getOrDefault("relation", "")),
+                "sk_info", AxcMessageRoutes.json("sk_percent", p.payeeInfo.isEmpty() ? 0 : 100, "sk_status", status,
+                        "sk_msg", msg, "sk_reason", "", "relation", p.payeeInfo.getOrDefault("relation", "")),
                 "check_info", AxcMessageRoutes.json("check_status", status, "submit_status", complete ? 1 : 0,
                         "submit_remark", "请先完善患者和收款人信息"));
     }
 
     private Map<String, Object> submit(AxcMessageRoutes.Project p, Map<String, String> params) {
-        if (p.patient.isEmpty() || p.payee.isEmpty()) return AxcServer.error(1, "请先完善患者和收款人信息");
+        if (p.patientInfo.isEmpty() || p.payeeInfo.isEmpty()) return AxcServer.error(1, "请先完善患者和收款人信息");
         p.submitted = true;
         return AxcServer.ok();
     }
@@ -101,11 +101,11 @@ public class AxcAuthRoutes {
     }
 
     private Map<String, Object> editPatient(AxcMessageRoutes.Project p, Map<String, String> params) {
-        Map<String, String> sj = p.patient;
+        Map<String, String> sj = p.patientInfo;
         return data("submit_status", p.submitted ? 0 : 1,
                 "addition_info", AxcMessageRoutes.json("sj_username", sj.getOrDefault("sj_username", ""),
                         "sj_idnum", sj.getOrDefault("sj_idnum", ""), "sj_tel", "",
-                        "sj_pic_iden", sj.getOrDefault("sj_pic_iden", ""), "relation", p.payee.getOrDefault("relation", ""),
+                        "sj_pic_iden", sj.getOrDefault("sj_pic_iden", ""), "relation", p.payeeInfo.getOrDefault("relation", ""),
                         "sj_pic_type", sj.getOrDefault("sj_pic_type", "")),
                 "iden_pic_remark", remark("患者身份证明", "上传患者身份证正面照片"),
                 "refuse_info", AxcMessageRoutes.json("sj_basic_reason", "", "sj_pic_iden_reason", "",
@@ -126,19 +126,20 @@ public class AxcAuthRoutes {
         if (params.getOrDefault("sj_username", "").isEmpty() || params.getOrDefault("sj_idnum", "").isEmpty()) {
             return AxcServer.error(1, "请填写患者姓名和身份证号");
         }
-        keep(p.patient, params);
+        keep(p.patientInfo, params);
+        p.patient = params.get("sj_username");
         return AxcServer.ok();
     }
 
     private Map<String, Object> editPayee(AxcMessageRoutes.Project p, Map<String, String> params) {
-        Map<String, String> sk = p.payee;
+        Map<String, String> sk = p.payeeInfo;
         String relation = params.getOrDefault("relation", sk.getOrDefault("relation", ""));
         Map<String, Object> info = AxcMessageRoutes.json("relation", relation);
         for (String key : Arrays.asList("sk_username", "sk_tel", "sk_idnum", "card_id", "sk_pic_sj", "sk_pic_type",
                 "sk_pic_sk", "sk_pic_iden")) {
             info.put(key, sk.getOrDefault(key, ""));
         }
-        return data("relation", relation, "type", 0, "addition_info", info, "bank_list", new ArrayList<>(),
+        return data("relation", relation, "type", 0, "addition_info", info, "bank_list", server.account.cardRows(server.member(params)),
                 "submit_status", p.submitted ? 0 : 1,
                 "refuse_info", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_relation_reason", "",
                         "sk_pic_iden_reason", ""));
@@ -153,7 +154,8 @@ public class AxcAuthRoutes {
                 || params.getOrDefault("sk_idnum", "").isEmpty()) {
             return AxcServer.error(1, "请填写完整的收款人信息");
         }
-        keep(p.payee, params);
+        keep(p.payeeInfo, params);
+        p.payee = "0".equals(relation) ? p.patient : params.get("sk_username");
         return AxcServer.ok();
     }
 
@@ -167,7 +169,7 @@ public class AxcAuthRoutes {
         Map<String, Object> addtion = AxcMessageRoutes.json();
         for (String key : Arrays.asList("card_id", "sk_username", "sk_idnum", "relation", "sk_tel", "sk_pic_iden",
                 "sk_pic_sk", "sk_pic_sj", "sk_pic_org", "sk_pic_marry")) {
-            addtion.put(key, p.payee.getOrDefault(key, ""));
+            addtion.put(key, p.payeeInfo.getOrDefault(key, ""));
         }
         Map<String, Object> map = AxcServer.ok();
         map.put("header_remark", remark("", "资料已通过审核"));
@@ -182,13 +184,14 @@ public class AxcAuthRoutes {
         map.put("addtion", addtion);
         map.put("refuse", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_iden_reason", "",
                 "sk_pic_relation_reason", ""));
-        map.put("bankcards", new ArrayList<>());
+        map.put("bankcards", server.account.cardRows(server.member(params)));
         return map;
     }
 
     private Map<String, Object> storeStep2(AxcMessageRoutes.Project p, Map<String, String> params) {
         if (params.getOrDefault("sk_tel", "").isEmpty()) return AxcServer.error(1, "请填写收款人手机号");
-        keep(p.payee, params);
+        keep(p.payeeInfo, params);
+        p.payee = params.getOrDefault("sk_username", p.patient);
         Map<String, Object> map = AxcServer.ok();
         map.put("tips", AxcMessageRoutes.json("type", "auth_success", "title", "提交成功", "msg", "资料已提交审核"));
         return map;

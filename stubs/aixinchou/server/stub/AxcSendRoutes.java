@@ -1,6 +1,6 @@
 // Stand-in for the aixinchou server's project launching: the launch form's documents, picture
-// upload, storing and editing a project (in AxcMessageRoutes' project store), the result tips, the
-// green channel and the member's own project list.
+// upload, storing and editing a project (in AxcMessageRoutes' project store), the result tips and
+// the green channel.
 package stub;
 
 import com.google.gson.Gson;
@@ -36,7 +36,6 @@ public class AxcSendRoutes {
         server.route("project/edit/v2", routes::editProject);
         server.route("service/doc/projectTips", routes::projectTips);
         server.route("project/green/generate", routes::greenChannel);
-        server.route("axc/custom/my/myProjectList", routes::myProjectList);
         return routes;
     }
 
@@ -77,7 +76,7 @@ public class AxcSendRoutes {
         }
         Map<String, Object> map = AxcServer.ok();
         map.put("data", AxcMessageRoutes.json("name", name, "tempname", name, "addr", addr,
-                "addr_thumb", addr + "_thumb.jpg"));
+                "addr_thumb", addr));
         return map;
     }
 
@@ -105,15 +104,16 @@ public class AxcSendRoutes {
                 p = store.addProject("AXC" + (store.projects.size() + 1), member.memberCode, title);
             }
             p.type = params.getOrDefault("type", "0");
-            p.duration = params.getOrDefault("duration", "30");
-            p.addtime = AxcServer.now();
+            p.remain = params.getOrDefault("duration", "30") + "天";
+            p.needCheck = 1;
         }
         p.content = params.get("content");
         p.moneyNeed = (int) Double.parseDouble(params.get("money_need"));
         List<Map<String, String>> pics = new Gson().fromJson(params.getOrDefault("pics", "[]"),
                 new TypeToken<List<Map<String, String>>>() {}.getType());
-        p.pics = pics;
-        p.face = pics.isEmpty() ? "" : pics.get(0).get("addr_thumb");
+        p.pics.clear();
+        for (Map<String, String> pic : pics) p.pics.add(pic.get("addr"));
+        p.face = p.pics.isEmpty() ? "" : p.pics.get(0);
         Map<String, Object> map = AxcServer.ok();
         map.put("projectcode", p.code);
         map.put("tips", AxcMessageRoutes.json("love_remark",
@@ -127,8 +127,10 @@ public class AxcSendRoutes {
         AxcMessageRoutes.Project p = ownProject(member, params);
         if (p == null) return AxcServer.error(1, "项目不存在");
         Map<String, Object> map = AxcServer.ok();
+        List<Map<String, Object>> pics = new ArrayList<>();
+        for (String addr : p.pics) pics.add(AxcMessageRoutes.json("addr", addr, "addr_thumb", addr));
         map.put("data", AxcMessageRoutes.json("title", p.title, "money_need", String.valueOf(p.moneyNeed), "content", p.content,
-                "pics", p.pics));
+                "pics", pics));
         return map;
     }
 
@@ -152,26 +154,6 @@ public class AxcSendRoutes {
         Map<String, Object> map = AxcServer.ok();
         map.put("data", AxcMessageRoutes.json("title", "救救患" + disease + "的" + name, "content", content,
                 "money_need", money));
-        return map;
-    }
-
-    /** The member's projects, newest first, with the verification step each waits for. */
-    private Map<String, Object> myProjectList(Map<String, String> params) {
-        AxcServer.Member member = server.member(params);
-        if (member == null) return AxcServer.error(AxcServer.TOKEN_EXPIRED, "请重新登录");
-        List<Map<String, Object>> list = new ArrayList<>();
-        synchronized (store.projects) {
-            for (AxcMessageRoutes.Project p : store.projects.values()) {
-                if (!member.memberCode.equals(p.ownerCode)) continue;
-                Map<String, Object> msg = p.submitted
-                        ? AxcMessageRoutes.json("pro_msg", "认证审核中", "ope_msg", "", "msg_type", 0)
-                        : AxcMessageRoutes.json("pro_msg", "项目待认证", "ope_msg", "去认证", "msg_type", 1);
-                list.add(0, AxcMessageRoutes.json("projectcode", p.code, "remain", "剩余" + p.duration + "天",
-                        "title", p.title, "pro_type", p.type, "addtime", p.addtime, "face", p.face, "project_msg", msg));
-            }
-        }
-        Map<String, Object> map = AxcServer.ok();
-        map.put("data", AxcMessageRoutes.json("project_list", list));
         return map;
     }
 }

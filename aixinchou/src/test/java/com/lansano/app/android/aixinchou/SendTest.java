@@ -39,8 +39,6 @@ import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -152,10 +150,7 @@ public class SendTest {
         AxcMessageRoutes.Project p = store.addProject("AXC1", "M1", "救救小明");
         p.moneyNeed = 50000;
         p.content = "小明今年八岁，患白血病需要骨髓移植";
-        Map<String, String> pic = new HashMap<>();
-        pic.put("addr", server.baseUrl() + "upload/1_a.jpg");
-        pic.put("addr_thumb", server.baseUrl() + "upload/1_a.jpg_thumb.jpg");
-        p.pics.add(pic);
+        p.pics.add(server.baseUrl() + "upload/1_a.jpg");
         return p;
     }
 
@@ -266,8 +261,8 @@ public class SendTest {
         await(payee::isFinishing);
         await(() -> ((ProgressBar) status.findViewById(R.id.send_auth_status_pb_payee)).getProgress() == 100);
 
-        assertEquals("王小明", p.patient.get("sj_username"));
-        assertEquals("13800000001", p.payee.get("sk_tel"));
+        assertEquals("王小明", p.patientInfo.get("sj_username"));
+        assertEquals("13800000001", p.payeeInfo.get("sk_tel"));
         tap(submit);
         await(() -> submit.getVisibility() == View.GONE);
         assertTrue(p.submitted);
@@ -278,8 +273,8 @@ public class SendTest {
     @Test
     public void storedPayeeReloadsWithManualCheckAndCardLinks() throws Exception {
         AxcMessageRoutes.Project p = addProject();
-        p.payee.put("relation", "1");
-        p.payee.put("sk_username", "王大明");
+        p.payeeInfo.put("relation", "1");
+        p.payeeInfo.put("sk_username", "王大明");
         IllAuthActivity payee = open(() -> IllAuthActivity.launch(AxcApplication.getInstance(), "AXC1", "1", false),
                 IllAuthActivity.class);
         EditText name = (EditText) payee.findViewById(R.id.ill_auth_edt_name);
@@ -310,7 +305,7 @@ public class SendTest {
 
         await(auth::isFinishing);
         assertTrue(index.isFinishing());
-        assertEquals("13800000002", p.payee.get("sk_tel"));
-        assertEquals("0", p.payee.get("relation"));
+        assertEquals("13800000002", p.payeeInfo.get("sk_tel"));
+        assertEquals("0", p.payeeInfo.get("relation"));
     }
 }
