@@ -34,6 +34,7 @@ import com.lansano.app.android.aixinchou.ui.send.AuthStatusActivity;
 import com.lansano.app.android.aixinchou.ui.send.GreenChannelActivity;
 import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllAuthActivity;
+import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
@@ -143,6 +144,9 @@ public class SendTest {
         MyProjectActivity mine = open(() -> MyProjectActivity.start(AxcApplication.getInstance()), MyProjectActivity.class);
         RecyclerView rows = MessageTest.list(mine.getWindow().getDecorView(), 1);
         assertTrue(texts(rows).startsWith("救救小明|"));
+        MessageTest.tap(done.getDialog().findViewById(R.id.send_rtv_forward));
+        IllProjectDetailActivity detail = next(startedActivity(send), IllProjectDetailActivity.class);
+        await(() -> texts(detail.getWindow().getDecorView()).contains("小明今年八岁，患白血病需要骨髓移植|"));
     }
 
     /** A project of M1's in the server's store, with one picture. */
