@@ -309,7 +309,7 @@ public class AxcAccountRoutes {
                 "cardno", card.cardno.substring(card.cardno.length() - 4));
     }
 
-    private List<Map<String, Object>> cardRows(AxcServer.Member m) {
+    List<Map<String, Object>> cardRows(AxcServer.Member m) {
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (m.bankCards) {
             for (BankCard card : m.bankCards) list.add(cardRow(card));
