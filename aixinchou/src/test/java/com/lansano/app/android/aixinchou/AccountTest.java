@@ -170,7 +170,7 @@ public class AccountTest {
     }
 
     @Test
-    public void renamingShowsTheNewNameOnMyTab() throws Exception {
+    public void renamingAndANewAvatarShowOnMyTab() throws Exception {
         HomeActivity home = myTab("小王");
         MySettingsActivity settings = settings(home);
         assertEquals("小王", text(settings, R.id.my_settings_tv_name_value));
@@ -182,11 +182,17 @@ public class AccountTest {
         await(rename::isFinishing);
         returnResult(settings, rename);
         assertEquals("王小二", text(settings, R.id.my_settings_tv_name_value));
+        click(settings.findViewById(R.id.my_settings_tv_icon));
+        ManageTest.pickPicture(settings);
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("face", server.received("service/uploadpic").get(0).params.get("type"));
         settings.onBackPressed();
         returnResult(home, settings);
 
         awaitMyTab(home, "王小二");
         assertEquals("王小二", member.username);
+        assertTrue(member.face.startsWith(server.baseUrl() + "upload/"));
+        await(() -> member.face.equals(PreferenceUtils.get(AxcApplication.getInstance(), "face", "")));
     }
 
     /** Settings, opened from the "my" tab. */
