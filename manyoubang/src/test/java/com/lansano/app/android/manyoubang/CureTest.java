@@ -24,6 +24,7 @@ import com.lansano.app.android.manyoubang.ui.custom.DrugCommentActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
 import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.junit.Before;
@@ -165,6 +166,18 @@ public class CureTest {
         JoinGroupActivity again = joinGroup();
         assertTrue(((CheckBox) awaitText(again, "失眠")).isChecked());
         assertFalse(((CheckBox) awaitText(again, "乏力")).isChecked());
+    }
+
+    @Test
+    public void aUsersGroupsAreListed() throws Exception {
+        server.addRoom("701", "控糖交流群", "1").members.add("1003");
+        server.addRoom("702", "小李的群", "1").members.add("1001");
+        // as a doctor's page opens it (its doctor's data has no stand-in route yet)
+        Intent intent = new Intent(MYBApplication.getInstance(), MyGroupListActivity.class);
+        intent.putExtra("user_id", "1003");
+        Activity groups = Screens.open(MyGroupListActivity.class, intent);
+        awaitText(groups, "控糖交流群");
+        assertEquals(null, RoomTest.find(groups.getWindow().getDecorView(), "小李的群"));
     }
 
     @Test

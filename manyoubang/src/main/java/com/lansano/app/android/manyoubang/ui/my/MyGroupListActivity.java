@@ -1,13 +1,16 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
-import com.lansano.app.android.manyoubang.ui.BaseActivity;
+import android.text.TextUtils;
 
 /**
- * A user's groups, opened from a doctor's page and from the followed labels; its page is not part
- * of the recovered code.
+ * A user's groups: the rooms the user of extra user_id is in, by disease group, opened from a
+ * doctor's page; without a user (the followed labels' "group", extra type) the user's own.
  */
-public class MyGroupListActivity extends BaseActivity {
+public class MyGroupListActivity extends MyRoomActivity {
+
     @Override
-    protected void init() {
+    protected String userId() {
+        String userId = getIntent().getStringExtra("user_id");
+        return TextUtils.isEmpty(userId) ? super.userId() : userId;
     }
 }

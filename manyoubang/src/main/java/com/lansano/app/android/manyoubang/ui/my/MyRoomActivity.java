@@ -68,7 +68,7 @@ public class MyRoomActivity extends BaseActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
         params.put(getString(R.string.ak), mApplication.getAccessKey());
-        params.put(getString(R.string.pp43), mApplication.getUserId());
+        params.put(getString(R.string.pp43), userId());
         params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp102), "");
         PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
@@ -94,6 +94,11 @@ public class MyRoomActivity extends BaseActivity {
             }
         });
         mApplication.addToRequestQueue(request, TAG);
+    }
+
+    /** The user whose rooms are listed: the one logged in. */
+    protected String userId() {
+        return mApplication.getUserId();
     }
 
     @Override
