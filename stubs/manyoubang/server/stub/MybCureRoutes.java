@@ -1,8 +1,8 @@
 // Stand-in for the manyoubang server (see MybServer): the cure and drug library and the labels
 // users follow. The groups to browse (ss52, the diseases), a group's cures (ss72) and drugs (ss68),
 // a cure's (ss73) or drug's (ss69) page with its ratings, what users wrote of it (ss74, ss70), a
-// rating with its text (ss71), collecting (ss81) and sharing (ss138) one; the label types (ss8),
-// their labels (ss9) and following them (ss10).
+// rating with its text (ss71), collecting (ss81) and sharing (ss138) one, the patients who use it
+// (ss36, ss92); the label types (ss8), their labels (ss9) and following them (ss10).
 package stub;
 
 import java.text.SimpleDateFormat;
@@ -94,6 +94,11 @@ public final class MybCureRoutes {
         server.route("ss138", p -> !"liaofa".equals(p.get("pp113")) && !"yaowu".equals(p.get("pp113")) ? topicLinks.apply(p)
                 : MybFindRoutes.cure(server, p.get("pp9")) == null ? fail("疗法不存在")
                 : MybServer.object("success", "true", "url", server.baseUrl() + p.get("pp113") + "/" + p.get("pp9")));
+        // the patients who use cure (ss36) or drug (ss92) pp64: page pp52 of pp53; ss36 without a
+        // cure goes on to whatever answered it before
+        java.util.function.Function<Map<String, String>, Object> homepages = server.handler("ss36");
+        server.route("ss36", p -> p.containsKey("pp64") || homepages == null ? users(server, p) : homepages.apply(p));
+        server.route("ss92", p -> users(server, p));
         // the label types (ss8)
         server.route("ss8", p -> {
             Map<String, Map<String, Object>> types = new LinkedHashMap<>();
@@ -171,6 +176,17 @@ public final class MybCureRoutes {
             MybServer.User u = server.userById(r.userid);
             rows.add(MybServer.object("id", r.id, "userid", r.userid, "nickname", u == null ? "" : u.username,
                     "head", u == null ? "" : u.face, "incontext", r.text, "sendtime", r.addtime));
+        }
+        return page(rows, p);
+    }
+
+    private static Object users(MybServer server, Map<String, String> p) {
+        MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp64"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : c == null ? new ArrayList<String>() : new ArrayList<>(c.users)) {
+            MybServer.User u = server.userById(id);
+            if (u != null) rows.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face,
+                    "city", u.city, "isdoctor", u.doctor ? "1" : "0"));
         }
         return page(rows, p);
     }

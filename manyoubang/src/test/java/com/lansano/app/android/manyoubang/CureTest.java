@@ -24,6 +24,8 @@ import com.lansano.app.android.manyoubang.ui.custom.DrugCommentActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
 import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugWhoUseActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
@@ -178,6 +180,18 @@ public class CureTest {
         Activity groups = Screens.open(MyGroupListActivity.class, intent);
         awaitText(groups, "控糖交流群");
         assertEquals(null, RoomTest.find(groups.getWindow().getDecorView(), "小李的群"));
+    }
+
+    @Test
+    public void theUsersOfADrugAreListedAndOpenTheirPages() throws Exception {
+        MybServer.Cure drug = MybCureRoutes.addCure(server, "1", "1", "二甲双胍", "");
+        drug.users.add("1003");
+        Intent intent = new Intent(MYBApplication.getInstance(), DrugWhoUseActivity.class);
+        intent.putExtra("drug_id", drug.cureid);
+        intent.putExtra("group_id", "1");
+        DrugWhoUseActivity users = Screens.open(DrugWhoUseActivity.class, intent);
+        tapRow((ListView) users.findViewById(R.id.drug_who_use_lv), "老张");
+        assertEquals("1003", Screens.next(users, HomepageActivity.class).getIntent().getStringExtra("user_id"));
     }
 
     @Test

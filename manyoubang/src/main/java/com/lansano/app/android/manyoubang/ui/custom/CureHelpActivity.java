@@ -48,7 +48,7 @@ public class CureHelpActivity extends XListViewActivity {
 	@Override
 	protected void init() {
 		listView = (XListView) findViewById(R.id.cure_help_lv);
-		initListView();
+		setupListView();
 		// The adapter gets the same tag as this activity's requests.
 		adapter = new CureHelpAdapter(this, requestTag);
 		listView.setAdapter(adapter);
@@ -62,7 +62,7 @@ public class CureHelpActivity extends XListViewActivity {
 	@Override
 	public void onRefresh() {
 		pageIndex = 1;
-		isRefresh = true;
+		refreshing = true;
 		listView.setPullLoadEnable(true);
 		loadHelpers();
 	}

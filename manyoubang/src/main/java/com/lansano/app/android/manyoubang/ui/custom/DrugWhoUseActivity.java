@@ -45,12 +45,12 @@ public class DrugWhoUseActivity extends XListViewActivity {
 
     @Override
     protected void init() {
-        // The inherited xListView field is pointed at this layout's list before initListView and
+        // The inherited listView field is pointed at this layout's list before setupListView and
         // setAdapter run.
-        xListView = (XListView) findViewById(R.id.drug_who_use_lv);
-        initListView();
+        listView = (XListView) findViewById(R.id.drug_who_use_lv);
+        setupListView();
         adapter = new CureHelpAdapter(this, TAG);
-        xListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
         //加载使用该药物的用户列表
         loadDrugUsers();
     }
@@ -67,7 +67,7 @@ public class DrugWhoUseActivity extends XListViewActivity {
         // Pages are 1-based. A refresh restarts at page 1 and turns pull-to-load back on.
         page = 1;
         refreshing = true; // 正在刷新
-        xListView.setPullLoadEnable(true);
+        listView.setPullLoadEnable(true);
         loadDrugUsers();
     }
 
