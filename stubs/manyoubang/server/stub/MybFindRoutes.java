@@ -30,10 +30,11 @@ public final class MybFindRoutes {
             fellows.remove(me);
             return MybServer.object("bangyou", MybServer.object("totalCount", fellows.size(), "rows", rows(fellows, MybFindRoutes::user)));
         });
-        // fellow patients (ss155): page pp52 of pp53, with disease pp50 if given, sorted by pp127:
-        // 0 recommended (most followed), 1 nearest to latitude pp41 and longitude pp42, 2 highest level
+        // user pp43's fellow patients (ss155): page pp52 of pp53, with disease pp50 if given, sorted by
+        // pp127: 0 recommended (most followed), 1 nearest to latitude pp41 and longitude pp42, 2 highest level
         server.route("ss155", p -> {
             List<MybServer.User> list = people(server, false, p.get("pp50"));
+            list.remove(server.userById(String.valueOf(p.get("pp43"))));
             switch (p.getOrDefault("pp127", "0")) {
                 case "1":
                     double lat = number(p.get("pp41")), lng = number(p.get("pp42"));

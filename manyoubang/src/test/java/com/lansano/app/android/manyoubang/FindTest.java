@@ -166,12 +166,13 @@ public class FindTest {
     public void friendsPageThroughTheServersUsersAndSortChangesTheOrder() throws Exception {
         Activity friends = tile(R.id.find_header_iv_friend, FindFriendActivity.class);
         ListView list = (ListView) friends.findViewById(R.id.find_friend_lv);
-        awaitFirst(list, R.id.find_friend_item_tv_name, "小李"); // none is followed yet: in the order they joined
+        awaitFirst(list, R.id.find_friend_item_tv_name, "病友01"); // none is followed yet: in the order they joined
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         ((View) ((com.lansano.app.android.manyoubang.view.XListView) list).getFooterTextView().getParent()).performClick();
-        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 13);
-        assertEquals("2", lastRequest("ss155").get("pp52"));
+        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 12);
+        Map<String, String> more = lastRequest("ss155");
+        assertEquals(Arrays.asList("2", "1001"), Arrays.asList(more.get("pp52"), more.get("pp43")));
 
         friends.findViewById(R.id.find_friend_list_recommend).performClick();
         pickInPopup(2);

@@ -109,8 +109,8 @@ public class FindFriendActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getPassword());
-        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
+        iParams.put(getString(R.string.ak), mApplication.getAccessKey());
+        iParams.put(getString(R.string.pp43), mApplication.getUserId());
         iParams.put(getString(R.string.pp52), String.valueOf(pageNo));
         // Page size is fixed at 10. For example, pageNo 2 asks for the second block of ten.
         iParams.put(getString(R.string.pp53), "10");
@@ -149,8 +149,8 @@ public class FindFriendActivity extends XListViewActivity {
 
         Map<String, String> iParams = new HashMap<String, String>();
 
-        iParams.put(getString(R.string.ak), mApplication.getPassword());
-        iParams.put(getString(R.string.pp43), mApplication.getAccessKey());
+        iParams.put(getString(R.string.ak), mApplication.getAccessKey());
+        iParams.put(getString(R.string.pp43), mApplication.getUserId());
         iParams.put(getString(R.string.pp45), mApplication.getPassword());
 
         PostRequest fRequest = new PostRequest(url, iParams,
