@@ -76,6 +76,10 @@ public class AxcServer {
     public final AxcManageRoutes manage;
     /** The web site's pages. */
     public final AxcPageRoutes pageRoutes;
+    /** Launching and editing projects, in the messages' project store. */
+    public final AxcSendRoutes send;
+    /** Verification of a project's patient and payee. */
+    public final AxcAuthRoutes auth;
 
     public AxcServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -89,6 +93,8 @@ public class AxcServer {
         account = AxcAccountRoutes.install(this);
         manage = AxcManageRoutes.install(this);
         pageRoutes = AxcPageRoutes.install(this);
+        send = AxcSendRoutes.install(this);
+        auth = AxcAuthRoutes.install(this);
     }
 
     /** Answers a path with the handler's reply to the request's fields. */
