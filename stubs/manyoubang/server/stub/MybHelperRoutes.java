@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 final class MybHelperRoutes {
     /**
@@ -152,8 +153,11 @@ final class MybHelperRoutes {
             server.hospitals.add(h);
             return MybServer.object("success", "true", "hospid", h.hospid, "hospname", h.hospname);
         });
-        // a doctor pp84 of hospital pp68, department pp90 (ss92): a user who is a doctor
+        // a doctor pp84 of hospital pp68, department pp90 (ss92): a user who is a doctor; without
+        // pp84, ss92 is the drug's patients (MybCureRoutes)
+        Function<Map<String, String>, Object> drugUsers = server.handler("ss92");
         server.route("ss92", p -> {
+            if (!p.containsKey("pp84") && drugUsers != null) return drugUsers.apply(p);
             MybServer.User doctor = server.addUser(String.valueOf(NEXT_ID.getAndIncrement()), String.valueOf(p.get("pp84")), "");
             doctor.doctor = true;
             doctor.docname = doctor.username;
