@@ -26,10 +26,10 @@ import com.lansano.app.android.aixinchou.ui.send.AddDynamicActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddReturnsSetActivity;
 import com.lansano.app.android.aixinchou.ui.send.ChangeMoneyActivity;
 import com.lansano.app.android.aixinchou.ui.send.EndEarlyActivity;
+import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.FundraisingRecordActivity;
 import com.lansano.app.android.aixinchou.ui.send.OneToOneServiceActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectDetailActivity;
-import com.lansano.app.android.aixinchou.ui.send.ProjectManageDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.ReturnsSetActivity;
 import com.lansano.app.android.aixinchou.ui.send.TerminationActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectManageActivity;
@@ -118,28 +118,32 @@ public class ManageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The manage screen of the project, as its detail page opens it. */
-    static ProjectManageActivity manage() {
-        ProjectManageActivity.start(AxcApplication.getInstance(), "P1", "0", "");
-        return started(ProjectManageActivity.class);
+    /** The manage screen of the medical project, opened from its detail page. */
+    static ProjectManageActivity manage() throws Exception {
+        IllProjectDetailActivity detail = ProjectDetailTest.openMedical("P1");
+        click(detail.findViewById(R.id.send_project_detail_fl_manage));
+        return next(detail, ProjectManageActivity.class);
     }
 
-    /** The manage dialog, shown on the host as the project's detail page shows it; its menu grid. */
-    static RecyclerView manageDialog(ProjectDetailActivity host) {
-        ProjectManageDialogFragment.newInstance("P1", "1", "").show(host.getFragmentManager(), "manage");
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The detail page of a project that isn't a medical one, once it shows its manage button. */
+    static ProjectDetailActivity detail() throws Exception {
+        server.messages.projects.get("P1").type = "1";
+        ProjectDetailActivity.start(AxcApplication.getInstance(), "P1", "1");
+        ProjectDetailActivity detail = started(ProjectDetailActivity.class);
+        await(() -> detail.findViewById(R.id.my_project_detail_rtv_manage) != null
+                && detail.findViewById(R.id.my_project_detail_rtv_manage).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** The detail page's manage dialog; its menu grid. */
+    static RecyclerView manageDialog(ProjectDetailActivity detail) {
+        click(detail.findViewById(R.id.my_project_detail_rtv_manage));
         return (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.manage_recycler);
     }
 
     /** Taps the icon of a menu in the manage dialog's grid. */
     static void tapMenu(RecyclerView grid, String title) throws Exception {
         MessageTest.tap(row(grid, title).findViewById(R.id.manage_item_iv));
-    }
-
-    /** The detail page of a project that isn't a medical one: it opens the manage dialog. */
-    static ProjectDetailActivity detail() {
-        ProjectDetailActivity.start(AxcApplication.getInstance(), "P1", "1");
-        return started(ProjectDetailActivity.class);
     }
 
     /** Confirms the common dialog shown last. */
@@ -183,8 +187,9 @@ public class ManageTest {
         await(change::isFinishing);
 
         assertEquals("modify_success", shadowOf(change).getNextStartedActivity().getStringExtra("type"));
-        assertEquals(8000, project.moneyNeed);
         assertEquals("后续治疗费用增加", project.amountChanges.get(0).content);
+        View screen = ProjectDetailTest.openMedical("P1").getWindow().getDecorView();
+        assertEquals("目标金额8000元", ProjectDetailTest.text(screen, R.id.my_project_detail_tv_target_money));
     }
 
     @Test
