@@ -171,23 +171,6 @@ public class AxcManageRoutes {
         return AxcMessageRoutes.newestFirst(items, item -> true);
     }
 
-    /** The donations left on a project (comments that answer none), newest first. */
-    private List<AxcMessageRoutes.Comment> donations(String projectCode) {
-        List<AxcMessageRoutes.Comment> list = store.commentsOf(projectCode);
-        list.removeIf(c -> c.replyTo != null);
-        return list;
-    }
-
-    private static String money(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
-    }
-
-    private double raised(String projectCode) {
-        double sum = 0;
-        for (AxcMessageRoutes.Comment c : donations(projectCode)) sum += Double.parseDouble(c.money);
-        return sum;
-    }
-
     /** Whether a menu can be tapped in the project's state; the text says why not. */
     private static Map<String, Object> menu(String name, String title, boolean click, String msg) {
         return json("name", name, "title", title, "show", 1, "click", click ? 1 : 0, "msg", msg);
@@ -266,7 +249,7 @@ public class AxcManageRoutes {
     private Map<String, Object> editModify(Map<String, String> params, AxcMessageRoutes.Project p) {
         AxcServer.Member owner = server.member(params);
         return data(json("username", owner.username, "title", p.title, "face", p.face, "projectcode", p.code,
-                "money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised(p.code)),
+                "money_need", String.valueOf(p.moneyNeed), "money_donated", AxcAccountRoutes.money(server.account.raised(p)),
                 "audit_remark", json("content", modifyRemark)));
     }
 
@@ -278,7 +261,7 @@ public class AxcManageRoutes {
         } catch (NumberFormatException e) {
             return AxcServer.error(1, "请输入正确的金额");
         }
-        if (money < raised(p.code)) return AxcServer.error(1, "目标金额不能低于已筹金额");
+        if (money < server.account.raised(p)) return AxcServer.error(1, "目标金额不能低于已筹金额");
         AmountChange change = new AmountChange();
         change.from = p.moneyNeed;
         change.to = money;
@@ -320,7 +303,7 @@ public class AxcManageRoutes {
     }
 
     private Map<String, Object> donatedList(Map<String, String> params, AxcMessageRoutes.Project p) {
-        List<AxcMessageRoutes.Comment> all = donations(p.code);
+        List<AxcMessageRoutes.Comment> all = server.details.donations(p.code);
         String today = AxcServer.now().substring(0, 10);
         double total = 0;
         double todayMoney = 0;
@@ -338,8 +321,8 @@ public class AxcManageRoutes {
             list.add(json("money", c.money, "username", c.username, "addtime", c.addtime, "face", c.face));
         }
         return data(json("hasMore", hasMore(all, page), "list", list,
-                "total_money_donated", money(total), "total_count_donated", all.size(),
-                "today_money_donated", money(todayMoney), "today_count_donated", todayCount));
+                "total_money_donated", AxcAccountRoutes.money(total), "total_count_donated", all.size(),
+                "today_money_donated", AxcAccountRoutes.money(todayMoney), "today_count_donated", todayCount));
     }
 
     private Map<String, Object> customerService(Map<String, String> params, AxcMessageRoutes.Project p) {
@@ -446,11 +429,9 @@ public class AxcManageRoutes {
     }
 
     private Map<String, Object> orderHeader(Map<String, String> params, AxcMessageRoutes.Project p) {
-        double raised = raised(p.code);
-        List<String> supporters = new ArrayList<>();
-        for (AxcMessageRoutes.Comment c : donations(p.code)) if (!supporters.contains(c.username)) supporters.add(c.username);
-        return data(json("money_need", String.valueOf(p.moneyNeed), "money_donated", money(raised),
-                "count_follow", String.valueOf(supporters.size()), "count_item", String.valueOf(p.orders.size()),
+        double raised = server.account.raised(p);
+        return data(json("money_need", String.valueOf(p.moneyNeed), "money_donated", AxcAccountRoutes.money(raised),
+                "count_follow", String.valueOf(p.trusts.size()), "count_item", String.valueOf(p.orders.size()),
                 "donate_process", p.moneyNeed == 0 ? 0 : (int) Math.min(100, raised * 100 / p.moneyNeed)));
     }
 

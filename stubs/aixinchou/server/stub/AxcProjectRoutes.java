@@ -95,7 +95,7 @@ public class AxcProjectRoutes {
     }
 
     /** The donations left on the project (comments that answer none), newest first. */
-    private List<AxcMessageRoutes.Comment> donations(String projectCode) {
+    List<AxcMessageRoutes.Comment> donations(String projectCode) {
         List<AxcMessageRoutes.Comment> list = store.commentsOf(projectCode);
         list.removeIf(c -> c.replyTo != null);
         return list;

@@ -324,7 +324,7 @@ public class ManageTest {
         FundraisingRecordActivity record = next(manage, FundraisingRecordActivity.class);
 
         assertTrue(texts(row(list(record), "老张")).contains("20"));
-        assertEquals("累计筹款：70元", text(record, R.id.fundraising_record_header_tv_total_money));
+        assertEquals("累计筹款：70.00元", text(record, R.id.fundraising_record_header_tv_total_money));
         assertEquals("累计帮助：2人", text(record, R.id.fundraising_record_header_tv_total_count));
     }
 
