@@ -46,6 +46,10 @@ public class AxcMessageRoutes {
         public String payee = "";
         public final List<String> pics = new ArrayList<>();
         public int countShare;
+        /** Verification (AxcAuthRoutes): the patient's and the payee's form fields, then submitted. */
+        public final Map<String, String> patientInfo = new LinkedHashMap<>();
+        public final Map<String, String> payeeInfo = new LinkedHashMap<>();
+        public boolean submitted;
     }
 
     public static class Comment {
