@@ -24,6 +24,7 @@ public abstract class XListViewActivity<T> extends GestureActivity
 
     protected void setupListView() {
         listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(true);
         listView.setAutoLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setRefreshTime(currentTimeText());

@@ -247,10 +247,10 @@ public class DynamicSearchActivity extends GestureActivity {
     }
 
     /**
-     * Maps a flat position to a section by comparing the section's start index p with the running
-     * sum of the earlier section counts. Cure and drug rows always open the "more" screens. In the
-     * topic and user sections, the row is position-(p+1), which skips the section's header row.
-     * Example: if p is 7 and position is 9, the topic is topics.get(1).
+     * Maps a flat position to its section; p is the start index of that section. Cure and drug rows
+     * always open the "more" screens. In the topic and user sections, the row is position-(p+1),
+     * which skips the section's header row. Example: if p is 7 and position is 9, the topic is
+     * topics.get(1).
      */
     final void bindResultClicks(final List<Group> drawgroups, final List<Cure> caseCures, final List<Cure> findCures, final List<Topic> topics, final List<User> drawsameusers, final List<User> drawfollowuses, final List<RoomInfo> roominfos, final List<HashMap<String, String>> chats){
         mPListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -258,18 +258,19 @@ public class DynamicSearchActivity extends GestureActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
                 int p = adapter.getSectionStartIndex(position);
-                if (p == 0) {
+                int section = adapter.getSectionForPosition(position);
+                if (section == 0) {
                     // The group section starts at 0, and position-1 skips its header row.
                     String groupId = drawgroups.get(position-1).groupid;
                     intent = new Intent(DynamicSearchActivity.this, HabitantActivity.class);
                     intent.putExtra("group_id", groupId);
-                } else if (p == mPListView.getHeaderViewsCount()) {
+                } else if (section == 1) {
                     intent = new Intent(DynamicSearchActivity.this, DynamicSearchMoreCureActivity.class);
                     intent.putExtra("keyword", keyword);
-                } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1)) {
+                } else if (section == 2) {
                     intent = new Intent(DynamicSearchActivity.this, DynamicSearchMoreDrugActivity.class);
                     intent.putExtra("keyword", keyword);
-                } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1) + adapter.getCountForSection(2)) {
+                } else if (section == 3) {
                     String topicId = topics.get(position-(p+1)).topicid;
                     String groupId = topics.get(position-(p+1)).groupid;
                     String typeId = topics.get(position-(p+1)).typeid;
@@ -278,7 +279,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     intent.putExtra("group_id", groupId);
                     intent.putExtra("type_id", typeId);
                     intent.putExtra("topic_id", topicId);
-                } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1) + adapter.getCountForSection(2)+ adapter.getCountForSection(3)) {
+                } else if (section == 4) {
                     String typeId = drawsameusers.get(position-(p+1)).typeid;
                     String userId = drawsameusers.get(position-(p+1)).interlocu;
                     String userName = drawsameusers.get(position-(p+1)).username;
@@ -288,7 +289,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     intent.putExtra("user_id", userId);
                     intent.putExtra("user_name", userName);
                     intent.putExtra("tag", TAG);
-                } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1) + adapter.getCountForSection(2)+ adapter.getCountForSection(3) + adapter.getCountForSection(4)) {
+                } else if (section == 5) {
                     String typeId = drawfollowuses.get(position-(p+1)).typeid;
                     String userId = drawfollowuses.get(position-(p+1)).interlocu;
                     String userName = drawfollowuses.get(position-(p+1)).username;
@@ -298,7 +299,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     intent.putExtra("user_id", userId);
                     intent.putExtra("user_name", userName);
                     intent.putExtra("tag", TAG);
-                } else if (p == mPListView.getHeaderViewsCount() + adapter.getCountForSection(1) + adapter.getCountForSection(2)+ adapter.getCountForSection(3) + adapter.getCountForSection(4) + adapter.getCountForSection(5)) {
+                } else if (section == 6) {
                     // Taps in the section after the follow-users section do nothing.
                     return;
                 } else {

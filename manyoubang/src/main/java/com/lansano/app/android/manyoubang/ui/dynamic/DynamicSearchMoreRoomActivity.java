@@ -13,6 +13,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.RoomInfo;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
+import com.lansano.app.android.manyoubang.ui.find.RoomListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -34,7 +35,7 @@ public class DynamicSearchMoreRoomActivity extends XListViewActivity {
      */
     private int                 page = 1;
     private String              keyword;
-    DataAdapter adapter;
+    RoomListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class DynamicSearchMoreRoomActivity extends XListViewActivity {
         keyword = getIntent().getStringExtra("keyword");
         listView = (XListView) findViewById(R.id.dynamic_search_more_room_lv);
         setupListView();
-        adapter = new DataAdapter(this,tag);
+        adapter = new RoomListAdapter(this,tag);
         listView.setAdapter(adapter);
         loadRooms();
     }

@@ -34,7 +34,7 @@ public class DynamicSearchMoreTopicActivity extends XListViewActivity {
      */
     private int                 page = 1;
     private String              keyword;
-    TopicSearchAdapter adapter;
+    TopicAdapter2 adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,7 @@ public class DynamicSearchMoreTopicActivity extends XListViewActivity {
         keyword = getIntent().getStringExtra("keyword");
         listView = (XListView) findViewById(R.id.dynamic_search_more_topic_lv);
         setupListView();
-        // This adapter takes the keyword, unlike the room and user adapters, which take the tag.
-        adapter = new TopicSearchAdapter(this,keyword);
+        adapter = new TopicAdapter2(this,tag);
         listView.setAdapter(adapter);
         loadTopics();
     }

@@ -17,6 +17,7 @@ import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.ui.my.UserListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -41,7 +42,7 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
     private int                 page = 1;
     private String              type;
     private String              keyword;
-    UserSearchAdapter           adapter;
+    UserListAdapter             adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
         keyword = getIntent().getStringExtra("keyword");
         listView = (XListView) findViewById(R.id.dynamic_search_more_user_lv);
         setupListView();
-        adapter = new UserSearchAdapter(this,tag);
+        adapter = new UserListAdapter(this);
         listView.setAdapter(adapter);
         loadUsers();
     }

@@ -52,12 +52,12 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 		keyword = getIntent().getStringExtra("keyword");
 
 		// 初始化条目列表
-		xListView = (XListView) findViewById(R.id.search_cure_lv);
-		xListView.setOnItemClickListener(this);
+		listView = (XListView) findViewById(R.id.search_cure_lv);
+		listView.setOnItemClickListener(this);
 		setupListView();
 
 		adapter = new CureListAdapter(this, logTag);
-		xListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		// 加载数据
 		requestCures();
 	}
@@ -93,7 +93,7 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 								List<Cure> dataList = JSON.parseArray(dataStr,
 										Cure.class);
 								if (dataList != null && adapter != null) {
-									populateList(adapter, dataList);
+									onDataLoaded(adapter, dataList);
 								}
 							}
 						}
@@ -118,7 +118,7 @@ public class SearchCureActivity extends XListViewActivity implements AdapterView
 		// refreshing is a field of XListViewActivity. Setting it before the request marks the next
 		// response as belonging to a refresh.
 		refreshing = true;
-		xListView.setPullLoadEnable(true);// 刷新时加载可用
+		listView.setPullLoadEnable(true);// 刷新时加载可用
 		requestCures();
 	}
 

@@ -92,6 +92,12 @@ public class SearchResultAdapter extends BaseAdapter implements FindSearchPinned
         return position == getSectionStartIndex(position);
     }
 
+    /** Title rows are not results; only result rows take taps. */
+    @Override
+    public boolean isEnabled(int position) {
+        return !isSectionHeader(position);
+    }
+
     @Override
     public Object getItem(int position) {
         if (isSectionHeader(position)) return null;

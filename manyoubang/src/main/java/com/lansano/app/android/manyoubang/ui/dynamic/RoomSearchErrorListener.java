@@ -1,0 +1,9 @@
+package com.lansano.app.android.manyoubang.ui.dynamic;
+
+import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+
+class RoomSearchErrorListener extends PageErrorListener {
+    RoomSearchErrorListener(XListViewActivity<?> activity) {
+        super(activity);
+    }
+}
