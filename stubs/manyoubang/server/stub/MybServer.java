@@ -60,6 +60,44 @@ public class MybServer {
         }
     }
 
+    /** A post in a disease's group (groupid is the disease id), written by user userid. */
+    public static class Topic {
+        public final String topicid, groupid, userid, title, content, addtime;
+
+        public Topic(String topicid, String groupid, String userid, String title, String content, String addtime) {
+            this.topicid = topicid;
+            this.groupid = groupid;
+            this.userid = userid;
+            this.title = title;
+            this.content = content;
+            this.addtime = addtime;
+        }
+    }
+
+    /** A chat room and the ids of its members. */
+    public static class Room {
+        public final String roomid, roomname, desc;
+        public final List<String> members = Collections.synchronizedList(new ArrayList<>());
+
+        public Room(String roomid, String roomname, String desc) {
+            this.roomid = roomid;
+            this.roomname = roomname;
+            this.desc = desc;
+        }
+    }
+
+    /** A cure (疗法) or a drug of a disease's library; the text is what patients wrote of it. */
+    public static class Cure {
+        public final String cureid, groupid, curename, text;
+
+        public Cure(String cureid, String groupid, String curename, String text) {
+            this.cureid = cureid;
+            this.groupid = groupid;
+            this.curename = curename;
+            this.text = text;
+        }
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -72,6 +110,9 @@ public class MybServer {
     public int versionCode = 1;
     public String versionName = "1.0";
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
+    public final List<Topic> topics = Collections.synchronizedList(new ArrayList<>());
+    public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
+    public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>()), drugs = Collections.synchronizedList(new ArrayList<>());
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
 
@@ -80,6 +121,7 @@ public class MybServer {
         http.createContext("/", this::handle);
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
+        MybSearchRoutes.install(this);
     }
 
     /**
@@ -142,6 +184,10 @@ public class MybServer {
         versionName = "1.0";
         smsCodes.clear();
         mailCodes.clear();
+        topics.clear();
+        rooms.clear();
+        cures.clear();
+        drugs.clear();
         MybSignUpRoutes.addDiseases(this);
     }
 

@@ -1,0 +1,201 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.next;
+import static com.lansano.app.android.manyoubang.StartTest.onlyRequest;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.lansano.app.android.manyoubang.entity.Cure;
+import com.lansano.app.android.manyoubang.entity.Group;
+import com.lansano.app.android.manyoubang.entity.Topic;
+import com.lansano.app.android.manyoubang.entity.User;
+import com.lansano.app.android.manyoubang.ui.FindFragment;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreCureActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreTopicActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.FriendHabitantActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.HabitantActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private MybServer.User me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        me.disease = "1";
+        server.addUser("1002", "糖友小王", "123456").disease = "1";
+        server.addUser("1003", "老张", "123456").disease = "2";
+        server.addUser("1004", "小赵", "123456").disease = "1";
+        server.topics.add(new MybServer.Topic("501", "1", "1002", "控糖三个月", "每天走一万步", "2026-12-01"));
+        server.topics.add(new MybServer.Topic("502", "2", "1003", "血压日记", "今天140", "2026-12-02"));
+        server.rooms.add(new MybServer.Room("701", "糖友交流群", "一起控糖"));
+        server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
+        server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
+    }
+
+    /** Home (saved login, guide seen) → find tab → search → the keyword typed and searched. */
+    private DynamicSearchActivity search(String keyword) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("myb_prefs", Context.MODE_PRIVATE).edit().putInt("show_guide_key", 1).commit();
+        HomeActivity home = StartTest.startWithSavedLogin(me);
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FindFragment) tab.getView().findViewById(R.id.find_friend_search).performClick();
+        }
+        DynamicSearchActivity search = (DynamicSearchActivity) next(home, DynamicSearchActivity.class);
+        EditText edit = (EditText) search.findViewById(R.id.common_header_search_edt);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !server.received("ss12").isEmpty() && ((ListView) search.findViewById(R.id.dynamic_search_lv)).getAdapter().getCount() > 0);
+        return search;
+    }
+
+    /** What a result row shows first. */
+    private static String label(Object item) {
+        if (item instanceof Topic) return ((Topic) item).topicname != null ? ((Topic) item).topicname : ((Topic) item).title;
+        if (item instanceof User) return ((User) item).username;
+        if (item instanceof Group) return ((Group) item).grouptitle;
+        return item instanceof Cure ? ((Cure) item).incontext : null;
+    }
+
+    /** The results a list shows (no title, header or footer rows). */
+    private static List<String> rows(Activity screen, int listId) {
+        ListAdapter adapter = ((ListView) screen.findViewById(listId)).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (label(adapter.getItem(i)) != null) rows.add(label(adapter.getItem(i)));
+        }
+        return rows;
+    }
+
+    /** Taps the result row that shows the text. */
+    private static void tap(Activity screen, int listId, String text) {
+        ListView list = (ListView) screen.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(label(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void keywordFindsMatchingTopicUserAndGroupOnly() throws Exception {
+        DynamicSearchActivity search = search("糖");
+
+        Map<String, String> request = onlyRequest("ss12");
+        assertEquals("0", request.get("pp32"));
+        assertEquals("糖", request.get("pp102"));
+        assertEquals(Arrays.asList("糖尿病", "控糖三个月", "糖友小王"), rows(search, R.id.dynamic_search_lv));
+        assertEquals(View.GONE, search.findViewById(R.id.dynamic_search_empty).getVisibility());
+    }
+
+    @Test
+    public void moreTopicsPagesThroughMatches() throws Exception {
+        for (int i = 1; i <= 12; i++) server.topics.add(new MybServer.Topic(String.valueOf(600 + i), "1", "1002", "控糖第" + i + "天", "", "2026-12-01"));
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        DynamicSearchMoreTopicActivity more = Robolectric.buildActivity(DynamicSearchMoreTopicActivity.class,
+                new Intent().putExtra("keyword", "控糖")).setup().get();
+        await(() -> rows(more, R.id.dynamic_search_more_topic_lv).size() == 10);
+        assertEquals("控糖第12天", rows(more, R.id.dynamic_search_more_topic_lv).get(0));
+
+        View footer = (View) more.listView.getFooterTextView().getParent();
+        footer.performClick();
+        await(() -> rows(more, R.id.dynamic_search_more_topic_lv).size() == 13);
+        assertEquals("控糖三个月", rows(more, R.id.dynamic_search_more_topic_lv).get(12));
+        Map<String, String> second = server.received("ss12").get(1).params;
+        assertEquals(Arrays.asList("1", "2", "控糖"), Arrays.asList(second.get("pp32"), second.get("pp52"), second.get("pp102")));
+        assertFalse(footer.isShown());
+
+        tap(more, R.id.dynamic_search_more_topic_lv, "控糖第11天");
+        assertEquals("611", shadowOf(more).getNextStartedActivity().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void groupRowListsItsPatientsAndAUserRowOpensTheHomepage() throws Exception {
+        DynamicSearchActivity search = search("糖");
+        tap(search, R.id.dynamic_search_lv, "糖尿病");
+        HabitantActivity patients = (HabitantActivity) next(search, HabitantActivity.class);
+        await(() -> rows(patients, R.id.dynamic_habitant_lv).size() == 3);
+
+        Map<String, String> request = server.received("ss12").get(1).params;
+        assertEquals(Arrays.asList("3", "1"), Arrays.asList(request.get("pp32"), request.get("pp50")));
+        assertEquals(Arrays.asList("小李", "糖友小王", "小赵"), rows(patients, R.id.dynamic_habitant_lv));
+        tap(patients, R.id.dynamic_habitant_lv, "糖友小王");
+        assertEquals("1002", next(patients, HomepageActivity.class).getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void userRowListsThePatientsOfTheirDisease() throws Exception {
+        DynamicSearchActivity search = search("糖");
+        tap(search, R.id.dynamic_search_lv, "糖友小王");
+        FriendHabitantActivity patients = (FriendHabitantActivity) next(search, FriendHabitantActivity.class);
+        await(() -> rows(patients, R.id.dynamic_habitant_lv).size() == 2);
+
+        Map<String, String> request = server.received("ss12").get(1).params;
+        assertEquals(Arrays.asList("3", "1002"), Arrays.asList(request.get("pp32"), request.get("pp83")));
+        assertEquals(Arrays.asList("小李", "小赵"), rows(patients, R.id.dynamic_habitant_lv));
+        assertTrue(StartTest.shows(patients.getWindow().getDecorView(), "糖友小王的病友"));
+    }
+
+    @Test
+    public void cureRowOpensAllMatchingCures() throws Exception {
+        DynamicSearchActivity search = search("胰岛素");
+        assertEquals(Arrays.asList("胰岛素泵"), rows(search, R.id.dynamic_search_lv));
+        tap(search, R.id.dynamic_search_lv, "胰岛素泵");
+        DynamicSearchMoreCureActivity cures = (DynamicSearchMoreCureActivity) next(search, DynamicSearchMoreCureActivity.class);
+        await(() -> rows(cures, R.id.dynamic_search_more_cure_lv).size() == 1);
+        assertEquals("5", server.received("ss12").get(1).params.get("pp32"));
+    }
+
+    @Test
+    public void searchWithoutKeywordSendsNothing() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        DynamicSearchActivity search = Robolectric.buildActivity(DynamicSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("ss12").isEmpty());
+        assertEquals(0, ((ListView) search.findViewById(R.id.dynamic_search_lv)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,175 @@
+// Stand-in for the manyoubang server (see MybServer): the global search (ss12: a few of each kind,
+// or one kind a page at a time), the result searches (ss112) and the posts feed searched by a
+// keyword (ss28), all matching the keyword against the store's topics, users, groups (the
+// diseases), rooms, cures and drugs.
+package stub;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+final class MybSearchRoutes {
+    /** How many of each kind the search's first answer lists. */
+    private static final int SUMMARY = 3;
+    private static final Gson GSON = new Gson();
+
+    private MybSearchRoutes() {
+    }
+
+    static void install(MybServer server) {
+        // search (ss12) for keyword pp102 by user pp43, by kind pp32: "0" a few of each kind;
+        // a page pp52 (of pp53) of "1" topics, "2" rooms, "3" users (of group pp50, or with the
+        // disease of user pp83), "4" drugs, "5" cures, "6" the users who follow user pp83
+        server.route("ss12", p -> {
+            String keyword = p.getOrDefault("pp102", "");
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            Map<String, Object> params;
+            switch (p.getOrDefault("pp32", "0")) {
+                case "1":
+                    params = MybServer.object("topics", page(topics(server, keyword), p));
+                    break;
+                case "2":
+                    params = MybServer.object("roominfos", page(rooms(server, keyword), p));
+                    break;
+                case "3":
+                case "6":
+                    params = MybServer.object("users", page(users(server, keyword, around(server, p)), p));
+                    break;
+                case "4":
+                    params = MybServer.object("findcures", page(cures(server.drugs, keyword), p));
+                    break;
+                case "5":
+                    params = MybServer.object("casecures", page(cures(server.cures, keyword), p));
+                    break;
+                default:
+                    params = MybServer.object(
+                            "topics", first(topics(server, keyword)),
+                            "drawsameusers", first(users(server, keyword, u -> me != null && u != me
+                                    && !me.disease.isEmpty() && me.disease.equals(u.disease))),
+                            "drawfollowusers", first(users(server, keyword, u -> me != null && me.follows.contains(u.userid))),
+                            "casecures", first(cures(server.cures, keyword)),
+                            "findcures", first(cures(server.drugs, keyword)),
+                            "drawgroups", first(groups(server, keyword)));
+            }
+            return MybServer.object("success", "true", "message", "", "params", params);
+        });
+        // result search (ss112) for keyword pp102, page pp52 of ten, by kind pp32: "2" rooms,
+        // "4" drugs, "5" cures; the rows as a JSON string under smsg1, inside a JSON string under sdata1
+        server.route("ss112", p -> {
+            String keyword = p.getOrDefault("pp102", "");
+            String kind = p.getOrDefault("pp32", "");
+            List<Map<String, Object>> rows = kind.equals("2") ? rooms(server, keyword)
+                    : kind.equals("4") ? library(server.drugs, keyword, "id", "description")
+                    : kind.equals("5") ? library(server.cures, keyword, "cureid", "desc") : new ArrayList<>();
+            String data = GSON.toJson(MybServer.object("smsg0", 1, "smsg1", GSON.toJson(page(rows, p))));
+            return MybServer.object("sdata1", data, "spc0", 0);
+        });
+        // posts (ss28), newest first, a page pp52 of pp53; keyword pp102 keeps those that hold it
+        server.route("ss28", p -> page(topics(server, p.getOrDefault("pp102", "")), p));
+    }
+
+    /** The users the kind-3 and kind-6 lists hold, before the keyword. */
+    private static Predicate<MybServer.User> around(MybServer server, Map<String, String> p) {
+        String group = p.get("pp50");
+        MybServer.User other = server.userById(String.valueOf(p.get("pp83")));
+        if ("6".equals(p.get("pp32"))) return u -> other != null && u.follows.contains(other.userid);
+        if (group != null) return u -> group.equals(u.disease);
+        if (other != null) return u -> u != other && !other.disease.isEmpty() && other.disease.equals(u.disease);
+        return u -> true;
+    }
+
+    private static List<Map<String, Object>> topics(MybServer server, String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (server.topics) {
+            for (MybServer.Topic t : server.topics) {
+                if (!t.title.contains(keyword) && !t.content.contains(keyword)) continue;
+                MybServer.User author = server.userById(t.userid);
+                rows.add(0, MybServer.object("id", t.topicid, "topicid", t.topicid, "card_type", "11", "groupid", t.groupid,
+                        "groupname", diseaseName(server, t.groupid), "topicname", t.title, "title", t.title,
+                        "content", t.content, "username", author == null ? "" : author.username, "addtime", t.addtime));
+            }
+        }
+        return rows;
+    }
+
+    private static List<Map<String, Object>> users(MybServer server, String keyword, Predicate<MybServer.User> which) {
+        return server.users.values().stream()
+                .filter(u -> u.username.contains(keyword) && which.test(u))
+                .sorted((a, b) -> a.userid.compareTo(b.userid))
+                .map(u -> MybServer.object("userid", u.userid, "interlocu", u.userid, "username", u.username,
+                        "mindname", u.username, "face", u.face, "isdoctor", "0"))
+                .collect(Collectors.toList());
+    }
+
+    private static List<Map<String, Object>> rooms(MybServer server, String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (server.rooms) {
+            for (MybServer.Room r : server.rooms) {
+                if (r.roomname.contains(keyword)) rows.add(MybServer.object("roomid", r.roomid, "roomname", r.roomname,
+                        "desc", r.desc, "count_user", String.valueOf(r.members.size())));
+            }
+        }
+        return rows;
+    }
+
+    /** Cures or drugs by name, as the search lists them (the fields its rows read, most empty here). */
+    private static List<Map<String, Object>> cures(List<MybServer.Cure> store, String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (store) {
+            for (MybServer.Cure c : store) {
+                if (c.curename.contains(keyword)) rows.add(MybServer.object("cureid", c.cureid, "incontext", c.curename,
+                        "rebook", c.text, "userid", "", "nickname", "", "head", "", "sextag", "", "pathnumber", "",
+                        "stateagename", "", "sendtime", "", "pathfaceurl", ""));
+            }
+        }
+        return rows;
+    }
+
+    /** Cures or drugs by name, as the result search lists them. */
+    private static List<Map<String, Object>> library(List<MybServer.Cure> store, String keyword, String idKey, String textKey) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (store) {
+            for (MybServer.Cure c : store) {
+                if (c.curename.contains(keyword)) rows.add(MybServer.object(idKey, c.cureid, "groupid", c.groupid,
+                        "curename", c.curename, textKey, c.text));
+            }
+        }
+        return rows;
+    }
+
+    /** The groups (one a disease) by name, with the count of their patients. */
+    private static List<Map<String, Object>> groups(MybServer server, String keyword) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (server.diseases) {
+            for (MybServer.Disease d : server.diseases) {
+                if (!d.diseasename.contains(keyword)) continue;
+                long patients = server.users.values().stream().filter(u -> d.diseaseid.equals(u.disease)).count();
+                rows.add(MybServer.object("groupid", d.diseaseid, "grouptitle", d.diseasename, "grouprebook", patients + "位病友"));
+            }
+        }
+        return rows;
+    }
+
+    private static String diseaseName(MybServer server, String diseaseid) {
+        synchronized (server.diseases) {
+            for (MybServer.Disease d : server.diseases) {
+                if (d.diseaseid.equals(diseaseid)) return d.diseasename;
+            }
+        }
+        return "";
+    }
+
+    private static <T> List<T> first(List<T> rows) {
+        return rows.subList(0, Math.min(SUMMARY, rows.size()));
+    }
+
+    /** Page pp52 (from 1) of pp53 rows (10 when not given). */
+    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
+        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+    }
+}
