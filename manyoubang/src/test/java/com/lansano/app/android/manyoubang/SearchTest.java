@@ -21,8 +21,10 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.entity.Group;
+import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.FindFragment;
@@ -30,9 +32,13 @@ import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreCureActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreTopicActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMsgMoreActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.FriendHabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.HabitantActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.SearchCureActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.SearchTopicActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lidroid.xutils.DbUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,6 +160,31 @@ public class SearchTest {
     }
 
     @Test
+    public void topicSearchListsThePostsHoldingTheKeyword() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        SearchTopicActivity topics = Robolectric.buildActivity(SearchTopicActivity.class,
+                new Intent().putExtra("keyword", "140")).setup().get();
+        await(() -> rows(topics, R.id.search_topic_lv).size() == 1);
+        assertEquals("血压日记", rows(topics, R.id.search_topic_lv).get(0));
+        assertEquals("140", onlyRequest("ss28").get("pp102"));
+        tap(topics, R.id.search_topic_lv, "血压日记");
+        assertEquals("502", shadowOf(topics).getNextStartedActivity().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void cureSearchListsMatchingCuresAndOpensOne() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        SearchCureActivity cures = Robolectric.buildActivity(SearchCureActivity.class,
+                new Intent().putExtra("keyword", "胰岛素")).setup().get();
+        ListView list = (ListView) cures.findViewById(R.id.search_cure_lv);
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("胰岛素泵", ((Cure) list.getAdapter().getItem(1)).curename);
+        assertEquals("5", onlyRequest("ss112").get("pp32"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("801", shadowOf(cures).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
     public void groupRowListsItsPatientsAndAUserRowOpensTheHomepage() throws Exception {
         DynamicSearchActivity search = search("糖");
         tap(search, R.id.dynamic_search_lv, "糖尿病");
@@ -188,6 +219,32 @@ public class SearchTest {
         DynamicSearchMoreCureActivity cures = (DynamicSearchMoreCureActivity) next(search, DynamicSearchMoreCureActivity.class);
         await(() -> rows(cures, R.id.dynamic_search_more_cure_lv).size() == 1);
         assertEquals("5", server.received("ss12").get(1).params.get("pp32"));
+    }
+
+    @Test
+    public void localChatIsFoundAndOpensTheChatSearch() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "MYB.db");
+        Chat chat = new Chat();
+        chat.type = "normalmsg";
+        chat.roomid = "701";
+        chat.userid = "1002";
+        chat.content = "胰岛素要冷藏";
+        chat.addtime = "2026-12-01 10:00";
+        db.save(chat);
+        Message room = new Message();
+        room.roomid = "701";
+        room.roomname = "糖友交流群";
+        db.save(room);
+
+        DynamicSearchActivity search = search("冷藏");
+        assertTrue(rows(search, R.id.dynamic_search_lv).isEmpty());
+        ListView list = (ListView) search.findViewById(R.id.dynamic_search_lv);
+        list.performItemClick(null, 1, 1);
+        DynamicSearchMsgMoreActivity chats = (DynamicSearchMsgMoreActivity) next(search, DynamicSearchMsgMoreActivity.class);
+        ListAdapter found = ((ListView) chats.findViewById(R.id.dynamic_search_msg_more_lv)).getAdapter();
+        assertEquals(1, found.getCount());
+        assertEquals("糖友交流群", ((Map<?, ?>) found.getItem(0)).get("room_name"));
+        assertEquals("胰岛素要冷藏", ((Map<?, ?>) found.getItem(0)).get("content"));
     }
 
     @Test
