@@ -88,7 +88,7 @@ final class MybSearchRoutes {
             for (MybServer.Topic t : server.topics) {
                 if (!t.title.contains(keyword) && !t.content.contains(keyword)) continue;
                 MybServer.User author = server.userById(t.userid);
-                rows.add(0, MybServer.object("id", t.topicid, "topicid", t.topicid, "card_type", "11", "groupid", t.groupid,
+                rows.add(MybServer.object("id", t.id, "topicid", t.id, "card_type", "11", "groupid", t.groupid,
                         "groupname", diseaseName(server, t.groupid), "topicname", t.title, "title", t.title,
                         "content", t.content, "username", author == null ? "" : author.username, "addtime", t.addtime));
             }

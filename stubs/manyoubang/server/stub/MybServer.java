@@ -62,16 +62,7 @@ public class MybServer {
 
     /** A post in a disease's group (groupid is the disease id), written by user userid. */
     public static class Topic {
-        public final String topicid, groupid, userid, title, content, addtime;
-
-        public Topic(String topicid, String groupid, String userid, String title, String content, String addtime) {
-            this.topicid = topicid;
-            this.groupid = groupid;
-            this.userid = userid;
-            this.title = title;
-            this.content = content;
-            this.addtime = addtime;
-        }
+        public String id, userid, groupid = "", title = "", content = "", addtime = "";
     }
 
     /** A chat room and the ids of its members. */
@@ -110,6 +101,7 @@ public class MybServer {
     public int versionCode = 1;
     public String versionName = "1.0";
     public final List<Disease> diseases = Collections.synchronizedList(new ArrayList<>());
+    /** The posts, newest first. */
     public final List<Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>()), drugs = Collections.synchronizedList(new ArrayList<>());

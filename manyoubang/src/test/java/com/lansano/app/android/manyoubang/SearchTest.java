@@ -73,11 +73,22 @@ public class SearchTest {
         server.addUser("1002", "糖友小王", "123456").disease = "1";
         server.addUser("1003", "老张", "123456").disease = "2";
         server.addUser("1004", "小赵", "123456").disease = "1";
-        server.topics.add(new MybServer.Topic("501", "1", "1002", "控糖三个月", "每天走一万步", "2026-12-01"));
-        server.topics.add(new MybServer.Topic("502", "2", "1003", "血压日记", "今天140", "2026-12-02"));
+        post("501", "1", "1002", "控糖三个月", "每天走一万步");
+        post("502", "2", "1003", "血压日记", "今天140");
         server.rooms.add(new MybServer.Room("701", "糖友交流群", "一起控糖"));
         server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
         server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
+    }
+
+    /** A new post, on top of the others. */
+    private static void post(String id, String groupid, String userid, String title, String content) {
+        MybServer.Topic topic = new MybServer.Topic();
+        topic.id = id;
+        topic.groupid = groupid;
+        topic.userid = userid;
+        topic.title = title;
+        topic.content = content;
+        server.topics.add(0, topic);
     }
 
     /** Home (saved login, guide seen) → find tab → search → the keyword typed and searched. */
@@ -140,7 +151,7 @@ public class SearchTest {
 
     @Test
     public void moreTopicsPagesThroughMatches() throws Exception {
-        for (int i = 1; i <= 12; i++) server.topics.add(new MybServer.Topic(String.valueOf(600 + i), "1", "1002", "控糖第" + i + "天", "", "2026-12-01"));
+        for (int i = 1; i <= 12; i++) post(String.valueOf(600 + i), "1", "1002", "控糖第" + i + "天", "");
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         DynamicSearchMoreTopicActivity more = Robolectric.buildActivity(DynamicSearchMoreTopicActivity.class,
                 new Intent().putExtra("keyword", "控糖")).setup().get();
