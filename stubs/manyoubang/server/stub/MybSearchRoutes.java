@@ -23,7 +23,7 @@ final class MybSearchRoutes {
     static void install(MybServer server) {
         // search (ss12) for keyword pp102 by user pp43, by kind pp32: "0" a few of each kind;
         // a page pp52 (of pp53) of "1" topics, "2" rooms, "3" users (of group pp50, or with the
-        // disease of user pp83), "4" drugs, "5" cures, "6" the users who follow user pp83
+        // disease of user pp83), "4" drugs, "5" cures, "6" the users who follow user pp83 (or anyone)
         server.route("ss12", p -> {
             String keyword = p.getOrDefault("pp102", "");
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
@@ -76,7 +76,7 @@ final class MybSearchRoutes {
     private static Predicate<MybServer.User> around(MybServer server, Map<String, String> p) {
         String group = p.get("pp50");
         MybServer.User other = server.userById(String.valueOf(p.get("pp83")));
-        if ("6".equals(p.get("pp32"))) return u -> other != null && u.follows.contains(other.userid);
+        if ("6".equals(p.get("pp32"))) return u -> other == null ? !u.follows.isEmpty() : u.follows.contains(other.userid);
         if (group != null) return u -> group.equals(u.disease);
         if (other != null) return u -> u != other && !other.disease.isEmpty() && other.disease.equals(u.disease);
         return u -> true;

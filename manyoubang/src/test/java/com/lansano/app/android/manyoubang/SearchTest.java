@@ -31,12 +31,15 @@ import com.lansano.app.android.manyoubang.ui.FindFragment;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreCureActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreRoomActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreTopicActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreUserActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMsgMoreActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.FriendHabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.HabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchTopicActivity;
+import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lidroid.xutils.DbUtils;
 
@@ -168,6 +171,31 @@ public class SearchTest {
 
         tap(more, R.id.dynamic_search_more_topic_lv, "控糖第11天");
         assertEquals("611", shadowOf(more).getNextStartedActivity().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void moreRoomsListMatchingRoomsAndOpenOne() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        server.rooms.add(new MybServer.Room("702", "肺癌康复群", ""));
+        Activity rooms = Robolectric.buildActivity(DynamicSearchMoreRoomActivity.class,
+                new Intent().putExtra("keyword", "糖")).setup().get();
+        ListView list = (ListView) rooms.findViewById(R.id.dynamic_search_more_room_lv);
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("2", onlyRequest("ss12").get("pp32"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("701", next(rooms, RoomInfoActivity.class).getIntent().getStringExtra("room_id"));
+    }
+
+    @Test
+    public void moreUsersListWhoFollowsAndOpenAHomepage() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        server.userById("1004").follows.add("1002");
+        Activity users = Robolectric.buildActivity(DynamicSearchMoreUserActivity.class,
+                new Intent().putExtra("type", "6").putExtra("keyword", "")).setup().get();
+        assertTrue(StartTest.shows(users.getWindow().getDecorView(), "谁在关注"));
+        await(() -> rows(users, R.id.dynamic_search_more_user_lv).size() == 1);
+        tap(users, R.id.dynamic_search_more_user_lv, "小赵");
+        assertEquals("1004", next(users, HomepageActivity.class).getIntent().getStringExtra("user_id"));
     }
 
     @Test
