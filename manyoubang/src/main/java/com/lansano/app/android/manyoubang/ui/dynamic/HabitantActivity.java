@@ -2,7 +2,6 @@ package com.lansano.app.android.manyoubang.ui.dynamic;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
-import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.UserListAdapter;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
@@ -21,8 +19,8 @@ import com.lansano.app.android.manyoubang.view.XListView;
 import java.util.HashMap;
 
 /**
- * The users of the group the global search found (extra group_id; an optional keyword narrows
- * them), ten a page (ss12, kind "3"); a row opens the user's homepage.
+ * The users of the group the global search found (extra group_id), ten a page (ss12, kind "3");
+ * a row opens the user's homepage.
  */
 public class HabitantActivity extends XListViewActivity implements AdapterView.OnItemClickListener {
 
@@ -56,10 +54,6 @@ public class HabitantActivity extends XListViewActivity implements AdapterView.O
     protected void putFilter(HashMap<String, String> params) {
         params.put(getString(R.string.pp32), "3");
         params.put(getString(R.string.pp50), getIntent().getStringExtra("group_id"));
-        String keyword = getIntent().getStringExtra("keyword");
-        if (!TextUtils.isEmpty(keyword)) {
-            params.put(getString(R.string.pp102), keyword);
-        }
     }
 
     private void loadUsers() {
@@ -78,15 +72,9 @@ public class HabitantActivity extends XListViewActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         User user = (User) parent.getAdapter().getItem(position);
-        if (TextUtils.equals("1", user.isdoctor)) {
-            Intent intent = new Intent(this, DoctorHomepageActivity.class);
-            intent.putExtra("doctor_id", user.userid);
-            startActivity(intent);
-        } else {
-            Intent intent = new Intent(this, HomepageActivity.class);
-            intent.putExtra("user_id", user.userid);
-            startActivity(intent);
-        }
+        Intent intent = new Intent(this, HomepageActivity.class);
+        intent.putExtra("user_id", user.userid);
+        startActivity(intent);
     }
 
     @Override
