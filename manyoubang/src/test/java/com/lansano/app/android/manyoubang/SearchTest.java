@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +82,12 @@ public class SearchTest {
         server.rooms.add(new MybServer.Room("701", "糖友交流群", "一起控糖"));
         server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
         server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
+    }
+
+    /** No answer to one test's requests reaches the next: those still on their way are dropped. */
+    @After
+    public void dropRequests() {
+        MYBApplication.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /** A new post, on top of the others. */
