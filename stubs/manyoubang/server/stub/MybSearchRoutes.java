@@ -1,7 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the global search (ss12: a few of each kind,
-// or one kind a page at a time), the result searches (ss112) and the posts feed searched by a
-// keyword (ss28), all matching the keyword against the store's topics, users, groups (the
-// diseases), rooms, cures and drugs.
+// or one kind a page at a time) and the result searches (ss112), matching the keyword against the
+// store's topics, users, groups (the diseases), rooms, cures and drugs; the feed (ss28,
+// MybFeedRoutes) keeps the topics that hold a keyword.
 package stub;
 
 import com.google.gson.Gson;
@@ -68,8 +68,6 @@ final class MybSearchRoutes {
             String data = GSON.toJson(MybServer.object("smsg0", 1, "smsg1", GSON.toJson(page(rows, p))));
             return MybServer.object("sdata1", data, "spc0", 0);
         });
-        // posts (ss28), newest first, a page pp52 of pp53; keyword pp102 keeps those that hold it
-        server.route("ss28", p -> page(topics(server, p.getOrDefault("pp102", "")), p));
     }
 
     /** The users the kind-3 and kind-6 lists hold, before the keyword. */
@@ -82,16 +80,24 @@ final class MybSearchRoutes {
         return u -> true;
     }
 
+    /** The posts, newest first, whose title or text holds the keyword. */
+    static List<MybFeedRoutes.Topic> topicsHolding(MybServer server, String keyword) {
+        List<MybFeedRoutes.Topic> found = new ArrayList<>();
+        synchronized (server.topics) {
+            for (MybFeedRoutes.Topic t : server.topics) {
+                if (t.title.contains(keyword) || t.content.contains(keyword)) found.add(t);
+            }
+        }
+        return found;
+    }
+
     private static List<Map<String, Object>> topics(MybServer server, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        synchronized (server.topics) {
-            for (MybServer.Topic t : server.topics) {
-                if (!t.title.contains(keyword) && !t.content.contains(keyword)) continue;
-                MybServer.User author = server.userById(t.userid);
-                rows.add(MybServer.object("id", t.id, "topicid", t.id, "card_type", "11", "groupid", t.groupid,
-                        "groupname", diseaseName(server, t.groupid), "topicname", t.title, "title", t.title,
-                        "content", t.content, "username", author == null ? "" : author.username, "addtime", t.addtime));
-            }
+        for (MybFeedRoutes.Topic t : topicsHolding(server, keyword)) {
+            Map<String, Object> row = MybFeedRoutes.author(server, t.userid);
+            row.putAll(MybServer.object("topicid", t.id, "groupid", t.groupid, "groupname", MybFeedRoutes.groupName(server, t.groupid),
+                    "topicname", t.title, "title", t.title, "content", t.content, "addtime", t.addtime));
+            rows.add(row);
         }
         return rows;
     }
@@ -110,7 +116,7 @@ final class MybSearchRoutes {
         synchronized (server.rooms) {
             for (MybServer.Room r : server.rooms) {
                 if (r.roomname.contains(keyword)) rows.add(MybServer.object("roomid", r.roomid, "roomname", r.roomname,
-                        "desc", r.desc, "count_user", String.valueOf(r.members.size())));
+                        "roomface", r.roomface, "count_user", String.valueOf(r.members.size())));
             }
         }
         return rows;
@@ -152,15 +158,6 @@ final class MybSearchRoutes {
             }
         }
         return rows;
-    }
-
-    private static String diseaseName(MybServer server, String diseaseid) {
-        synchronized (server.diseases) {
-            for (MybServer.Disease d : server.diseases) {
-                if (d.diseaseid.equals(diseaseid)) return d.diseasename;
-            }
-        }
-        return "";
     }
 
     private static <T> List<T> first(List<T> rows) {

@@ -57,12 +57,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.MybFeedRoutes;
 import stub.MybServer;
 import stub.MybStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private MybServer.User me;
+    private MybFeedRoutes.Topic diary;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -77,9 +79,9 @@ public class SearchTest {
         server.addUser("1002", "糖友小王", "123456").disease = "1";
         server.addUser("1003", "老张", "123456").disease = "2";
         server.addUser("1004", "小赵", "123456").disease = "1";
-        post("501", "1", "1002", "控糖三个月", "每天走一万步");
-        post("502", "2", "1003", "血压日记", "今天140");
-        server.rooms.add(new MybServer.Room("701", "糖友交流群", "一起控糖"));
+        MybFeedRoutes.addTopic(server, "1002", "1", "控糖三个月", "每天走一万步");
+        diary = MybFeedRoutes.addTopic(server, "1003", "2", "血压日记", "今天140");
+        room("701", "糖友交流群");
         server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
         server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
     }
@@ -90,15 +92,11 @@ public class SearchTest {
         MYBApplication.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
-    /** A new post, on top of the others. */
-    private static void post(String id, String groupid, String userid, String title, String content) {
-        MybServer.Topic topic = new MybServer.Topic();
-        topic.id = id;
-        topic.groupid = groupid;
-        topic.userid = userid;
-        topic.title = title;
-        topic.content = content;
-        server.topics.add(0, topic);
+    private static void room(String roomid, String roomname) {
+        MybServer.Room room = new MybServer.Room();
+        room.roomid = roomid;
+        room.roomname = roomname;
+        server.rooms.add(room);
     }
 
     /** Home (saved login, guide seen) → find tab → search → the keyword typed and searched. */
@@ -161,7 +159,8 @@ public class SearchTest {
 
     @Test
     public void moreTopicsPagesThroughMatches() throws Exception {
-        for (int i = 1; i <= 12; i++) post(String.valueOf(600 + i), "1", "1002", "控糖第" + i + "天", "");
+        List<MybFeedRoutes.Topic> days = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) days.add(MybFeedRoutes.addTopic(server, "1002", "1", "控糖第" + i + "天", ""));
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         DynamicSearchMoreTopicActivity more = Robolectric.buildActivity(DynamicSearchMoreTopicActivity.class,
                 new Intent().putExtra("keyword", "控糖")).setup().get();
@@ -177,13 +176,13 @@ public class SearchTest {
         assertFalse(footer.isShown());
 
         tap(more, R.id.dynamic_search_more_topic_lv, "控糖第11天");
-        assertEquals("611", shadowOf(more).getNextStartedActivity().getStringExtra("topic_id"));
+        assertEquals(days.get(10).id, shadowOf(more).getNextStartedActivity().getStringExtra("topic_id"));
     }
 
     @Test
     public void moreRoomsListMatchingRoomsAndOpenOne() throws Exception {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        server.rooms.add(new MybServer.Room("702", "肺癌康复群", ""));
+        room("702", "肺癌康复群");
         Activity rooms = Robolectric.buildActivity(DynamicSearchMoreRoomActivity.class,
                 new Intent().putExtra("keyword", "糖")).setup().get();
         ListView list = (ListView) rooms.findViewById(R.id.dynamic_search_more_room_lv);
@@ -214,7 +213,7 @@ public class SearchTest {
         assertEquals("血压日记", rows(topics, R.id.search_topic_lv).get(0));
         assertEquals("140", onlyRequest("ss28").get("pp102"));
         tap(topics, R.id.search_topic_lv, "血压日记");
-        assertEquals("502", shadowOf(topics).getNextStartedActivity().getStringExtra("topic_id"));
+        assertEquals(diary.id, shadowOf(topics).getNextStartedActivity().getStringExtra("topic_id"));
     }
 
     @Test
