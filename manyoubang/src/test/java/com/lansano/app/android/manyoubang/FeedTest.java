@@ -176,7 +176,10 @@ public class FeedTest {
     static TopicDetailActivity openFirst(HomeActivity home, int comments) throws Exception {
         feed(home).performItemClick(null, 2, 0);
         TopicDetailActivity detail = (TopicDetailActivity) next(home, TopicDetailActivity.class);
-        await(() -> texts(detail.listView).size() == comments);
+        // the topic itself has come too (its author's name), or the bottom bar's buttons do nothing yet
+        await(() -> texts(detail.listView).size() == comments
+                && detail.listView.findViewById(R.id.topic_item_tv_name) instanceof TextView
+                && ((TextView) detail.listView.findViewById(R.id.topic_item_tv_name)).getText().length() > 0);
         return detail;
     }
 
