@@ -6,8 +6,10 @@ package stub;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public class AxcMessageRoutes {
@@ -18,6 +20,26 @@ public class AxcMessageRoutes {
         public String ownerCode;
         public String title;
         public String face = "";
+        public String type = "0";
+        public String remain = "30天";
+        public String addtime = AxcServer.now();
+        /** The members who believe in the project (the projects a member encourages). */
+        public final Set<String> trusts = Collections.synchronizedSet(new LinkedHashSet<>());
+        /** 1 while the project needs verification before its money can be withdrawn. */
+        public int needCheck;
+        /** The part of the raised money already withdrawn to a bank card. */
+        public double withdrawn;
+        // What managing the project keeps (AxcManageRoutes): the target, the state, progress
+        // updates, amount changes, rewards and the orders placed on them, oldest first.
+        public int moneyNeed;
+        public String state = AxcManageRoutes.RAISING;
+        public String stateReason = "";
+        public final List<AxcManageRoutes.Update> timeline = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.AmountChange> amountChanges = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Reward> rewards = Collections.synchronizedList(new ArrayList<>());
+        public final List<AxcManageRoutes.Order> orders = Collections.synchronizedList(new ArrayList<>());
+        /** The service adviser assigned to the project (name, WeChat id), or null while none is. */
+        public String[] adviser;
     }
 
     public static class Comment {
@@ -104,7 +126,7 @@ public class AxcMessageRoutes {
     }
 
     /** The items that pass the test, newest first. */
-    private static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
+    static <T> List<T> newestFirst(List<T> items, Predicate<T> keep) {
         List<T> list = new ArrayList<>();
         synchronized (items) {
             for (T item : items) {
@@ -114,12 +136,12 @@ public class AxcMessageRoutes {
         return list;
     }
 
-    private List<Comment> commentsOf(String projectCode) {
+    List<Comment> commentsOf(String projectCode) {
         return newestFirst(comments, c -> c.projectCode.equals(projectCode));
     }
 
     /** The member's messages: comments others left on the member's projects. */
-    private List<Comment> messagesOf(String memberCode) {
+    List<Comment> messagesOf(String memberCode) {
         return newestFirst(comments, c -> {
             Project p = projects.get(c.projectCode);
             return p != null && memberCode.equals(p.ownerCode) && !memberCode.equals(c.memberCode);
@@ -158,7 +180,7 @@ public class AxcMessageRoutes {
     }
 
     /** A JSON object of the given keys and values, in order. */
-    private static Map<String, Object> json(Object... keysAndValues) {
+    static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;

@@ -1,10 +1,8 @@
 // Stand-in for the manyoubang server (see MybServer): the global search (ss12: a few of each kind,
-// or one kind a page at a time) and the result searches (ss112), matching the keyword against the
-// store's topics, users, groups (the diseases), rooms, cures and drugs; the feed (ss28,
-// MybFeedRoutes) keeps the topics that hold a keyword.
+// or one kind a page at a time), matching the keyword against the store's topics, users, groups
+// (the diseases), rooms, cures and drugs; the drugs and cures of the result search (ss112,
+// MybRoomRoutes); the feed (ss28, MybFeedRoutes) keeps the topics that hold a keyword.
 package stub;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +13,6 @@ import java.util.stream.Collectors;
 final class MybSearchRoutes {
     /** How many of each kind the search's first answer lists. */
     private static final int SUMMARY = 3;
-    private static final Gson GSON = new Gson();
 
     private MybSearchRoutes() {
     }
@@ -30,20 +27,21 @@ final class MybSearchRoutes {
             Map<String, Object> params;
             switch (p.getOrDefault("pp32", "0")) {
                 case "1":
-                    params = MybServer.object("topics", page(topics(server, keyword), p));
+                    params = MybServer.object("topics", MybRoomRoutes.page(topics(server, keyword), p));
                     break;
                 case "2":
-                    params = MybServer.object("roominfos", page(rooms(server, keyword), p));
+                    params = MybServer.object("roominfos",
+                            MybRoomRoutes.page(MybRoomRoutes.rows(server, r -> r.roomname.contains(keyword)), p));
                     break;
                 case "3":
                 case "6":
-                    params = MybServer.object("users", page(users(server, keyword, around(server, p)), p));
+                    params = MybServer.object("users", MybRoomRoutes.page(users(server, keyword, around(server, p)), p));
                     break;
                 case "4":
-                    params = MybServer.object("findcures", page(cures(server.drugs, keyword), p));
+                    params = MybServer.object("findcures", MybRoomRoutes.page(cures(server.drugs, keyword), p));
                     break;
                 case "5":
-                    params = MybServer.object("casecures", page(cures(server.cures, keyword), p));
+                    params = MybServer.object("casecures", MybRoomRoutes.page(cures(server.cures, keyword), p));
                     break;
                 default:
                     params = MybServer.object(
@@ -56,17 +54,6 @@ final class MybSearchRoutes {
                             "drawgroups", first(groups(server, keyword)));
             }
             return MybServer.object("success", "true", "message", "", "params", params);
-        });
-        // result search (ss112) for keyword pp102, page pp52 of ten, by kind pp32: "2" rooms,
-        // "4" drugs, "5" cures; the rows as a JSON string under smsg1, inside a JSON string under sdata1
-        server.route("ss112", p -> {
-            String keyword = p.getOrDefault("pp102", "");
-            String kind = p.getOrDefault("pp32", "");
-            List<Map<String, Object>> rows = kind.equals("2") ? rooms(server, keyword)
-                    : kind.equals("4") ? library(server.drugs, keyword, "id", "description")
-                    : kind.equals("5") ? library(server.cures, keyword, "cureid", "desc") : new ArrayList<>();
-            String data = GSON.toJson(MybServer.object("smsg0", 1, "smsg1", GSON.toJson(page(rows, p))));
-            return MybServer.object("sdata1", data, "spc0", 0);
         });
     }
 
@@ -111,17 +98,6 @@ final class MybSearchRoutes {
                 .collect(Collectors.toList());
     }
 
-    private static List<Map<String, Object>> rooms(MybServer server, String keyword) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        synchronized (server.rooms) {
-            for (MybServer.Room r : server.rooms) {
-                if (r.roomname.contains(keyword)) rows.add(MybServer.object("roomid", r.roomid, "roomname", r.roomname,
-                        "roomface", r.roomface, "count_user", String.valueOf(r.members.size())));
-            }
-        }
-        return rows;
-    }
-
     /** Cures or drugs by name, as the search lists them (the fields its rows read, most empty here). */
     private static List<Map<String, Object>> cures(List<MybServer.Cure> store, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -135,13 +111,14 @@ final class MybSearchRoutes {
         return rows;
     }
 
-    /** Cures or drugs by name, as the result search lists them. */
-    private static List<Map<String, Object>> library(List<MybServer.Cure> store, String keyword, String idKey, String textKey) {
+    /** The drugs (kind "4") or cures (kind "5") whose names hold the keyword, as the result search (ss112) lists them. */
+    static List<Map<String, Object>> library(MybServer server, String kind, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        List<MybServer.Cure> store = kind.equals("4") ? server.drugs : kind.equals("5") ? server.cures : new ArrayList<>();
         synchronized (store) {
             for (MybServer.Cure c : store) {
-                if (c.curename.contains(keyword)) rows.add(MybServer.object(idKey, c.cureid, "groupid", c.groupid,
-                        "curename", c.curename, textKey, c.text));
+                if (c.curename.contains(keyword)) rows.add(MybServer.object(kind.equals("4") ? "id" : "cureid", c.cureid,
+                        "groupid", c.groupid, "curename", c.curename, kind.equals("4") ? "description" : "desc", c.text));
             }
         }
         return rows;
@@ -162,11 +139,5 @@ final class MybSearchRoutes {
 
     private static <T> List<T> first(List<T> rows) {
         return rows.subList(0, Math.min(SUMMARY, rows.size()));
-    }
-
-    /** Page pp52 (from 1) of pp53 rows (10 when not given). */
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
-        int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
     }
 }

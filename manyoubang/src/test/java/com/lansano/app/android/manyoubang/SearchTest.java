@@ -1,7 +1,7 @@
 package com.lansano.app.android.manyoubang;
 
 import static com.lansano.app.android.manyoubang.StartTest.await;
-import static com.lansano.app.android.manyoubang.StartTest.next;
+import static com.lansano.app.android.manyoubang.Screens.next;
 import static com.lansano.app.android.manyoubang.StartTest.onlyRequest;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static org.junit.Assert.assertEquals;
@@ -48,12 +48,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +62,8 @@ import stub.MybStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    @Rule
+    public final Screens screens = new Screens();
     private MybServer.User me;
     private MybFeedRoutes.Topic diary;
 
@@ -72,10 +73,11 @@ public class SearchTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server.reset();
         me = server.addUser("1001", "小李", "123456");
         me.disease = "1";
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         server.addUser("1002", "糖友小王", "123456").disease = "1";
         server.addUser("1003", "老张", "123456").disease = "2";
         server.addUser("1004", "小赵", "123456").disease = "1";
@@ -84,12 +86,6 @@ public class SearchTest {
         room("701", "糖友交流群");
         server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
         server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
-    }
-
-    /** No answer to one test's requests reaches the next: those still on their way are dropped. */
-    @After
-    public void dropRequests() {
-        MYBApplication.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     private static void room(String roomid, String roomname) {
@@ -102,7 +98,7 @@ public class SearchTest {
     /** Home (saved login, guide seen) → find tab → search → the keyword typed and searched. */
     private DynamicSearchActivity search(String keyword) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("myb_prefs", Context.MODE_PRIVATE).edit().putInt("show_guide_key", 1).commit();
-        HomeActivity home = StartTest.startWithSavedLogin(me);
+        HomeActivity home = (HomeActivity) next(Screens.open(MainActivity.class, null), HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
@@ -161,9 +157,8 @@ public class SearchTest {
     public void moreTopicsPagesThroughMatches() throws Exception {
         List<MybFeedRoutes.Topic> days = new ArrayList<>();
         for (int i = 1; i <= 12; i++) days.add(MybFeedRoutes.addTopic(server, "1002", "1", "控糖第" + i + "天", ""));
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        DynamicSearchMoreTopicActivity more = Robolectric.buildActivity(DynamicSearchMoreTopicActivity.class,
-                new Intent().putExtra("keyword", "控糖")).setup().get();
+        DynamicSearchMoreTopicActivity more = Screens.open(DynamicSearchMoreTopicActivity.class,
+                new Intent().putExtra("keyword", "控糖"));
         await(() -> rows(more, R.id.dynamic_search_more_topic_lv).size() == 10);
         assertEquals("控糖第12天", rows(more, R.id.dynamic_search_more_topic_lv).get(0));
 
@@ -181,10 +176,9 @@ public class SearchTest {
 
     @Test
     public void moreRoomsListMatchingRoomsAndOpenOne() throws Exception {
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         room("702", "肺癌康复群");
-        Activity rooms = Robolectric.buildActivity(DynamicSearchMoreRoomActivity.class,
-                new Intent().putExtra("keyword", "糖")).setup().get();
+        Activity rooms = Screens.open(DynamicSearchMoreRoomActivity.class,
+                new Intent().putExtra("keyword", "糖"));
         ListView list = (ListView) rooms.findViewById(R.id.dynamic_search_more_room_lv);
         await(() -> list.getAdapter().getCount() == 3);
         assertEquals("2", onlyRequest("ss12").get("pp32"));
@@ -194,10 +188,9 @@ public class SearchTest {
 
     @Test
     public void moreUsersListWhoFollowsAndOpenAHomepage() throws Exception {
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         server.userById("1004").follows.add("1002");
-        Activity users = Robolectric.buildActivity(DynamicSearchMoreUserActivity.class,
-                new Intent().putExtra("type", "6").putExtra("keyword", "")).setup().get();
+        Activity users = Screens.open(DynamicSearchMoreUserActivity.class,
+                new Intent().putExtra("type", "6").putExtra("keyword", ""));
         assertTrue(StartTest.shows(users.getWindow().getDecorView(), "谁在关注"));
         await(() -> rows(users, R.id.dynamic_search_more_user_lv).size() == 1);
         tap(users, R.id.dynamic_search_more_user_lv, "小赵");
@@ -206,9 +199,8 @@ public class SearchTest {
 
     @Test
     public void topicSearchListsThePostsHoldingTheKeyword() throws Exception {
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        SearchTopicActivity topics = Robolectric.buildActivity(SearchTopicActivity.class,
-                new Intent().putExtra("keyword", "140")).setup().get();
+        SearchTopicActivity topics = Screens.open(SearchTopicActivity.class,
+                new Intent().putExtra("keyword", "140"));
         await(() -> rows(topics, R.id.search_topic_lv).size() == 1);
         assertEquals("血压日记", rows(topics, R.id.search_topic_lv).get(0));
         assertEquals("140", onlyRequest("ss28").get("pp102"));
@@ -218,9 +210,8 @@ public class SearchTest {
 
     @Test
     public void cureSearchListsMatchingCuresAndOpensOne() throws Exception {
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        SearchCureActivity cures = Robolectric.buildActivity(SearchCureActivity.class,
-                new Intent().putExtra("keyword", "胰岛素")).setup().get();
+        SearchCureActivity cures = Screens.open(SearchCureActivity.class,
+                new Intent().putExtra("keyword", "胰岛素"));
         ListView list = (ListView) cures.findViewById(R.id.search_cure_lv);
         await(() -> list.getAdapter().getCount() == 3);
         assertEquals("胰岛素泵", ((Cure) list.getAdapter().getItem(1)).curename);
@@ -294,8 +285,7 @@ public class SearchTest {
 
     @Test
     public void searchWithoutKeywordSendsNothing() throws Exception {
-        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        DynamicSearchActivity search = Robolectric.buildActivity(DynamicSearchActivity.class).setup().get();
+        DynamicSearchActivity search = Screens.open(DynamicSearchActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.received("ss12").isEmpty());
         assertEquals(0, ((ListView) search.findViewById(R.id.dynamic_search_lv)).getAdapter().getCount());
