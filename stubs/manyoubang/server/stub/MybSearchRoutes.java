@@ -38,10 +38,10 @@ final class MybSearchRoutes {
                     params = MybServer.object("users", MybRoomRoutes.page(users(server, keyword, around(server, p)), p));
                     break;
                 case "4":
-                    params = MybServer.object("findcures", MybRoomRoutes.page(cures(server.drugs, keyword), p));
+                    params = MybServer.object("findcures", MybRoomRoutes.page(cures(server, "1", keyword), p));
                     break;
                 case "5":
-                    params = MybServer.object("casecures", MybRoomRoutes.page(cures(server.cures, keyword), p));
+                    params = MybServer.object("casecures", MybRoomRoutes.page(cures(server, "2", keyword), p));
                     break;
                 default:
                     params = MybServer.object(
@@ -49,8 +49,8 @@ final class MybSearchRoutes {
                             "drawsameusers", first(users(server, keyword, u -> me != null && u != me
                                     && !me.disease.isEmpty() && me.disease.equals(u.disease))),
                             "drawfollowusers", first(users(server, keyword, u -> me != null && me.follows.contains(u.userid))),
-                            "casecures", first(cures(server.cures, keyword)),
-                            "findcures", first(cures(server.drugs, keyword)),
+                            "casecures", first(cures(server, "2", keyword)),
+                            "findcures", first(cures(server, "1", keyword)),
                             "drawgroups", first(groups(server, keyword)));
             }
             return MybServer.object("success", "true", "message", "", "params", params);
@@ -98,15 +98,13 @@ final class MybSearchRoutes {
                 .collect(Collectors.toList());
     }
 
-    /** Cures or drugs by name, as the search lists them (the fields its rows read, most empty here). */
-    private static List<Map<String, Object>> cures(List<MybServer.Cure> store, String keyword) {
+    /** The drugs (leixing "1") or cures ("2") by name, as the search lists them (the fields its rows read, most empty here). */
+    private static List<Map<String, Object>> cures(MybServer server, String leixing, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        synchronized (store) {
-            for (MybServer.Cure c : store) {
-                if (c.curename.contains(keyword)) rows.add(MybServer.object("cureid", c.cureid, "incontext", c.curename,
-                        "rebook", c.text, "userid", "", "nickname", "", "head", "", "sextag", "", "pathnumber", "",
-                        "stateagename", "", "sendtime", "", "pathfaceurl", ""));
-            }
+        for (MybServer.Cure c : named(server, leixing, keyword)) {
+            rows.add(MybServer.object("cureid", c.cureid, "incontext", c.curename, "rebook", c.desc, "userid", "",
+                    "nickname", "", "head", "", "sextag", "", "pathnumber", "", "stateagename", "", "sendtime", "",
+                    "pathfaceurl", ""));
         }
         return rows;
     }
@@ -114,14 +112,21 @@ final class MybSearchRoutes {
     /** The drugs (kind "4") or cures (kind "5") whose names hold the keyword, as the result search (ss112) lists them. */
     static List<Map<String, Object>> library(MybServer server, String kind, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<MybServer.Cure> store = kind.equals("4") ? server.drugs : kind.equals("5") ? server.cures : new ArrayList<>();
-        synchronized (store) {
-            for (MybServer.Cure c : store) {
-                if (c.curename.contains(keyword)) rows.add(MybServer.object(kind.equals("4") ? "id" : "cureid", c.cureid,
-                        "groupid", c.groupid, "curename", c.curename, kind.equals("4") ? "description" : "desc", c.text));
-            }
+        for (MybServer.Cure c : named(server, kind.equals("4") ? "1" : kind.equals("5") ? "2" : "", keyword)) {
+            rows.add(MybServer.object(kind.equals("4") ? "id" : "cureid", c.cureid, "groupid", c.disease,
+                    "curename", c.curename, kind.equals("4") ? "description" : "desc", c.desc));
         }
         return rows;
+    }
+
+    private static List<MybServer.Cure> named(MybServer server, String leixing, String keyword) {
+        List<MybServer.Cure> found = new ArrayList<>();
+        synchronized (server.cures) {
+            for (MybServer.Cure c : server.cures) {
+                if (c.leixing.equals(leixing) && c.curename.contains(keyword)) found.add(c);
+            }
+        }
+        return found;
     }
 
     /** The groups (one a disease) by name, with the count of their patients. */

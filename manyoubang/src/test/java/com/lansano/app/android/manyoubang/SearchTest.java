@@ -83,16 +83,18 @@ public class SearchTest {
         server.addUser("1004", "小赵", "123456").disease = "1";
         MybFeedRoutes.addTopic(server, "1002", "1", "控糖三个月", "每天走一万步");
         diary = MybFeedRoutes.addTopic(server, "1003", "2", "血压日记", "今天140");
-        room("701", "糖友交流群");
-        server.cures.add(new MybServer.Cure("801", "1", "胰岛素泵", "血糖稳了"));
-        server.drugs.add(new MybServer.Cure("901", "2", "硝苯地平", "降压"));
+        server.addRoom("701", "糖友交流群", "1");
+        cure("801", "2", "胰岛素泵");
+        cure("901", "1", "硝苯地平");
     }
 
-    private static void room(String roomid, String roomname) {
-        MybServer.Room room = new MybServer.Room();
-        room.roomid = roomid;
-        room.roomname = roomname;
-        server.rooms.add(room);
+    /** A cure (leixing "2") or a drug ("1"). */
+    private static void cure(String cureid, String leixing, String curename) {
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = cureid;
+        cure.leixing = leixing;
+        cure.curename = curename;
+        server.cures.add(cure);
     }
 
     /** Home (saved login, guide seen) → find tab → search → the keyword typed and searched. */
@@ -176,7 +178,7 @@ public class SearchTest {
 
     @Test
     public void moreRoomsListMatchingRoomsAndOpenOne() throws Exception {
-        room("702", "肺癌康复群");
+        server.addRoom("702", "肺癌康复群", "4");
         Activity rooms = Screens.open(DynamicSearchMoreRoomActivity.class,
                 new Intent().putExtra("keyword", "糖"));
         ListView list = (ListView) rooms.findViewById(R.id.dynamic_search_more_room_lv);
