@@ -114,7 +114,7 @@ final class MybSearchRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (MybServer.Cure c : named(server, kind.equals("4") ? "1" : kind.equals("5") ? "2" : "", keyword)) {
             rows.add(MybServer.object(kind.equals("4") ? "id" : "cureid", c.cureid, "groupid", c.disease,
-                    "curename", c.curename, kind.equals("4") ? "description" : "desc", c.desc));
+                    "curename", c.curename, "desc", c.desc));
         }
         return rows;
     }

@@ -85,7 +85,8 @@ public class MybServer {
 
     /**
      * A cure (leixing "2") or a drug ("1") for a disease, of a type, with the users who use it, the
-     * topics and rooms about it, and its drug guide (section → text).
+     * topics and rooms about it, and its drug guide (section → text); the users who collected it
+     * and what users rated and wrote of it, newest first (MybCureRoutes).
      */
     public static class Cure {
         public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
@@ -93,6 +94,8 @@ public class MybServer {
         public final List<String> topics = Collections.synchronizedList(new ArrayList<>());
         public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
         public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
+        public final List<String> favourites = Collections.synchronizedList(new ArrayList<>());
+        public final List<MybCureRoutes.Rating> ratings = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
@@ -128,6 +131,19 @@ public class MybServer {
         }
     }
 
+    /** A label users follow (tagid, tagname), of a type (symptoms, drugs, cures ...) and a disease group. */
+    public static class Label {
+        public final String tagid, tagname, typeid, typename, groupid;
+
+        public Label(String tagid, String tagname, String typeid, String typename, String groupid) {
+            this.tagid = tagid;
+            this.tagname = tagname;
+            this.typeid = typeid;
+            this.typename = typename;
+            this.groupid = groupid;
+        }
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -154,6 +170,9 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
     public final List<RoomLabel> roomLabels = Collections.synchronizedList(new ArrayList<>());
+    /** The labels to follow (MybCureRoutes) and each user's followed label ids. */
+    public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -163,6 +182,7 @@ public class MybServer {
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
+        MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
     }
 
@@ -178,6 +198,11 @@ public class MybServer {
     /** Answers an endpoint with the handler's reply (a map or a list) to the request's fields. */
     void route(String endpoint, Function<Map<String, String>, Object> handler) {
         routes.put(endpoint, handler);
+    }
+
+    /** The handler an endpoint has so far, for routes that answer some of its requests themselves. */
+    Function<Map<String, String>, Object> handler(String endpoint) {
+        return routes.get(endpoint);
     }
 
     public MybServer start() {
@@ -253,6 +278,8 @@ public class MybServer {
         topics.clear();
         moods.clear();
         imageSizes.clear();
+        followedLabels.clear();
+        MybCureRoutes.addLabels(this);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

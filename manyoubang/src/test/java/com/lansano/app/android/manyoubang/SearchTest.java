@@ -29,6 +29,7 @@ import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.FindFragment;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreCureActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMoreRoomActivity;
@@ -38,6 +39,7 @@ import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSearchMsgMoreActivit
 import com.lansano.app.android.manyoubang.ui.dynamic.FriendHabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.HabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchCureActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.SearchDrugActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchTopicActivity;
 import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
@@ -220,6 +222,16 @@ public class SearchTest {
         assertEquals("5", onlyRequest("ss112").get("pp32"));
         list.performItemClick(null, 1, 1);
         assertEquals("801", shadowOf(cures).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void drugSearchOpensTheDrugsDetail() throws Exception {
+        SearchDrugActivity drugs = Screens.open(SearchDrugActivity.class, new Intent().putExtra("keyword", "地平"));
+        ListView list = (ListView) drugs.findViewById(R.id.search_drug_lv);
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("4", onlyRequest("ss112").get("pp32"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("901", next(drugs, DrugDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
     @Test

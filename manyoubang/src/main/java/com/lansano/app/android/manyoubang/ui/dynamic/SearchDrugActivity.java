@@ -11,7 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.entity.Drug;
+import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugListAdapter;
@@ -53,12 +53,12 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 		keyword = getIntent().getStringExtra("keyword");
 
 		// 初始化条目列表
-		xListView = (XListView) findViewById(R.id.search_drug_lv);
-		xListView.setOnItemClickListener(this);
+		listView = (XListView) findViewById(R.id.search_drug_lv);
+		listView.setOnItemClickListener(this);
 		setupListView();
 
 		adapter = new DrugListAdapter(this, logTag);
-		xListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		// 加载数据
 		requestDrugs();
 	}
@@ -94,10 +94,10 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 							if (code == 1) {
 								String dataStr = flag
 										.getString(getString(R.string.smsg1));
-								List<Drug> dataList = JSON.parseArray(dataStr,
-										Drug.class);
+								List<Cure> dataList = JSON.parseArray(dataStr,
+										Cure.class);
 								if (dataList != null && adapter != null) {
-									populateList(adapter, dataList);
+									onDataLoaded(adapter, dataList);
 								}
 							}
 						}
@@ -122,7 +122,7 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 		// refreshing is a field of XListViewActivity. Setting it before the request marks the next
 		// response as belonging to a refresh.
 		refreshing = true;
-		xListView.setPullLoadEnable(true);// 刷新时加载可用
+		listView.setPullLoadEnable(true);// 刷新时加载可用
 		requestDrugs();
 	}
 
@@ -137,7 +137,7 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 	/** 匹配条目点击监听器 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Drug drug = (Drug) parent.getAdapter().getItem(position);
+		Cure drug = (Cure) parent.getAdapter().getItem(position);
 		Intent intent = new Intent(this, DrugDetailActivity.class);
 		// Uses the same extra names as the cure search: "id", "group_id" and "cure_name", here
 		// filled from the drug's fields.
