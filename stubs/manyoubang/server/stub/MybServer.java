@@ -216,6 +216,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybSearchRoutes.install(this);
         MybHelperRoutes.install(this);
     }
 
