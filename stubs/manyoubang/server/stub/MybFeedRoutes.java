@@ -81,10 +81,14 @@ public final class MybFeedRoutes {
         server.route("ss28", p -> page(server, new ArrayList<>(server.topics), p, p.get("pp43")));
         // the feed's header (ss86): user pp43's last mood
         server.route("ss86", p -> Collections.singletonList(MybServer.object("mood", server.moods.getOrDefault(String.valueOf(p.get("pp43")), ""))));
-        // a mood (ss60): pp61 ("A" very good … "E" very bad) of user pp43 at pp67
+        // a mood (ss60): pp61 ("A" very good … "E" very bad, or the health data's words) of user
+        // pp43 at pp67, kept with the user's moods; code 3 for no such user
         server.route("ss60", p -> {
             server.moods.put(String.valueOf(p.get("pp43")), p.getOrDefault("pp61", ""));
-            return Collections.singletonList(ok());
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return MybServer.object("code", "3");
+            u.moodLog.add(new String[]{p.getOrDefault("pp67", ""), p.getOrDefault("pp61", "")});
+            return MybServer.object("code", "0");
         });
         // the groups to post in (ss35): the diseases
         server.route("ss35", p -> {

@@ -313,7 +313,7 @@ final class MybRoomRoutes {
     }
 
     /** Page pp52 (from 1) of pp53 rows (10 when not given). */
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
+    static <T> List<T> page(List<T> rows, Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
         return new ArrayList<>(rows.subList(Math.max(0, Math.min(from, rows.size())), Math.min(Math.max(0, from + size), rows.size())));
     }

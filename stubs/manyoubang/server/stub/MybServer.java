@@ -45,6 +45,10 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** The user's health data by field (weight, height, staging ...; MybMyRoutes), the moods recorded (day or time, mood), the introduction and the mailing address (JSON). */
+        public final Map<String, String> health = new ConcurrentHashMap<>();
+        public final List<String[]> moodLog = Collections.synchronizedList(new ArrayList<>());
+        public String intro = "", mailingAddress = "";
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;
@@ -93,6 +97,8 @@ public class MybServer {
         public final List<String> topics = Collections.synchronizedList(new ArrayList<>());
         public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
         public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** Ids of the users who collected it. */
+        public final List<String> favourites = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
@@ -163,6 +169,7 @@ public class MybServer {
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
+        MybMyRoutes.install(this);
     }
 
     /**

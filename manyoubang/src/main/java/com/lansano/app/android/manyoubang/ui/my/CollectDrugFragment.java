@@ -112,8 +112,8 @@ public class CollectDrugFragment extends BaseFragment {
                 + getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put(getString(R.string.ak), application.getUserId());
-        params.put(getString(R.string.pp43), application.getPassword());
+        params.put(getString(R.string.ak), application.getAccessKey());
+        params.put(getString(R.string.pp43), application.getUserId());
         params.put(getString(R.string.pp45), application.getPassword());
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");

@@ -84,8 +84,8 @@ public class UpdateNameActivity extends GestureActivity {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss45) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
 
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getUserId());
-        params.put(getString(R.string.pp43), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
+        params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp44), name);
 

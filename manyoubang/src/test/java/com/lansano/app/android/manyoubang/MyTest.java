@@ -1,0 +1,235 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static com.lansano.app.android.manyoubang.StartTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.my.CollectActivity;
+import com.lansano.app.android.manyoubang.ui.my.MailingAddressActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyTopicActivity;
+import com.lansano.app.android.manyoubang.ui.my.UpdateIntroActivity;
+import com.lansano.app.android.manyoubang.ui.my.UpdateNameActivity;
+import com.lansano.app.android.manyoubang.view.MybRulerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybFeedRoutes;
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTest {
+    @Rule
+    public final Screens screens = new Screens();
+    MybServer.User me;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    /** The user 小李 (糖尿病), with a fan who also posted. */
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        me.disease = "1";
+        MybServer.User fan = server.addUser("1002", "小王", "x");
+        fan.follows.add("1001");
+        me.follows.add("1002");
+    }
+
+    /** Saved login, home, then the "my" tab. */
+    HomeActivity home() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The "my" tab's entry, and the screen it opens. */
+    static Activity entry(Activity home, int id, Class<? extends Activity> screen) throws Exception {
+        await(() -> home.findViewById(id) != null);
+        home.findViewById(id).performClick();
+        return Screens.next(home, screen);
+    }
+
+    /** The health data as the "my" tab opens it, once its base page shows the profile. */
+    MyDataActivity data(HomeActivity home) throws Exception {
+        MyDataActivity data = (MyDataActivity) entry(home, R.id.my_tv_data, MyDataActivity.class);
+        await(() -> shows(data.findViewById(R.id.my_data_tv_name_value), me.username));
+        return data;
+    }
+
+    static void text(TextView view, String text) {
+        view.setText(text);
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    static void result(Activity caller, Activity finished) throws InterruptedException {
+        await(finished::isFinishing);
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void myTabShowsNameDiseaseCountsAndNewFans() throws Exception {
+        MybFeedRoutes.addTopic(server, "1001", "1", "血糖记录", "今天空腹6.1");
+        MybFeedRoutes.addTopic(server, "1001", "1", "复查", "糖化下降了");
+        MybFeedRoutes.addTopic(server, "1002", "1", "别人的", "不是我的");
+        me.newFans = 1;
+        HomeActivity home = home();
+        await(() -> shows(home.findViewById(R.id.my_tv_name), "小李"));
+        assertTrue(shows(home.findViewById(R.id.my_tv_disease_name), "糖尿病"));
+        assertTrue(shows(home.findViewById(R.id.my_tv_topic_count), "2"));
+        assertTrue(shows(home.findViewById(R.id.my_tv_follow), "1"));
+        assertTrue(shows(home.findViewById(R.id.my_tv_fans), "1"));
+        await(() -> shows(home.findViewById(R.id.my_tv_fans_count), "1"));
+
+        Activity topics = entry(home, R.id.my_ll_topic, MyTopicActivity.class);
+        View list = topics.findViewById(R.id.my_send_topic_lv);
+        await(() -> shows(list, "血糖记录") && shows(list, "复查"));
+        assertTrue(!shows(list, "别人的"));
+    }
+
+    @Test
+    public void newNicknameAndIntroAreShownAfterSaving() throws Exception {
+        HomeActivity home = home();
+        MyDataActivity data = data(home);
+        data.findViewById(R.id.my_data_tv_name).performClick();
+        UpdateNameActivity name = (UpdateNameActivity) Screens.next(data, UpdateNameActivity.class);
+        text((EditText) name.findViewById(R.id.my_update_name_edt), "老李");
+        name.findViewById(R.id.my_update_name_tv_save).performClick();
+        result(data, name);
+        assertTrue(shows(data.findViewById(R.id.my_data_tv_name_value), "老李"));
+        assertEquals(me, server.users.get("老李"));
+
+        data.findViewById(R.id.my_data_tv_intro).performClick();
+        UpdateIntroActivity intro = (UpdateIntroActivity) Screens.next(data, UpdateIntroActivity.class);
+        text((EditText) intro.findViewById(R.id.my_update_intro_edt), "确诊五年，控糖中");
+        intro.findViewById(R.id.my_update_intro_tv_save).performClick();
+        result(data, intro);
+        assertTrue(shows(data.findViewById(R.id.my_data_tv_intro_value), "确诊五年，控糖中"));
+        assertEquals("确诊五年，控糖中", me.intro);
+
+        data.onBackPressed();
+        result(home, data);
+        assertTrue(shows(home.findViewById(R.id.my_tv_name), "老李"));
+    }
+
+    @Test
+    public void weightAndMoodAreKeptAndShownOnTheNextOpen() throws Exception {
+        me.health.put("weight", "70");
+        HomeActivity home = home();
+        MyDataActivity data = data(home);
+        await(() -> shows(data.findViewById(R.id.my_data_tv_weight_value), "70公斤"));
+
+        data.findViewById(R.id.my_data_tv_weight).performClick();
+        Dialog weight = ShadowDialog.getLatestDialog();
+        float value = ((MybRulerView) weight.findViewById(R.id.my_data_dialog_weight_ruler_view)).getValue();
+        weight.findViewById(R.id.my_data_dialog_weight_rtv_ok).performClick();
+        await(() -> shows(data.findViewById(R.id.my_data_tv_weight_value), value + "公斤"));
+        assertEquals(value + "", me.health.get("weight"));
+
+        data.findViewById(R.id.my_data_base_rtv_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good).performClick();
+        await(() -> "情绪记录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("很好", me.moodLog.get(0)[1]);
+        data.onBackPressed();
+
+        MyDataActivity again = data(home);
+        await(() -> shows(again.findViewById(R.id.my_data_tv_weight_value), value + "公斤"));
+        com.github.mikephil.charting.charts.ScatterChart chart = (com.github.mikephil.charting.charts.ScatterChart) again.findViewById(R.id.my_data_base_chart);
+        await(() -> chart.getData() != null && chart.getData().getDataSets().get(0).getEntryCount() == 1);
+    }
+
+    @Test
+    public void mailingAddressIsSavedAndReadBack() throws Exception {
+        MyDataActivity data = data(home());
+        MailingAddressActivity address = (MailingAddressActivity) entry(data, R.id.my_data_tv_mailing_address, MailingAddressActivity.class);
+        await(() -> !server.received("ss66").isEmpty());
+        address.findViewById(R.id.my_mailing_address_tv_province).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_update_mood_dialog_tv_confirm).performClick();
+        String province = ((TextView) address.findViewById(R.id.my_mailing_address_tv_province_value)).getText().toString();
+        assertTrue(!province.isEmpty());
+        text((EditText) address.findViewById(R.id.my_mailing_address_edt_name_value), "李明");
+        text((EditText) address.findViewById(R.id.my_mailing_address_edt_phone_value), "13800138000");
+        text((EditText) address.findViewById(R.id.my_mailing_address_edt_address_value), "幸福路1号");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper pass
+        address.findViewById(R.id.my_mailing_address_tv_save).performClick();
+        await(address::isFinishing);
+        assertEquals("地址已保存", ShadowToast.getTextOfLatestToast());
+
+        MailingAddressActivity again = (MailingAddressActivity) entry(data, R.id.my_data_tv_mailing_address, MailingAddressActivity.class);
+        await(() -> shows(again.findViewById(R.id.my_mailing_address_edt_address_value), "幸福路1号"));
+        assertTrue(shows(again.findViewById(R.id.my_mailing_address_edt_name_value), "李明"));
+        assertTrue(shows(again.findViewById(R.id.my_mailing_address_edt_phone_value), "13800138000"));
+        assertTrue(shows(again.findViewById(R.id.my_mailing_address_tv_province_value), province));
+    }
+
+    @Test
+    public void collectedTopicsAndCuresAreListed() throws Exception {
+        MybFeedRoutes.addTopic(server, "1002", "1", "控糖食谱", "燕麦早餐").favourites.add("1001");
+        MybFeedRoutes.addTopic(server, "1002", "1", "没收藏的", "不在收藏里");
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = "31";
+        cure.curename = "胰岛素泵";
+        cure.disease = "1";
+        cure.favourites.add("1001");
+        server.cures.add(cure);
+        Activity collect = entry(home(), R.id.my_tv_collect, CollectActivity.class);
+        View page = collect.findViewById(R.id.my_collect_vp);
+        await(() -> shows(page, "控糖食谱"));
+        assertTrue(!shows(page, "没收藏的"));
+        ((ViewGroup) collect.findViewById(R.id.my_collect_indicator)).getChildAt(1).performClick();
+        await(() -> shows(page, "胰岛素泵"));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        MyDataActivity data = data(home());
+        data.findViewById(R.id.my_data_tv_name).performClick();
+        UpdateNameActivity name = (UpdateNameActivity) Screens.next(data, UpdateNameActivity.class);
+        name.findViewById(R.id.my_update_name_iv_clean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text((EditText) name.findViewById(R.id.my_update_name_edt), "  ");
+        name.findViewById(R.id.my_update_name_tv_save).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("ss45").isEmpty());
+    }
+
+    @Test
+    public void aCode2AnswerAsksToLogInAgain() throws Exception {
+        HomeActivity home = home();
+        await(() -> shows(home.findViewById(R.id.my_tv_name), "小李"));
+        me.password = "changed elsewhere";
+        entry(home, R.id.my_tv_data, MyDataActivity.class);
+        await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
