@@ -1,5 +1,6 @@
 // Stand-in for the manyoubang server (see MybServer): the "my" tab. The user's profile (ss111,
-// ss87, ss45 name and introduction, ss78 face), health data (ss58 "base", ss65, ss95 moods) kept on
+// ss87, ss45 name and introduction, ss78 face), health data (ss58 "base", ss65, ss95 moods; ss58's
+// symptoms, cures and drugs are those of the find routes' store the user reports or uses) kept on
 // the user (MybServer.User.health, the moods of ss60), the mailing address (ss66), the user's own
 // topics (ss118) and collections (ss82 topics, ss27 cures and drugs). The health data answers in the
 // {"code", "data"} shape: 0 ok, 2 log in again (a wrong password pp45), 3 no such user.
@@ -67,6 +68,9 @@ final class MybMyRoutes {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             Map<String, Object> refused = refused(u, p);
             if (refused != null) return refused;
+            if ("zhengzhuang".equals(p.get("pp4"))) return coded(symptoms(server, u));
+            if ("zhiliao".equals(p.get("pp4"))) return coded(MybServer.object("hosplist", new ArrayList<>(), "list", used(server, u, "2", "cureLiaoxiao")));
+            if ("yaowu".equals(p.get("pp4"))) return coded(MybServer.object("rows", used(server, u, "1", "cureYaowu")));
             Map<String, Object> medical = MybServer.object("disease", diseaseName(server, u));
             for (String field : Arrays.asList("type", "staging", "confirmtime", "firstsymptomtime", "height", "weight", "familydisease"))
                 medical.put(field, u.health.getOrDefault(field, ""));
@@ -126,6 +130,34 @@ final class MybMyRoutes {
             }
             return MybRoomRoutes.page(rows, p);
         });
+    }
+
+    /** The symptoms of the user's disease: those the user reports, and how many users report each. */
+    private static Map<String, Object> symptoms(MybServer server, MybServer.User u) {
+        List<Map<String, Object>> mine = new ArrayList<>(), all = new ArrayList<>();
+        synchronized (server.diseases) {
+            for (MybServer.Disease d : server.diseases) {
+                if (!d.diseaseid.equals(u.disease)) continue;
+                for (MybServer.Symptom s : new ArrayList<>(d.symptoms)) {
+                    boolean reported = s.users.contains(u.userid);
+                    if (reported) mine.add(MybServer.object("sympid", s.sympid, "sympname", s.name));
+                    all.add(MybServer.object("name", s.name, "countuser", String.valueOf(s.users.size()), "isselected", reported ? "1" : "0"));
+                }
+            }
+        }
+        return MybServer.object("MyZhengzhuang", mine, "ZhengzhuangFenbu", all);
+    }
+
+    /** The drugs (leixing "1") or cures ("2") the user uses, each under the given key. */
+    private static List<Map<String, Object>> used(MybServer server, MybServer.User u, String leixing, String key) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (server.cures) {
+            for (MybServer.Cure c : server.cures) {
+                if (c.leixing.equals(leixing) && c.users.contains(u.userid))
+                    rows.add(MybServer.object(key, MybServer.object("cureid", c.cureid, "name", c.curename, "countuser", String.valueOf(c.users.size()))));
+            }
+        }
+        return rows;
     }
 
     /** The code 2 (a wrong password) or 3 (no such user) answer, none for a known user. */

@@ -169,6 +169,37 @@ public class MyTest {
     }
 
     @Test
+    public void healthDataListsTheUsersSymptomsCuresAndDrugs() throws Exception {
+        MybServer.Disease diabetes = server.diseases.get(0);
+        MybServer.Symptom thirst = new MybServer.Symptom("61", "口渴");
+        thirst.users.add("1001");
+        diabetes.symptoms.add(thirst);
+        diabetes.symptoms.add(new MybServer.Symptom("62", "视力模糊"));
+        server.cures.add(used("41", "胰岛素泵", "2"));
+        server.cures.add(used("42", "二甲双胍", "1"));
+        MyDataActivity data = data(home());
+        ViewGroup tabs = (ViewGroup) data.findViewById(R.id.my_data_indicator);
+        View pages = data.findViewById(R.id.my_data_vp);
+        tabs.getChildAt(1).performClick();
+        await(() -> shows(pages, "口渴") && shows(pages, "视力模糊"));
+        tabs.getChildAt(2).performClick();
+        await(() -> shows(pages, "胰岛素泵"));
+        tabs.getChildAt(3).performClick();
+        await(() -> shows(pages, "二甲双胍"));
+    }
+
+    /** A cure (leixing "2") or drug ("1") of 糖尿病 the user uses. */
+    static MybServer.Cure used(String id, String name, String leixing) {
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = id;
+        cure.curename = name;
+        cure.leixing = leixing;
+        cure.disease = "1";
+        cure.users.add("1001");
+        return cure;
+    }
+
+    @Test
     public void mailingAddressIsSavedAndReadBack() throws Exception {
         MyDataActivity data = data(home());
         MailingAddressActivity address = (MailingAddressActivity) entry(data, R.id.my_data_tv_mailing_address, MailingAddressActivity.class);
