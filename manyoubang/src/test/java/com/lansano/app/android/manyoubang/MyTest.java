@@ -97,6 +97,15 @@ public class MyTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens an editor from the health data's entry, types the text, saves it and hands back the result. */
+    static void edit(MyDataActivity data, int entry, Class<? extends Activity> editor, int field, String text, int save) throws Exception {
+        data.findViewById(entry).performClick();
+        Activity screen = Screens.next(data, editor);
+        text((EditText) screen.findViewById(field), text);
+        screen.findViewById(save).performClick();
+        result(data, screen);
+    }
+
     @Test
     public void myTabShowsNameDiseaseCountsAndNewFans() throws Exception {
         MybFeedRoutes.addTopic(server, "1001", "1", "血糖记录", "今天空腹6.1");
@@ -121,19 +130,11 @@ public class MyTest {
     public void newNicknameAndIntroAreShownAfterSaving() throws Exception {
         HomeActivity home = home();
         MyDataActivity data = data(home);
-        data.findViewById(R.id.my_data_tv_name).performClick();
-        UpdateNameActivity name = (UpdateNameActivity) Screens.next(data, UpdateNameActivity.class);
-        text((EditText) name.findViewById(R.id.my_update_name_edt), "老李");
-        name.findViewById(R.id.my_update_name_tv_save).performClick();
-        result(data, name);
+        edit(data, R.id.my_data_tv_name, UpdateNameActivity.class, R.id.my_update_name_edt, "老李", R.id.my_update_name_tv_save);
         assertTrue(shows(data.findViewById(R.id.my_data_tv_name_value), "老李"));
         assertEquals(me, server.users.get("老李"));
 
-        data.findViewById(R.id.my_data_tv_intro).performClick();
-        UpdateIntroActivity intro = (UpdateIntroActivity) Screens.next(data, UpdateIntroActivity.class);
-        text((EditText) intro.findViewById(R.id.my_update_intro_edt), "确诊五年，控糖中");
-        intro.findViewById(R.id.my_update_intro_tv_save).performClick();
-        result(data, intro);
+        edit(data, R.id.my_data_tv_intro, UpdateIntroActivity.class, R.id.my_update_intro_edt, "确诊五年，控糖中", R.id.my_update_intro_tv_save);
         assertTrue(shows(data.findViewById(R.id.my_data_tv_intro_value), "确诊五年，控糖中"));
         assertEquals("确诊五年，控糖中", me.intro);
 
