@@ -187,6 +187,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
     }
 
