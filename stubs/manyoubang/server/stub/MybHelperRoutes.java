@@ -14,13 +14,14 @@ import java.util.function.Function;
 
 final class MybHelperRoutes {
     /**
-     * The questions in order: the answer kept (param), the panel the app shows (collectinfo
+     * The questions in order: the answer kept (param, a field of the health data that the "my
+     * data" routes of MybMyRoutes read), the panel the app shows (collectinfo
      * action: "1" choices, "12" side-effect and "11" effect buttons, "3" weight ruler, "4" date),
      * the question, then its choices as (choice, answer, action) where the action of a choice
      * that needs a picker is the picker's result code.
      */
     private static final String[][] STEPS = {
-            {"disease", "1", "您好，我是您的健康小助手。您得的是什么病？", "其他疾病类型", "", "47"},
+            {"type", "1", "您好，我是您的健康小助手。您得的是哪种类型？", "其他类型", "", "47"},
             {"hospital", "1", "您在哪家医院看病？", "选择医院", "", "49"},
             {"cure", "1", "您正在用哪些治疗方法？", "选择治疗方法", "", "51"},
             {"drug", "1", "您正在用什么药？", "选择药品", "", "64"},
@@ -29,7 +30,7 @@ final class MybHelperRoutes {
             {"sideeffectlevel", "12", "不良反应严重吗？", "无", "0", "12", "轻微", "1", "12", "中等", "2", "12", "严重", "3", "12"},
             {"effect", "11", "治疗效果怎么样？", "很好", "4", "11", "较好", "3", "11", "一般", "2", "11", "无效", "1", "11", "不清楚", "0", "11"},
             {"weight", "3", "您现在的体重是多少？"},
-            {"date", "4", "您上次复查是哪天？"},
+            {"confirmtime", "4", "您是哪天确诊的？"},
     };
     private static final Gson GSON = new Gson();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(7001);
@@ -47,8 +48,7 @@ final class MybHelperRoutes {
             List<String> said = new ArrayList<>();
             String value = p.getOrDefault("pp66", "");
             if (u.helperStep < STEPS.length && STEPS[u.helperStep][0].equals(p.get("pp65")) && !value.isEmpty()) {
-                u.health.put(STEPS[u.helperStep][0], value);
-                if ("symptom".equals(p.get("pp65"))) reported(server, u, value);
+                keep(server, u, STEPS[u.helperStep][0], value);
                 u.helperStep++;
                 said.add("好的，记下了。");
             } else if (u.helperStep >= STEPS.length) {
@@ -61,8 +61,8 @@ final class MybHelperRoutes {
             String[] step = STEPS[u.helperStep];
             said.add(step[2]);
             List<Map<String, Object>> links = new ArrayList<>();
-            MybServer.Disease disease = "disease".equals(step[0]) ? disease(server, u.disease) : null;
-            if (disease != null) links.add(link(disease.diseasename, disease.diseaseid, step[1], step[0]));
+            MybServer.DiseaseDetail type = "type".equals(step[0]) ? firstType(server, u.disease) : null;
+            if (type != null) links.add(link(type.disease_detail_name, type.detail_id, step[1], step[0]));
             for (int i = 3; i < step.length; i += 3) links.add(link(step[i], step[i + 1], step[i + 2], step[0]));
             return MybServer.object("isdone", "0", "collectinfo", MybServer.object("action", step[1], "param", step[0]),
                     "items", items(said), "links", MybServer.object("totalCount", links.size(), "rows", links));
@@ -215,6 +215,36 @@ final class MybHelperRoutes {
             }
         }
         return list;
+    }
+
+    /**
+     * An answer goes into the user's health data (a disease type by its name); the cures, drugs and
+     * symptoms answered count the user among their users.
+     */
+    private static void keep(MybServer server, MybServer.User u, String param, String value) {
+        String kept = value;
+        synchronized (server.diseaseTypes) {
+            for (MybServer.DiseaseDetail d : server.diseaseTypes) {
+                if ("type".equals(param) && d.detail_id.equals(value)) kept = d.disease_detail_name;
+            }
+        }
+        u.health.put(param, kept);
+        if ("symptom".equals(param)) reported(server, u, value);
+        if ("cure".equals(param) || "drug".equals(param)) {
+            for (String id : value.split(",")) {
+                MybServer.Cure c = MybFindRoutes.cure(server, id);
+                if (c != null && !c.users.contains(u.userid)) c.users.add(u.userid);
+            }
+        }
+    }
+
+    private static MybServer.DiseaseDetail firstType(MybServer server, String diseaseid) {
+        synchronized (server.diseaseTypes) {
+            for (MybServer.DiseaseDetail d : server.diseaseTypes) {
+                if (d.diseaseid.equals(diseaseid)) return d;
+            }
+        }
+        return null;
     }
 
     /** The symptoms in a symptom answer (a JSON list with their sympid) count the user among their reporters. */

@@ -44,6 +44,7 @@ public class HelperTest {
     public final Screens screens = new Screens();
     MybServer.User me;
     HomeActivity home;
+    MybServer.Cure drug;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,7 +57,7 @@ public class HelperTest {
         server.reset();
         me = server.addUser("1001", "小李", "123456");
         me.disease = "1";
-        MybServer.Cure drug = new MybServer.Cure();
+        drug = new MybServer.Cure();
         drug.cureid = "301";
         drug.curename = "二甲双胍";
         drug.leixing = "1";
@@ -102,15 +103,15 @@ public class HelperTest {
 
     @Test
     public void firstQuestionAndAChosenAnswerLeadsToTheNext() throws Exception {
-        helper("您好，我是您的健康小助手。您得的是什么病？");
-        assertEquals("糖尿病", choice().getText().toString());
+        helper("您好，我是您的健康小助手。您得的是哪种类型？");
+        assertEquals("1型糖尿病", choice().getText().toString());
         choice().performClick();
         asked("您在哪家医院看病？");
-        assertTrue(conversation().contains("糖尿病"));
+        assertTrue(conversation().contains("1型糖尿病"));
         Map<String, String> sent = server.received("robotss47").get(1).params;
-        assertEquals("disease", sent.get("pp65"));
-        assertEquals("1", sent.get("pp66"));
-        assertEquals("1", me.health.get("disease"));
+        assertEquals("type", sent.get("pp65"));
+        assertEquals("101", sent.get("pp66"));
+        assertEquals("1型糖尿病", me.health.get("type"));
     }
 
     @Test
@@ -132,6 +133,7 @@ public class HelperTest {
         asked("您最近有哪些症状？");
         assertTrue(conversation().contains("二甲双胍"));
         assertEquals("301", me.health.get("drug"));
+        assertTrue(drug.users.contains(me.userid));
     }
 
     @Test
