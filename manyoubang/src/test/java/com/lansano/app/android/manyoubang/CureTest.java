@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.lansano.app.android.manyoubang.ui.custom.CureCommentActivity;
@@ -26,7 +28,9 @@ import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
 import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugWhoUseActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
+import com.lansano.app.android.manyoubang.ui.my.MySelectDiseaseActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.junit.Before;
@@ -35,10 +39,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.MybCureRoutes;
 import stub.MybServer;
+import stub.MybStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class CureTest {
@@ -192,6 +198,23 @@ public class CureTest {
         DrugWhoUseActivity users = Screens.open(DrugWhoUseActivity.class, intent);
         tapRow((ListView) users.findViewById(R.id.drug_who_use_lv), "老张");
         assertEquals("1003", Screens.next(users, HomepageActivity.class).getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void myTabsDiseaseIsChangedFromTheDiseaseGrid() throws Exception {
+        server.userById("1001").disease = "1";
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), "1001", "小李", "123456");
+        HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4).performClick();
+        await(() -> home.findViewById(R.id.my_tv_disease) != null);
+        home.findViewById(R.id.my_tv_disease).performClick();
+        MySelectDiseaseActivity diseases = (MySelectDiseaseActivity) Screens.next(home, MySelectDiseaseActivity.class);
+        GridView grid = (GridView) diseases.findViewById(R.id.my_select_disease_gv);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        grid.performItemClick(null, 1, 0);
+        returnResult(home, diseases);
+        assertEquals("2", server.userById("1001").disease);
+        assertEquals("高血压", RoomTest.text(home, R.id.my_tv_disease_name));
     }
 
     @Test
