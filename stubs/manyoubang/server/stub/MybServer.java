@@ -87,6 +87,8 @@ public class MybServer {
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     /** The size of each uploaded picture, by file name ("800x600"). */
     public final Map<String, String> imageSizes = new ConcurrentHashMap<>();
+    /** The chat server (MybChatServer), which keeps what is said in the rooms. */
+    public final MybChatServer chat;
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -94,6 +96,7 @@ public class MybServer {
         MybStartRoutes.install(this);
         MybSignUpRoutes.install(this);
         MybFeedRoutes.install(this);
+        chat = MybChatRoutes.install(this);
     }
 
     /**
@@ -170,6 +173,7 @@ public class MybServer {
         moods.clear();
         rooms.clear();
         imageSizes.clear();
+        chat.reset();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

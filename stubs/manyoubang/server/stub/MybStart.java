@@ -39,6 +39,7 @@ public class MybStart {
     public void start() throws Exception {
         MybServer server = MybServer.shared();
         System.setProperty(ApiConfig.SERVER_SETTING, server.baseUrl());
+        System.setProperty(ApiConfig.CHAT_SETTING, server.chat.address());
         if ("login".equals(System.getProperty("myb.start"))) {
             server.addUser("1001", "小李", "123456");
             Context app = RuntimeEnvironment.getApplication();

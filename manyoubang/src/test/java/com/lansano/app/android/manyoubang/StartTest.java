@@ -52,6 +52,7 @@ public class StartTest {
     public static void startServer() throws Exception {
         server = MybServer.shared();
         System.setProperty(ApiConfig.SERVER_SETTING, server.baseUrl());
+        System.setProperty(ApiConfig.CHAT_SETTING, server.chat.address());
     }
 
     @Before

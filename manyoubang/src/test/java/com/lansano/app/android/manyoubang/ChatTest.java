@@ -1,0 +1,256 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lansano.app.android.manyoubang.entity.Chat;
+import com.lansano.app.android.manyoubang.entity.Message;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    MybServer.User me, other;
+    MybServer.Room room;
+    final List<ActivityController<?>> opened = new ArrayList<>();
+    final List<Member> members = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        other = server.addUser("1002", "老张", "111111");
+        room = server.addRoom("5001", "糖友之家", "1");
+        room.members.add("1001");
+        room.members.add("1002");
+        server.addRoom("5002", "别人的群", "1").members.add("1002");
+    }
+
+    /** Ends the screens (each closes its chat connection) and the members' connections. */
+    @After
+    public void tearDown() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
+        for (Member m : members) m.socket.close();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another member's app on the chat server, logged into a room. */
+    class Member {
+        final Socket socket;
+        final DataOutputStream out;
+        final BlockingQueue<JsonObject> heard = new LinkedBlockingQueue<>();
+
+        Member(MybServer.User user, String roomid) throws Exception {
+            String[] address = server.chat.address().split(":");
+            socket = new Socket(address[0], Integer.parseInt(address[1]));
+            out = new DataOutputStream(socket.getOutputStream());
+            members.add(this);
+            Thread reader = new Thread(() -> {
+                try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                    while (true) {
+                        byte[] body = new byte[in.readInt()];
+                        in.readFully(body);
+                        heard.add(new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    }
+                } catch (Exception e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("{\"type\":\"login\",\"devtype\":\"3\",\"version\":\"1\",\"userid\":\"" + user.userid + "\",\"roomid\":\""
+                    + roomid + "\",\"pwd\":\"" + user.password + "\",\"ak\":\"x\"}");
+        }
+
+        void say(String text) throws Exception {
+            send("{\"type\":\"normalmsg\",\"msgtype\":\"1\",\"content\":\"" + text + "\",\"addtime\":\"2030-01-01 10:00:00\"}");
+        }
+
+        void send(String json) throws Exception {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        JsonObject next() throws Exception {
+            JsonObject msg = heard.poll(10, TimeUnit.SECONDS);
+            assertTrue("nothing heard", msg != null);
+            return msg;
+        }
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Waits for the screen the activity starts and opens it as Android would. */
+    <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return open(expected, started[0]);
+    }
+
+    /** The saved login's home, on the messages tab once the rooms are in. */
+    HomeActivity messagesTab() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        HomeActivity home = next(open(com.lansano.app.android.manyoubang.MainActivity.class, null), HomeActivity.class);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        await(() -> !server.received("ss142").isEmpty() && rooms(home).size() == 1);
+        return home;
+    }
+
+    static List<Message> rooms(Activity home) {
+        List<Message> rooms = new ArrayList<>();
+        ListAdapter adapter = ((ListView) home.findViewById(R.id.msg_lv)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Message) rooms.add((Message) adapter.getItem(i));
+        }
+        return rooms;
+    }
+
+    /** The text of each chat row (the sender, then what was sent). */
+    static List<String> chatRows(ChatActivity chat) {
+        List<String> rows = new ArrayList<>();
+        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString().split("  ")[0] + ": "
+                    + ((TextView) row.findViewById(android.R.id.text2)).getText());
+        }
+        return rows;
+    }
+
+    /** Opens the tab's room row, as a tap on it does, and the chat it starts. */
+    ChatActivity openRoom(HomeActivity home) throws Exception {
+        ListView list = (ListView) home.findViewById(R.id.msg_lv);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        ChatActivity chat = next(home, ChatActivity.class);
+        await(() -> server.chat.inRoom(me.userid, "5001")
+                && ((TextView) chat.findViewById(R.id.msg_chat_title)).getText().toString().equals("糖友之家(2)"));
+        return chat;
+    }
+
+    @Test
+    public void messagesTabListsTheUsersRoomsWithTheirLastMessage() throws Exception {
+        server.chat.say("5001", "1002", "大家好");
+        HomeActivity home = messagesTab();
+
+        Message row = rooms(home).get(0);
+        assertEquals("糖友之家", row.roomname);
+        assertEquals(1, row.urcount);
+        assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "糖友之家(2)"));
+        assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "老张: 大家好"));
+        assertEquals("1001", server.received("ss142").get(0).params.get("pp43"));
+    }
+
+    @Test
+    public void textSentInARoomReachesAnotherMemberAndBothKeepIt() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        ((EditText) chat.findViewById(R.id.msg_chat_edt_content)).setText("你好");
+        chat.findViewById(R.id.msg_chat_tv_send).performClick();
+        JsonObject heard = zhang.next();
+        assertEquals("你好", heard.get("content").getAsString());
+        assertEquals("小李", heard.get("username").getAsString());
+
+        zhang.say("欢迎");
+        await(() -> chatRows(chat).contains("老张: 欢迎"));
+        assertEquals(List.of("小李: 你好", "老张: 欢迎"), chatRows(chat));
+        List<Chat> kept = DbUtils.create(chat, "MYB.db").findAll(Selector.from(Chat.class).where("roomid", "=", "5001").orderBy("id"));
+        assertEquals(2, kept.size());
+        assertEquals("欢迎", kept.get(1).content);
+        assertEquals(List.of("你好", "欢迎"), List.of(server.chat.history.get("5001").get(0).get("content").getAsString(),
+                server.chat.history.get("5001").get(1).get("content").getAsString()));
+    }
+
+    @Test
+    public void unreadMessagesRaiseTheHomeBadgeAndReadingThemClearsIt() throws Exception {
+        Member zhang = new Member(other, "5001");
+        zhang.say("今天血糖多少");
+        zhang.say("有人在吗");
+        await(() -> me.unreadMessages == 2);
+        HomeActivity home = messagesTab();
+        View tabs = home.findViewById(R.id.home_indicator);
+        await(() -> StartTest.shows(tabs, "2"));
+        assertEquals(2, rooms(home).get(0).urcount);
+
+        ChatActivity chat = openRoom(home);
+        assertFalse(StartTest.shows(tabs, "2"));
+        await(() -> chatRows(chat).size() == 2);
+        assertEquals(List.of("老张: 今天血糖多少", "老张: 有人在吗"), chatRows(chat));
+        assertEquals(0, me.unreadMessages);
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        EditText box = (EditText) chat.findViewById(R.id.msg_chat_edt_content);
+        assertFalse(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        box.setText("你");
+        assertTrue(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        box.setText("");
+        assertFalse(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        assertTrue(chat.findViewById(R.id.msg_chat_iv_more).isShown());
+        assertTrue(chatRows(chat).isEmpty());
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the manyoubang server (see MybServer): the messages tab and room chat. The user's
+// rooms with their last message and unread count (ss142), a room's title (im/ss109), a chat
+// picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card). The
+// rooms are server.rooms; what is said in them is kept by the chat server (MybChatServer).
+package stub;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class MybChatRoutes {
+    private MybChatRoutes() {
+    }
+
+    /** Installs the routes and starts the chat server they read. */
+    static MybChatServer install(MybServer server) throws java.io.IOException {
+        MybChatServer chat = new MybChatServer(server);
+        // the rooms user pp43 is in (ss142), the one with the newest message first, each with its
+        // last message and how many of its messages the user has not heard
+        server.route("ss142", p -> {
+            String userid = String.valueOf(p.get("pp43"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MybServer.Room r : new ArrayList<>(server.rooms)) {
+                if (!r.members.contains(userid)) continue;
+                List<JsonObject> said = chat.history.getOrDefault(r.roomid, new ArrayList<>());
+                JsonObject last = said.isEmpty() ? null : said.get(said.size() - 1);
+                rows.add(MybServer.object("roomid", r.roomid, "typeid", "1", "roomname", r.roomname, "roomface", r.roomface,
+                        "count_user", String.valueOf(r.members.size()),
+                        "lastmsgcontent", last == null ? "" : MybChatServer.text(last, "content"), "msgtype", last == null ? "" : MybChatServer.text(last, "msgtype"),
+                        "lastusername", last == null ? "" : MybChatServer.text(last, "username"), "lastmsgtime", last == null ? "" : MybChatServer.text(last, "addtime"),
+                        "urcount", chat.unheard(r.roomid, userid).size()));
+            }
+            rows.sort((a, b) -> String.valueOf(b.get("lastmsgtime")).compareTo(String.valueOf(a.get("lastmsgtime"))));
+            return rows;
+        });
+        // room pp25's title (im/ss109): its name, kind and member count
+        server.route("imss109", p -> {
+            for (MybServer.Room r : new ArrayList<>(server.rooms)) {
+                if (r.roomid.equals(p.get("pp25"))) return MybServer.object("typeid", "1", "roomname", r.roomname,
+                        "count_user", String.valueOf(r.members.size()));
+            }
+            return MybServer.object();
+        });
+        // a chat picture (im/ss41, file pp60): where it is kept
+        server.route("imss41", p -> MybServer.object("picaddr", p.getOrDefault("pp60", "")));
+        // the users of user pp43 (ss120): followed (pp32 "1"), fans ("2") or friends, who follow
+        // each other ("3"), whose names hold pp102
+        server.route("ss120", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (me == null) return rows;
+            String type = p.getOrDefault("pp32", "3");
+            for (MybServer.User u : new ArrayList<>(server.users.values())) {
+                boolean followed = me.follows.contains(u.userid), fan = u.follows.contains(me.userid);
+                if (("1".equals(type) ? followed : "2".equals(type) ? fan : followed && fan)
+                        && u.username.contains(p.getOrDefault("pp102", ""))) rows.add(card(u));
+            }
+            return rows;
+        });
+        // user pp83's card (ss116)
+        server.route("ss116", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp83")));
+            return u == null ? MybServer.object() : card(u);
+        });
+        return chat;
+    }
+
+    private static Map<String, Object> card(MybServer.User u) {
+        return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex);
+    }
+}
