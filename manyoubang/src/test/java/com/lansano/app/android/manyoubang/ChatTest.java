@@ -25,6 +25,7 @@ import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.MybServer;
 import stub.MybStart;
@@ -239,6 +242,26 @@ public class ChatTest {
         await(() -> chatRows(chat).size() == 2);
         assertEquals(List.of("老张: 今天血糖多少", "老张: 有人在吗"), chatRows(chat));
         assertEquals(0, me.unreadMessages);
+    }
+
+    @Test
+    public void aPictureFromAnotherMemberOpensTheViewerWhichReportsIt() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        new Member(other, "5001").send("{\"type\":\"normalmsg\",\"msgtype\":\"2\",\"picaddr\":\"chat/p1.jpg\","
+                + "\"pic_bwidth\":160,\"pic_bheight\":120,\"addtime\":\"2030-01-01 10:00:00\"}");
+        await(() -> chatRows(chat).contains("老张: [图片]"));
+
+        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
+        list.getAdapter().getView(0, null, list).performClick();
+        ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
+        photo.findViewById(R.id.msg_chat_show_photo_tv_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam).performClick();
+        await(() -> !server.received("ss133").isEmpty());
+        Map<String, String> report = server.received("ss133").get(0).params;
+        assertEquals("chat/p1.jpg", report.get("pp124"));
+        assertEquals("1002", report.get("pp7"));
+        assertEquals("垃圾广告", report.get("pp58"));
+        await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.List;
 
 /**
  * The chat rows, oldest first: the sender (with the time where the row shows it) over what was
- * sent.
+ * sent. A picture's row opens the picture viewer.
  */
 class ChatAdapter extends BaseAdapter {
     private final ChatActivity activity;
@@ -63,7 +64,20 @@ class ChatAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(
                 "1".equals(chat.isShowTime) ? sender + "  " + chat.addtime : sender);
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(describe(chat));
+        convertView.setOnClickListener("2".equals(chat.msgtype) ? v -> showPhoto(chat) : null);
         return convertView;
+    }
+
+    /** A picture opens the viewer on the room's pictures, at this one. */
+    private void showPhoto(Chat chat) {
+        ArrayList<Chat> images = new ArrayList<>();
+        for (Chat c : list) {
+            if ("2".equals(c.msgtype)) images.add(c);
+        }
+        Intent intent = new Intent(activity, ChatShowPhotoActivity.class);
+        intent.putParcelableArrayListExtra("images", images);
+        intent.putExtra("position", images.indexOf(chat));
+        activity.startActivity(intent);
     }
 
     /**

@@ -82,7 +82,7 @@ public class ChatShowPhotoActivity extends BaseActivity {
         ViewPager mViewPager = (ViewPager) findViewById(R.id.msg_chat_show_photo_vp);
         mViewPager.setAdapter(new PhotoPagerAdapter(this));
         mViewPager.setCurrentItem(currentPosition);
-        mViewPager.a(new PagerPageChangeListener(this));
+        mViewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 
         Chat chat = chatImages.get(currentPosition);
 
@@ -218,17 +218,17 @@ public class ChatShowPhotoActivity extends BaseActivity {
 
             // 没有房间号的是本地图片
             String url = TextUtils.isEmpty(chat.roomid) ? "file://" + chat.picaddr : ApiConfig.IMAGE_URL + chat.picaddr;
-            com.e.c.an rc = com.e.c.ae.a(mApplication).a(url);
-            rc.b(R.drawable.dl_img_error);
+            com.squareup.picasso.RequestCreator rc = com.squareup.picasso.Picasso.with(mApplication).load(url);
+            rc.error(R.drawable.dl_img_error);
 
             // Height is tested first. When both sides exceed 3379, only the height branch runs.
             if (chat.pic_bheight > 3379) {
-                rc.b(0, 3379);
+                rc.resize(0, 3379);
             } else if (chat.pic_bwidth > 3379) {
-                rc.b(3379, 0);
+                rc.resize(3379, 0);
             }
 
-            rc.a(pv, new ImageLoadCallback(this, pb));
+            rc.into(pv, new ImageLoadCallback(this, pb));
             // instantiateItem returns this view itself, and isViewFromObject and destroyItem rely
             // on that.
             container.addView(v, 0);

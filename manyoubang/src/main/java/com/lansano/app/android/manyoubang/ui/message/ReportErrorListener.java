@@ -1,12 +1,13 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
 import com.android.volley.Response;
+import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.android.volley.VolleyError;
 
 class ReportErrorListener implements Response.ErrorListener {
-    private final RoomSettingsActivity activity;
+    private final BaseActivity activity;
 
-    ReportErrorListener(RoomSettingsActivity activity) {
+    ReportErrorListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,47 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lansano.app.android.manyoubang.ApiConfig;
+import com.lansano.app.android.manyoubang.entity.Chat;
+import com.lansano.app.android.manyoubang.utils.FileUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+/**
+ * Save stores the current picture as a JPEG in the app's picture folder (ManYouBang) and says so.
+ */
+class SaveListener implements View.OnClickListener {
+    private final ChatShowPhotoActivity activity;
+    /** Picasso holds targets weakly, so the one in flight is kept here. */
+    private Target target;
+
+    SaveListener(ChatShowPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Chat chat = activity.chatImages.get(activity.currentPosition);
+        target = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                FileUtils.saveBitmap(bitmap, "ManYouBang", chat.picaddr.substring(chat.picaddr.lastIndexOf('/') + 1));
+                activity.showShortToast("图片已保存到ManYouBang文件夹");
+            }
+
+            @Override
+            public void onBitmapFailed(Drawable errorDrawable) {
+                activity.showShortToast("保存失败");
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        };
+        Picasso.with(activity).load(TextUtils.isEmpty(chat.roomid) ? "file://" + chat.picaddr : ApiConfig.IMAGE_URL + chat.picaddr).into(target);
+    }
+}
