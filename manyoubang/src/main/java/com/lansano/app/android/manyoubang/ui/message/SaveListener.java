@@ -1,13 +1,11 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.entity.Chat;
-import com.lansano.app.android.manyoubang.utils.FileUtils;
+import com.lansano.app.android.manyoubang.ui.PictureSaveTarget;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -25,23 +23,8 @@ class SaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Chat chat = activity.chatImages.get(activity.currentPosition);
-        target = new Target() {
-            @Override
-            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                FileUtils.saveBitmap(bitmap, "ManYouBang", chat.picaddr.substring(chat.picaddr.lastIndexOf('/') + 1));
-                activity.showShortToast("图片已保存到ManYouBang文件夹");
-            }
-
-            @Override
-            public void onBitmapFailed(Drawable errorDrawable) {
-                activity.showShortToast("保存失败");
-            }
-
-            @Override
-            public void onPrepareLoad(Drawable placeHolderDrawable) {
-            }
-        };
+        Chat chat = activity.chatImages.get(activity.currentPosition);
+        target = new PictureSaveTarget(activity, chat.picaddr);
         Picasso.with(activity).load(TextUtils.isEmpty(chat.roomid) ? "file://" + chat.picaddr : ApiConfig.IMAGE_URL + chat.picaddr).into(target);
     }
 }
