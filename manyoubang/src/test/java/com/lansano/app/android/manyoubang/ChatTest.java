@@ -27,6 +27,7 @@ import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -114,6 +115,7 @@ public class ChatTest {
             reader.start();
             send("{\"type\":\"login\",\"devtype\":\"3\",\"version\":\"1\",\"userid\":\"" + user.userid + "\",\"roomid\":\""
                     + roomid + "\",\"pwd\":\"" + user.password + "\",\"ak\":\"x\"}");
+            await(() -> server.chat.inRoom(user.userid, roomid));
         }
 
         void say(String text) throws Exception {
@@ -242,6 +244,29 @@ public class ChatTest {
         await(() -> chatRows(chat).size() == 2);
         assertEquals(List.of("老张: 今天血糖多少", "老张: 有人在吗"), chatRows(chat));
         assertEquals(0, me.unreadMessages);
+    }
+
+    @Test
+    public void aFriendsCardIsSentAndShown() throws Exception {
+        me.follows.add("1002");
+        other.follows.add("1001");
+        server.addUser("1003", "王阿姨", "222222").follows.add("1001");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_mp).performClick();
+        SelectUserActivity select = next(chat, SelectUserActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.msg_select_user_lv);
+        await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        JsonObject card = zhang.next();
+        assertEquals("5", card.get("msgtype").getAsString());
+        assertEquals("1002", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 老张"));
     }
 
     @Test
