@@ -17,8 +17,9 @@ final class MybChatRoutes {
     /** Installs the routes and starts the chat server they read. */
     static MybChatServer install(MybServer server) throws java.io.IOException {
         MybChatServer chat = new MybChatServer(server);
-        // the rooms user pp43 is in (ss142), the one with the newest message first, each with its
-        // last message and how many of its messages the user has not heard
+        // the rooms user pp43 is in (ss142), pinned ones first, then the one with the newest message,
+        // each with its last message, how many of its messages the user has not heard, and its
+        // switches
         server.route("ss142", p -> {
             String userid = String.valueOf(p.get("pp43"));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -30,18 +31,17 @@ final class MybChatRoutes {
                         "count_user", String.valueOf(r.members.size()),
                         "lastmsgcontent", last == null ? "" : MybChatServer.text(last, "content"), "msgtype", last == null ? "" : MybChatServer.text(last, "msgtype"),
                         "lastusername", last == null ? "" : MybChatServer.text(last, "username"), "lastmsgtime", last == null ? "" : MybChatServer.text(last, "addtime"),
-                        "urcount", chat.unheard(r.roomid, userid).size()));
+                        "urcount", chat.unheard(r.roomid, userid).size(),
+                        "istop", r.switches.getOrDefault("istop", "0"), "iscloseremind", r.switches.getOrDefault("iscloseremind", "0")));
             }
-            rows.sort((a, b) -> String.valueOf(b.get("lastmsgtime")).compareTo(String.valueOf(a.get("lastmsgtime"))));
+            rows.sort((a, b) -> (b.get("istop") + " " + b.get("lastmsgtime")).compareTo(a.get("istop") + " " + a.get("lastmsgtime")));
             return rows;
         });
         // room pp25's title (im/ss109): its name, kind and member count
         server.route("imss109", p -> {
-            for (MybServer.Room r : new ArrayList<>(server.rooms)) {
-                if (r.roomid.equals(p.get("pp25"))) return MybServer.object("typeid", "1", "roomname", r.roomname,
-                        "count_user", String.valueOf(r.members.size()));
-            }
-            return MybServer.object();
+            MybServer.Room r = server.roomById(String.valueOf(p.get("pp25")));
+            return r == null ? MybServer.object()
+                    : MybServer.object("typeid", "1", "roomname", r.roomname, "count_user", String.valueOf(r.members.size()));
         });
         // a chat picture (im/ss41, file pp60): where it is kept
         server.route("imss41", p -> MybServer.object("picaddr", p.getOrDefault("pp60", "")));

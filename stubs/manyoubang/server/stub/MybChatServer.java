@@ -107,7 +107,7 @@ public class MybChatServer {
         List<JsonObject> room = history.computeIfAbsent(roomid, k -> Collections.synchronizedList(new ArrayList<>()));
         room.add(msg);
         heard.put(userid + "/" + roomid, room.size());
-        MybServer.Room r = room(roomid);
+        MybServer.Room r = server.roomById(roomid);
         for (String member : r == null ? Collections.<String>emptyList() : new ArrayList<>(r.members)) {
             if (member.equals(userid)) continue;
             Connection there = null;
@@ -126,7 +126,7 @@ public class MybChatServer {
     /** A member logs into a room: hears what was said since, which is no longer unread. */
     private synchronized void login(Connection c, JsonObject packet) {
         MybServer.User u = server.userById(text(packet, "userid"));
-        MybServer.Room r = room(text(packet, "roomid"));
+        MybServer.Room r = server.roomById(text(packet, "roomid"));
         if (u == null || !u.password.equals(text(packet, "pwd")) || r == null || !r.members.contains(u.userid)) {
             c.close();
             return;
@@ -137,13 +137,6 @@ public class MybChatServer {
         for (JsonObject msg : missed) c.send(msg);
         u.unreadMessages = Math.max(0, u.unreadMessages - missed.size());
         heard.put(u.userid + "/" + r.roomid, history.getOrDefault(r.roomid, Collections.emptyList()).size());
-    }
-
-    private MybServer.Room room(String roomid) {
-        synchronized (server.rooms) {
-            for (MybServer.Room r : server.rooms) if (r.roomid.equals(roomid)) return r;
-        }
-        return null;
     }
 
     static String text(JsonObject packet, String key) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,13 +43,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +59,10 @@ import stub.MybStart;
 public class ChatTest {
     MybServer.User me, other;
     MybServer.Room room;
-    final List<ActivityController<?>> opened = new ArrayList<>();
     final List<Member> members = new ArrayList<>();
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,12 +80,10 @@ public class ChatTest {
         server.addRoom("5002", "别人的群", "1").members.add("1002");
     }
 
-    /** Ends the screens (each closes its chat connection) and the members' connections. */
+    /** Ends the members' connections (the screens, which close theirs, end by the rule). */
     @After
     public void tearDown() throws Exception {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         for (Member m : members) m.socket.close();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Another member's app on the chat server, logged into a room. */
@@ -136,27 +133,15 @@ public class ChatTest {
         }
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    /** Waits for the screen the activity starts and opens it as Android would. */
-    <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
-        });
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return open(expected, started[0]);
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
+        return (T) Screens.next(activity, expected);
     }
 
     /** The saved login's home, on the messages tab once the rooms are in. */
     HomeActivity messagesTab() throws Exception {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
-        HomeActivity home = next(open(com.lansano.app.android.manyoubang.MainActivity.class, null), HomeActivity.class);
+        HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
         await(() -> !server.received("ss142").isEmpty() && rooms(home).size() == 1);
