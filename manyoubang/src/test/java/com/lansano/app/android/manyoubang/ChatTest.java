@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -252,6 +255,23 @@ public class ChatTest {
         assertEquals("5", card.get("msgtype").getAsString());
         assertEquals("1002", card.get("objectid").getAsString());
         await(() -> chatRows(chat).contains("小李: [分享] 老张"));
+    }
+
+    @Test
+    public void anAlbumPictureIsUploadedAndSent() throws Exception {
+        FeedTest.photo();
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_tp).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        await(() -> !zhang.heard.isEmpty());
+        JsonObject picture = zhang.next();
+        assertEquals("2", picture.get("msgtype").getAsString());
+        assertEquals(server.received("imss41").get(0).params.get("pp60"), picture.get("picaddr").getAsString());
+        assertEquals(8, picture.get("pic_bwidth").getAsInt());
+        assertEquals(List.of("小李: [图片]"), chatRows(chat));
     }
 
     @Test
