@@ -1,7 +1,9 @@
 // Stand-in for the manyoubang server (see MybServer): the messages tab and room chat. The user's
 // rooms with their last message and unread count (ss142), a room's title (im/ss109), a chat
-// picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card). The
-// rooms are server.rooms; what is said in them is kept by the chat server (MybChatServer).
+// picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card), the cures
+// and drugs one can send (ss85) and their cards (ss73 a cure, ss69 a drug). The rooms are
+// server.rooms, the cures and drugs server.cures; what is said in the rooms is kept by the chat
+// server (MybChatServer).
 package stub;
 
 import com.google.gson.JsonObject;
@@ -64,7 +66,31 @@ final class MybChatRoutes {
             MybServer.User u = server.userById(String.valueOf(p.get("pp83")));
             return u == null ? MybServer.object() : card(u);
         });
+        // the cures and drugs user pp43 uses (ss85), whose names hold pp102, page pp52 of pp53: a
+        // drug (leixing "1") by id and name, a cure by cureid and curename, each with its kind and
+        // how many use it
+        server.route("ss85", p -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MybServer.Cure c : new ArrayList<>(server.cures)) {
+                if (!c.users.contains(p.get("pp43")) || !c.curename.contains(p.getOrDefault("pp102", ""))) continue;
+                boolean drug = "1".equals(c.leixing);
+                rows.add(MybServer.object(drug ? "id" : "cureid", c.cureid, drug ? "name" : "curename", c.curename,
+                        "typeid", c.leixing, "count_cure", String.valueOf(c.users.size())));
+            }
+            int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
+            return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+        });
+        // the card of cure (ss73) or drug (ss69) pp64
+        server.route("ss73", p -> cureCard(server, p.get("pp64")));
+        server.route("ss69", p -> cureCard(server, p.get("pp64")));
         return chat;
+    }
+
+    private static Map<String, Object> cureCard(MybServer server, String cureid) {
+        for (MybServer.Cure c : new ArrayList<>(server.cures)) {
+            if (c.cureid.equals(cureid)) return MybServer.object("cureid", c.cureid, "curename", c.curename, "desc", c.desc);
+        }
+        return MybServer.object();
     }
 
     private static Map<String, Object> card(MybServer.User u) {

@@ -29,6 +29,8 @@ public final class MybFeedRoutes {
     public static class Topic {
         public String id, cardType = "11", userid, groupid = "", title = "", content = "", addtime;
         public String homepageTop = "0";
+        /** The kind of a "we said" topic (its id and name), none for the others. */
+        public String digtype = "", digname = "";
         /** Ids of the rooms it was also sent to. */
         public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
         public int refers;
@@ -239,7 +241,7 @@ public final class MybFeedRoutes {
         return null;
     }
 
-    private static List<Map<String, Object>> page(MybServer server, List<Topic> topics, Map<String, String> p, String viewer) {
+    static List<Map<String, Object>> page(MybServer server, List<Topic> topics, Map<String, String> p, String viewer) {
         int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = from; i < Math.min(from + size, topics.size()); i++) rows.add(detail(server, topics.get(i), viewer));

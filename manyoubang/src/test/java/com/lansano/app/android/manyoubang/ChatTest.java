@@ -295,6 +295,38 @@ public class ChatTest {
     }
 
     @Test
+    public void aCureCardIsSentAndShown() throws Exception {
+        for (String[] c : new String[][]{{"301", "胰岛素泵", "2"}, {"302", "二甲双胍", "1"}}) {
+            MybServer.Cure cure = new MybServer.Cure();
+            cure.cureid = c[0];
+            cure.curename = c[1];
+            cure.leixing = c[2];
+            cure.users.add("1001");
+            server.cures.add(cure);
+        }
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.msg_select_cure_drug_lv);
+        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.shows(confirm.getWindow().getDecorView(), "确定发送该疗法？"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.isFinishing());
+        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        JsonObject card = zhang.next();
+        assertEquals("4", card.get("msgtype").getAsString());
+        assertEquals("301", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
+        assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         ChatActivity chat = openRoom(messagesTab());
         EditText box = (EditText) chat.findViewById(R.id.msg_chat_edt_content);
