@@ -316,8 +316,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         loginMsg.pwd = mApplication.getPassword();
         loginMsg.ak = mApplication.getAccessKey();
         String jsonMsg = new com.google.gson.Gson().toJson(loginMsg);
-        sendPacket(jsonMsg);
+        // The reader is in place before the login goes out, or what the server sends at once is lost.
         chatConnection.setDataCallback(new LoginSendCallback(this));
+        sendPacket(jsonMsg);
     }
 
     //先写入长度头，再写入消息体
