@@ -1,7 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the messages tab and room chat. The user's
 // rooms with their last message and unread count (ss142), a room's title (im/ss109), a chat
-// picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card), the cures
-// and drugs one can send (ss85) and their cards (ss73 a cure, ss69 a drug). The rooms are
+// picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card) and the
+// cures and drugs one can send (ss85; their cards are MybCureRoutes' ss73/ss69). The rooms are
 // server.rooms, the cures and drugs server.cures; what is said in the rooms is kept by the chat
 // server (MybChatServer).
 package stub;
@@ -80,17 +80,7 @@ final class MybChatRoutes {
             int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
         });
-        // the card of cure (ss73) or drug (ss69) pp64
-        server.route("ss73", p -> cureCard(server, p.get("pp64")));
-        server.route("ss69", p -> cureCard(server, p.get("pp64")));
         return chat;
-    }
-
-    private static Map<String, Object> cureCard(MybServer server, String cureid) {
-        for (MybServer.Cure c : new ArrayList<>(server.cures)) {
-            if (c.cureid.equals(cureid)) return MybServer.object("cureid", c.cureid, "curename", c.curename, "desc", c.desc);
-        }
-        return MybServer.object();
     }
 
     private static Map<String, Object> card(MybServer.User u) {
