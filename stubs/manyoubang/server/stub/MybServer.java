@@ -185,6 +185,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybSearchRoutes.install(this);
         chat = MybChatRoutes.install(this);
     }
 
