@@ -45,6 +45,10 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** The user's health data by field (weight, height, staging ...; MybMyRoutes), the moods recorded (day or time, mood), the introduction and the mailing address (JSON). */
+        public final Map<String, String> health = new ConcurrentHashMap<>();
+        public final List<String[]> moodLog = Collections.synchronizedList(new ArrayList<>());
+        public String intro = "", mailingAddress = "";
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;
@@ -186,6 +190,7 @@ public class MybServer {
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
+        MybMyRoutes.install(this);
         chat = MybChatRoutes.install(this);
     }
 
