@@ -209,6 +209,8 @@ public class MybServer {
     public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
     public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
     public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
+    /** The chat server (MybChatServer), which keeps what is said in the rooms. */
+    public final MybChatServer chat;
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -222,6 +224,7 @@ public class MybServer {
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
         MybHelperRoutes.install(this);
+        chat = MybChatRoutes.install(this);
     }
 
     /**
@@ -320,6 +323,7 @@ public class MybServer {
         MybCureRoutes.addLabels(this);
         hospitals.clear();
         MybHelperRoutes.addDiseaseTypes(this);
+        chat.reset();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
