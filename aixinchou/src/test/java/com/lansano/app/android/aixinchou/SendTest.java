@@ -122,9 +122,11 @@ public class SendTest {
         SendOrEditProjectActivity send = openSend();
         pickPicture(send);
         await(() -> !server.received("service/uploadpic").isEmpty());
-        // the upload's answer shows no sign on the screen: wait a second for it, as a user would
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
+        // the upload's answer shows no sign on the screen: wait until its address joins what is published
+        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
+        pics.setAccessible(true);
+        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        await(() -> !uploaded.isEmpty());
         type(send, R.id.send_edt_money, "50000");
         type(send, R.id.send_edt_title, "救救小明");
         type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
