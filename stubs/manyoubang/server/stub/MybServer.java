@@ -183,6 +183,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybMessageRoutes.install(this);
     }
 
     /**

@@ -65,8 +65,8 @@ public class CommentMeActivity extends XListViewActivity {
 
         PostRequest request = new PostRequest(url,
                 params,
-                new CommentSuccessListener(this),
-                new CommentErrorListener(this));
+                new TopicListSuccessListener(this),
+                new TopicListErrorListener(this));
 
         mApplication.addToRequestQueue(request, TAG);
     }

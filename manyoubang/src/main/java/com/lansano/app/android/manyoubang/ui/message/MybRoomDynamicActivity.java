@@ -56,7 +56,7 @@ public class MybRoomDynamicActivity extends XListViewActivity {
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
 
-        PostRequest request = new PostRequest(url, params, new RoomDynamicListener(this), new RoomDynamicErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new RoomDynamicListener(this), new TopicListErrorListener(this));
 
         mApplication.addToRequestQueue(request, logTag);
     }
