@@ -2,14 +2,29 @@
 // feed (MybFeedRoutes) that mention the user (ss130) or that others commented on (ss129).
 package stub;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 public final class MybMessageRoutes {
     private MybMessageRoutes() {
     }
 
     static void install(MybServer server) {
+        // the search (ss112) of kind pp32 "3": the users whose names hold pp102, in the search's wrapper; other kinds as before
+        Function<Map<String, String>, Object> others = server.handler("ss112");
+        server.route("ss112", p -> {
+            if (!"3".equals(p.get("pp32"))) return others.apply(p);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MybServer.User u : new ArrayList<>(server.users.values()))
+                if (u.username.contains(p.getOrDefault("pp102", "")))
+                    rows.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face));
+            Gson gson = new Gson();
+            return MybServer.object("sdata1", gson.toJson(MybServer.object("smsg0", 1, "smsg1", gson.toJson(rows))), "spc0", 0);
+        });
         // the topics that mention user pp43 ("@name" in the text or a comment), newest first, page pp52 of pp53
         server.route("ss130", p -> {
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));

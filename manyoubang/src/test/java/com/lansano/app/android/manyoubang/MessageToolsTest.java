@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.lansano.app.android.manyoubang.entity.Chat;
+import com.lansano.app.android.manyoubang.entity.Message;
+import com.lansano.app.android.manyoubang.ui.message.MsgSearchActivity;
+import com.lansano.app.android.manyoubang.ui.message.MsgSearchResultActivity;
+import com.lidroid.xutils.DbUtils;
 
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
@@ -66,5 +74,34 @@ public class MessageToolsTest {
         tapRow((ListView) atMe.findViewById(R.id.at_me_lv), "一起跑步吧 @小李 ");
         assertEquals(mention.id, shadowOf(atMe).getNextStartedActivityForResult().intent.getStringExtra("topic_id"));
         assertEquals("1001", StartTest.onlyRequest("ss130").get("pp43"));
+    }
+
+    @Test
+    public void aChatSearchFindsAStoredMessageAndOpensItsRoomsRecords() throws Exception {
+        DbUtils db = DbUtils.create(MYBApplication.getInstance(), "MYB.db");
+        Message room = new Message();
+        room.roomid = "2001";
+        room.roomname = "糖友跑团";
+        db.save(room);
+        Chat chat = new Chat();
+        chat.roomid = "2001";
+        chat.userid = "1002";
+        chat.type = "text";
+        chat.content = "明天早上六点跑步";
+        db.save(chat);
+
+        MsgSearchActivity search = open(MsgSearchActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.common_header_search_edt);
+        keyword.setText("跑步");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) search.findViewById(R.id.msg_search_plv);
+        tapRow(list, "糖友跑团");
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(MsgSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("2001", result.getStringExtra("room_id"));
+        assertEquals("3", StartTest.onlyRequest("ss112").get("pp32"));
+
+        Activity records = Screens.open(MsgSearchResultActivity.class, result);
+        assertEquals(0, RoomTest.position((ListView) records.findViewById(R.id.msg_search_result_lv), "明天早上六点跑步") - 1);
     }
 }
