@@ -13,7 +13,32 @@ public final class MybMessageRoutes {
     private MybMessageRoutes() {
     }
 
+    /** A user's chat with the assistant: its switches ("1" on) and the messages, oldest first. */
+    public static class Assistant {
+        public String sticky = "0", alertbell = "0";
+        public final List<Map<String, Object>> messages = java.util.Collections.synchronizedList(new ArrayList<>());
+    }
+
     static void install(MybServer server) {
+        // the assistant's switches of user pp43 (ss107); one of them set (ss106): sticky pp96 or, without it, alertbell pp97
+        server.route("ss107", p -> {
+            Assistant a = assistant(server, p);
+            return a == null ? fail() : MybServer.object("success", "true", "sticky", a.sticky, "alertbell", a.alertbell);
+        });
+        server.route("ss106", p -> {
+            Assistant a = assistant(server, p);
+            if (a == null) return fail();
+            if (p.containsKey("pp96")) a.sticky = p.get("pp96");
+            else if (p.containsKey("pp97")) a.alertbell = p.get("pp97");
+            return MybServer.object("success", "true");
+        });
+        // the assistant's messages of user pp43 cleared (ss108)
+        server.route("ss108", p -> {
+            Assistant a = assistant(server, p);
+            if (a == null) return fail();
+            a.messages.clear();
+            return MybServer.object("success", "true");
+        });
         // the search (ss112) of kind pp32 "3": the users whose names hold pp102, in the search's wrapper; other kinds as before
         Function<Map<String, String>, Object> others = server.handler("ss112");
         server.route("ss112", p -> {
@@ -52,5 +77,16 @@ public final class MybMessageRoutes {
             }
             return MybFeedRoutes.page(server, list, p, me);
         });
+    }
+
+    /** The assistant of user pp43 with password pp45, none for a stranger. */
+    static Assistant assistant(MybServer server, Map<String, String> p) {
+        MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+        if (u == null || !u.password.equals(p.get("pp45"))) return null;
+        return server.assistants.computeIfAbsent(u.userid, k -> new Assistant());
+    }
+
+    private static Map<String, Object> fail() {
+        return MybServer.object("success", "false", "message", "用户不存在");
     }
 }

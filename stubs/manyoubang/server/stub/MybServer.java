@@ -173,6 +173,8 @@ public class MybServer {
     /** The labels to follow (MybCureRoutes) and each user's followed label ids. */
     public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
+    /** Each user's chat with the assistant (MybMessageRoutes), by user id. */
+    public final Map<String, MybMessageRoutes.Assistant> assistants = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -279,6 +281,7 @@ public class MybServer {
         moods.clear();
         imageSizes.clear();
         followedLabels.clear();
+        assistants.clear();
         MybCureRoutes.addLabels(this);
     }
 

@@ -3,6 +3,8 @@ package com.lansano.app.android.manyoubang;
 import static com.lansano.app.android.manyoubang.CureTest.tapRow;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.entity.Message;
@@ -20,6 +23,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.MYXMSettingActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -103,5 +107,22 @@ public class MessageToolsTest {
 
         Activity records = Screens.open(MsgSearchResultActivity.class, result);
         assertEquals(0, RoomTest.position((ListView) records.findViewById(R.id.msg_search_result_lv), "明天早上六点跑步") - 1);
+    }
+
+    @Test
+    public void theAssistantKeepsTheSettingsItIsSent_andClearsItsHistory() throws Exception {
+        Activity settings = open(MYXMSettingActivity.class);
+        StartTest.onlyRequest("ss107");
+        settings.findViewById(R.id.msg_myxm_setting_tb_top).performClick();
+        assertEquals("1", StartTest.onlyRequest("ss106").get("pp96"));
+
+        Activity again = open(MYXMSettingActivity.class);
+        ToggleButton top = (ToggleButton) again.findViewById(R.id.msg_myxm_setting_tb_top);
+        StartTest.await(top::isChecked);
+        assertFalse(((ToggleButton) again.findViewById(R.id.msg_myxm_setting_tb_close_remind)).isChecked());
+
+        again.findViewById(R.id.msg_myxm_setting_tv_clean).performClick();
+        StartTest.await(() -> shadowOf(again).getResultCode() == 39);
+        assertTrue(server.assistants.get("1001").messages.isEmpty());
     }
 }
