@@ -19,7 +19,39 @@ public final class MybMessageRoutes {
         public final List<Map<String, Object>> messages = java.util.Collections.synchronizedList(new ArrayList<>());
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ROOM = new java.util.concurrent.atomic.AtomicInteger(7001);
+
     static void install(MybServer server) {
+        // the face-to-face room of the 4 digits pp40 that user pp43 entered in city pp85 (im/ss49): the one made
+        // there with them, or a new one; its id and the users in it so far
+        server.route("imss49", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            if (me == null || !me.password.equals(p.get("pp45"))) return fail();
+            String code = p.getOrDefault("pp40", ""), city = p.getOrDefault("pp85", "");
+            MybServer.Room room = null;
+            for (MybServer.Room r : new ArrayList<>(server.rooms))
+                if (code.equals(r.facecode) && city.equals(r.city)) room = r;
+            if (room == null) {
+                room = server.addRoom(String.valueOf(NEXT_ROOM.getAndIncrement()), "面对面群" + code, me.disease);
+                room.facecode = code;
+                room.creator = me.userid;
+                room.province = p.getOrDefault("pp49", "");
+                room.city = city;
+            }
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String id : new ArrayList<>(room.members)) {
+                MybServer.User u = server.userById(id);
+                if (u != null) users.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face));
+            }
+            return MybServer.object("success", "true", "roomid", room.roomid, "users", users);
+        });
+        // user pp43 enters face-to-face room pp25 (im/ss19)
+        server.route("imss19", p -> {
+            MybServer.Room r = server.roomById(String.valueOf(p.get("pp25")));
+            if (r == null || r.facecode.isEmpty()) return MybServer.object("success", "false", "message", "群组不存在");
+            if (!r.members.contains(p.get("pp43"))) r.members.add(p.get("pp43"));
+            return MybServer.object("success", "true");
+        });
         // the assistant's switches of user pp43 (ss107); one of them set (ss106): sticky pp96 or, without it, alertbell pp97
         server.route("ss107", p -> {
             Assistant a = assistant(server, p);

@@ -112,6 +112,8 @@ public class MybServer {
         public final Map<String, String> switches = new ConcurrentHashMap<>();
         /** What happened in the room, oldest first: who (userid), what (msg) and when. */
         public final List<String[]> news = Collections.synchronizedList(new ArrayList<>());
+        /** The 4 digits users entered to meet in it face to face (MybMessageRoutes), none for the others. */
+        public String facecode = "";
     }
 
     /** An application to join a room, with its text. */

@@ -22,7 +22,9 @@ import com.lidroid.xutils.DbUtils;
 
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.MYXMSettingActivity;
 
 import org.junit.Before;
@@ -124,5 +126,37 @@ public class MessageToolsTest {
         again.findViewById(R.id.msg_myxm_setting_tv_clean).performClick();
         StartTest.await(() -> shadowOf(again).getResultCode() == 39);
         assertTrue(server.assistants.get("1001").messages.isEmpty());
+    }
+
+    /** Enters the 4 digits on a new face-to-face screen, as the user now logged in, until the user is in the room. */
+    static Activity enterCode(String digits) throws Exception {
+        Activity face = open(CreateRoomByFaceActivity.class);
+        int[] keys = {R.id.msg_create_room_by_face_tv_zero, R.id.msg_create_room_by_face_tv_one, R.id.msg_create_room_by_face_tv_two,
+                R.id.msg_create_room_by_face_tv_three, R.id.msg_create_room_by_face_tv_four, R.id.msg_create_room_by_face_tv_five};
+        for (char d : digits.toCharArray()) face.findViewById(keys[d - '0']).performClick();
+        StartTest.await(() -> face.findViewById(R.id.msg_create_room_by_face_rl_done).isShown());
+        return face;
+    }
+
+    @Test
+    public void twoUsersEnteringTheSameFaceToFaceCodeLandInOneRoom() throws Exception {
+        MYBApplication app = MYBApplication.getInstance();
+        app.setProvince("北京");
+        app.setCity("北京");
+        app.setLatitude("39.9");
+        app.setLongitude("116.4");
+        enterCode("1234");
+        app.setUserId("1002");
+        app.setPassword("111111");
+        Activity face = enterCode("1234");
+
+        assertEquals(1, server.rooms.size());
+        MybServer.Room room = server.rooms.get(0);
+        assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
+        assertEquals(2, ((android.widget.GridView) face.findViewById(R.id.msg_create_room_by_face_gv)).getAdapter().getCount());
+        face.findViewById(R.id.msg_create_room_by_face_btn).performClick();
+        Intent chat = shadowOf(face).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(room.roomid, chat.getStringExtra("room_id"));
     }
 }

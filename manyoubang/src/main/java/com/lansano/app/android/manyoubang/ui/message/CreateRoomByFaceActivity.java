@@ -24,6 +24,7 @@ import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.view.MybNumberTextView;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -218,11 +219,11 @@ public class CreateRoomByFaceActivity extends GestureActivity {
                 imageView.setImageResource(R.drawable.msg_f2f_icon);
             } else {
                 RoomUser user = (RoomUser) getItem(position);
-                com.e.c.ae.a(mContext)
-                        .a(ApiConfig.IMAGE_URL + user.face)
-                        .a(R.drawable.dl_img_loading)
-                        .b(R.drawable.dl_img_error)
-                        .a(imageView);
+                Picasso.with(context)
+                        .load(ApiConfig.IMAGE_URL + user.face)
+                        .placeholder(R.drawable.dl_img_loading)
+                        .error(R.drawable.dl_img_error)
+                        .into(imageView);
             }
             return convertView;
         }

@@ -1,0 +1,16 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.view.View;
+
+class FaceFourClickListener implements View.OnClickListener {
+    private final CreateRoomByFaceActivity target;
+
+    FaceFourClickListener(CreateRoomByFaceActivity$$ViewBinder<? extends CreateRoomByFaceActivity> binder, CreateRoomByFaceActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onFourClick(v);
+    }
+}

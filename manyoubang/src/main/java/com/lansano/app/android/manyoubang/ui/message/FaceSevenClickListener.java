@@ -1,0 +1,16 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.view.View;
+
+class FaceSevenClickListener implements View.OnClickListener {
+    private final CreateRoomByFaceActivity target;
+
+    FaceSevenClickListener(CreateRoomByFaceActivity$$ViewBinder<? extends CreateRoomByFaceActivity> binder, CreateRoomByFaceActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        target.onSevenClick(v);
+    }
+}
