@@ -24,9 +24,16 @@ import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.qrcode.camera.CameraDriver;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.MYXMSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -158,5 +165,31 @@ public class MessageToolsTest {
         Intent chat = shadowOf(face).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(room.roomid, chat.getStringExtra("room_id"));
+    }
+
+    @After
+    public void noCamera() {
+        System.clearProperty(CameraDriver.FRAME_SETTING);
+    }
+
+    @Test
+    public void aQrFrameHoldingAUsersCodeOpensThatUsersHomepage() throws Exception {
+        int size = 600;
+        BitMatrix code = new QRCodeWriter().encode("http://www.manyoubang.com/user?u=1002", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size * size];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < 200; y++)
+            for (int x = 0; x < 200; x++) if (code.get(x, y)) frame[(y + 200) * size + x + 200] = 0;
+        java.io.File file = java.io.File.createTempFile("frame", ".y");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), frame);
+        System.setProperty(CameraDriver.FRAME_SETTING, file + "," + size + "," + size);
+
+        QRCodeScanActivity scan = Screens.open(QRCodeScanActivity.class, new Intent(MYBApplication.getInstance(), QRCodeScanActivity.class));
+        android.view.SurfaceView preview = (android.view.SurfaceView) scan.findViewById(R.id.capture_preview);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+            c.surfaceCreated(preview.getHolder());
+        Activity homepage = Screens.next(scan, HomepageActivity.class);
+        assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
     }
 }
