@@ -35,13 +35,14 @@ final class MybRoomRoutes {
         server.route("ss156", p -> page(rows(server, r -> !p.containsKey("pp50") || r.groupid.equals(p.get("pp50"))), p));
         // rooms within NEAR_KM of longitude pp41 and latitude pp42 (ss31), by disease group
         server.route("ss31", p -> grouped(server, r -> near(r, p.get("pp42"), p.get("pp41"))));
-        // rooms whose name or a label holds keyword pp102 (ss112, kind pp32 "2"), page pp52 of ten;
-        // the rows as a JSON string under smsg1, inside a JSON string under sdata1
+        // rooms whose name or a label holds keyword pp102 (ss112, kind pp32 "2"; drugs "4" and cures "5"
+        // from MybSearchRoutes), page pp52 of ten; the rows as a JSON string under smsg1, inside a JSON
+        // string under sdata1
         server.route("ss112", p -> {
             String keyword = p.getOrDefault("pp102", "");
             List<Map<String, Object>> rows = "2".equals(p.get("pp32"))
                     ? page(rows(server, r -> r.roomname.contains(keyword) || tagNames(server, r).contains(keyword)), p)
-                    : new ArrayList<>();
+                    : page(MybSearchRoutes.library(server, p.getOrDefault("pp32", ""), keyword), p);
             return MybServer.object("sdata1", GSON.toJson(MybServer.object("smsg0", 1, "smsg1", GSON.toJson(rows))), "spc0", 0);
         });
         // news of the rooms user pp43 is in (ss30), newest first, page pp52 of pp53
@@ -238,7 +239,7 @@ final class MybRoomRoutes {
     }
 
     /** The rooms that match, as the room lists show them. */
-    private static List<Map<String, Object>> rows(MybServer server, Predicate<MybServer.Room> which) {
+    static List<Map<String, Object>> rows(MybServer server, Predicate<MybServer.Room> which) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (MybServer.Room r : new ArrayList<>(server.rooms)) {
             if (which.test(r)) rows.add(MybServer.object("roomid", r.roomid, "roomname", r.roomname, "desc", r.desc,
@@ -313,7 +314,7 @@ final class MybRoomRoutes {
     }
 
     /** Page pp52 (from 1) of pp53 rows (10 when not given). */
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
+    static <T> List<T> page(List<T> rows, Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
         return new ArrayList<>(rows.subList(Math.max(0, Math.min(from, rows.size())), Math.min(Math.max(0, from + size), rows.size())));
     }
