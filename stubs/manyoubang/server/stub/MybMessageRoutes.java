@@ -45,6 +45,19 @@ public final class MybMessageRoutes {
             }
             return MybServer.object("success", "true", "roomid", room.roomid, "users", users);
         });
+        // user pp43's conversation (pp19 "0") with user pp93 (im/ss15): the room of the two of them, or a new one
+        server.route("imss15", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43"))), other = server.userById(String.valueOf(p.get("pp93")));
+            if (me == null || other == null || !me.password.equals(p.get("pp45"))) return fail();
+            java.util.Set<String> both = new java.util.HashSet<>(java.util.Arrays.asList(me.userid, other.userid));
+            for (MybServer.Room r : new ArrayList<>(server.rooms))
+                if (r.groupid.isEmpty() && r.members.size() == 2 && both.containsAll(r.members)) return MybServer.object("success", "true", "roomid", r.roomid);
+            MybServer.Room r = server.addRoom(String.valueOf(NEXT_ROOM.getAndIncrement()), me.username + "、" + other.username, "");
+            r.creator = me.userid;
+            r.entrance = "2";
+            r.members.addAll(java.util.Arrays.asList(me.userid, other.userid));
+            return MybServer.object("success", "true", "roomid", r.roomid);
+        });
         // user pp43 enters face-to-face room pp25 (im/ss19)
         server.route("imss19", p -> {
             MybServer.Room r = server.roomById(String.valueOf(p.get("pp25")));

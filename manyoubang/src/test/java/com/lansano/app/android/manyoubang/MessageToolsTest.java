@@ -24,6 +24,7 @@ import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.qrcode.camera.CameraDriver;
@@ -191,5 +192,15 @@ public class MessageToolsTest {
             c.surfaceCreated(preview.getHolder());
         Activity homepage = Screens.next(scan, HomepageActivity.class);
         assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aNewChatWithAFriendPickedBesideTheLetterBarOpensTheirRoom() throws Exception {
+        server.userById("1001").follows.add("1002");
+        Activity create = open(CreateChatActivity.class);
+        tapRow((ListView) create.findViewById(R.id.mag_create_chat_lv), "老张");
+        Activity chat = Screens.next(create, ChatActivity.class);
+        MybServer.Room room = server.roomById(chat.getIntent().getStringExtra("room_id"));
+        assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
     }
 }

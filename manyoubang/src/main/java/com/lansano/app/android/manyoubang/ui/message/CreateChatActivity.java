@@ -40,7 +40,7 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
     @Bind(R.id.common_search_edt) EditText edtKeyword;
     String objectId, msgType;
     private Runnable hideRemindTask;
-    private com.a.a.a.b_2 handler;
+    private com.badoo.mobile.util.WeakHandler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
         searchUsers();
         edtKeyword.setHint("搜索相互关注的好友");
         edtKeyword.setOnEditorActionListener(new CreateChatSearchActionListener(this));
-        handler = new com.a.a.a.b_2();
+        handler = new com.badoo.mobile.util.WeakHandler();
         hideRemindTask = new HideRemindRunnable(this);
     }
 
@@ -130,8 +130,8 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
         tvRemind.setText(str);
         tvRemind.setVisibility(View.VISIBLE);
         // hide the letter hint one second after the last touch
-        handler.c(hideRemindTask);
-        handler.b(hideRemindTask, 1000);
+        handler.removeCallbacks(hideRemindTask);
+        handler.postDelayed(hideRemindTask, 1000);
         // -1 means no entry starts with the letter, and the list keeps its scroll position.
         int position = positionForLetter(str);
         if (position >= 0) {
