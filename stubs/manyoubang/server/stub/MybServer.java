@@ -179,6 +179,8 @@ public class MybServer {
     /** The labels to follow (MybCureRoutes) and each user's followed label ids. */
     public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
+    /** The chat server (MybChatServer), which keeps what is said in the rooms. */
+    public final MybChatServer chat;
     /** Each user's chat with the assistant (MybMessageRoutes), by user id. */
     public final Map<String, MybMessageRoutes.Assistant> assistants = new ConcurrentHashMap<>();
 
@@ -193,6 +195,7 @@ public class MybServer {
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
+        chat = MybChatRoutes.install(this);
         MybMessageRoutes.install(this);
     }
 
@@ -291,6 +294,7 @@ public class MybServer {
         followedLabels.clear();
         assistants.clear();
         MybCureRoutes.addLabels(this);
+        chat.reset();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

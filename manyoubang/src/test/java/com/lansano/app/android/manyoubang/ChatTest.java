@@ -1,0 +1,341 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lansano.app.android.manyoubang.entity.Chat;
+import com.lansano.app.android.manyoubang.entity.Message;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    MybServer.User me, other;
+    MybServer.Room room;
+    final List<Member> members = new ArrayList<>();
+
+    @Rule
+    public final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        other = server.addUser("1002", "老张", "111111");
+        room = server.addRoom("5001", "糖友之家", "1");
+        room.members.add("1001");
+        room.members.add("1002");
+        server.addRoom("5002", "别人的群", "1").members.add("1002");
+    }
+
+    /** Ends the members' connections (the screens, which close theirs, end by the rule). */
+    @After
+    public void tearDown() throws Exception {
+        for (Member m : members) m.socket.close();
+    }
+
+    /** Another member's app on the chat server, logged into a room. */
+    class Member {
+        final Socket socket;
+        final DataOutputStream out;
+        final BlockingQueue<JsonObject> heard = new LinkedBlockingQueue<>();
+
+        Member(MybServer.User user, String roomid) throws Exception {
+            String[] address = server.chat.address().split(":");
+            socket = new Socket(address[0], Integer.parseInt(address[1]));
+            out = new DataOutputStream(socket.getOutputStream());
+            members.add(this);
+            Thread reader = new Thread(() -> {
+                try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+                    while (true) {
+                        byte[] body = new byte[in.readInt()];
+                        in.readFully(body);
+                        heard.add(new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    }
+                } catch (Exception e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("{\"type\":\"login\",\"devtype\":\"3\",\"version\":\"1\",\"userid\":\"" + user.userid + "\",\"roomid\":\""
+                    + roomid + "\",\"pwd\":\"" + user.password + "\",\"ak\":\"x\"}");
+            await(() -> server.chat.inRoom(user.userid, roomid));
+        }
+
+        void say(String text) throws Exception {
+            send("{\"type\":\"normalmsg\",\"msgtype\":\"1\",\"content\":\"" + text + "\",\"addtime\":\"2030-01-01 10:00:00\"}");
+        }
+
+        void send(String json) throws Exception {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        JsonObject next() throws Exception {
+            JsonObject msg = heard.poll(10, TimeUnit.SECONDS);
+            assertTrue("nothing heard", msg != null);
+            return msg;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity activity, Class<T> expected) throws Exception {
+        return (T) Screens.next(activity, expected);
+    }
+
+    /** The saved login's home, on the messages tab once the rooms are in. */
+    HomeActivity messagesTab() throws Exception {
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        await(() -> !server.received("ss142").isEmpty() && rooms(home).size() == 1);
+        return home;
+    }
+
+    static List<Message> rooms(Activity home) {
+        List<Message> rooms = new ArrayList<>();
+        ListAdapter adapter = ((ListView) home.findViewById(R.id.msg_lv)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Message) rooms.add((Message) adapter.getItem(i));
+        }
+        return rooms;
+    }
+
+    /** The text of each chat row (the sender, then what was sent). */
+    static List<String> chatRows(ChatActivity chat) {
+        List<String> rows = new ArrayList<>();
+        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString().split("  ")[0] + ": "
+                    + ((TextView) row.findViewById(android.R.id.text2)).getText());
+        }
+        return rows;
+    }
+
+    /** Opens the tab's room row, as a tap on it does, and the chat it starts. */
+    ChatActivity openRoom(HomeActivity home) throws Exception {
+        ListView list = (ListView) home.findViewById(R.id.msg_lv);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        ChatActivity chat = next(home, ChatActivity.class);
+        await(() -> server.chat.inRoom(me.userid, "5001")
+                && ((TextView) chat.findViewById(R.id.msg_chat_title)).getText().toString().equals("糖友之家(2)"));
+        return chat;
+    }
+
+    @Test
+    public void messagesTabListsTheUsersRoomsWithTheirLastMessage() throws Exception {
+        server.chat.say("5001", "1002", "大家好");
+        HomeActivity home = messagesTab();
+
+        Message row = rooms(home).get(0);
+        assertEquals("糖友之家", row.roomname);
+        assertEquals(1, row.urcount);
+        assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "糖友之家(2)"));
+        assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "老张: 大家好"));
+        assertEquals("1001", server.received("ss142").get(0).params.get("pp43"));
+    }
+
+    @Test
+    public void textSentInARoomReachesAnotherMemberAndBothKeepIt() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        ((EditText) chat.findViewById(R.id.msg_chat_edt_content)).setText("你好");
+        chat.findViewById(R.id.msg_chat_tv_send).performClick();
+        JsonObject heard = zhang.next();
+        assertEquals("你好", heard.get("content").getAsString());
+        assertEquals("小李", heard.get("username").getAsString());
+
+        zhang.say("欢迎");
+        await(() -> chatRows(chat).contains("老张: 欢迎"));
+        assertEquals(List.of("小李: 你好", "老张: 欢迎"), chatRows(chat));
+        List<Chat> kept = DbUtils.create(chat, "MYB.db").findAll(Selector.from(Chat.class).where("roomid", "=", "5001").orderBy("id"));
+        assertEquals(2, kept.size());
+        assertEquals("欢迎", kept.get(1).content);
+        assertEquals(List.of("你好", "欢迎"), List.of(server.chat.history.get("5001").get(0).get("content").getAsString(),
+                server.chat.history.get("5001").get(1).get("content").getAsString()));
+    }
+
+    @Test
+    public void unreadMessagesRaiseTheHomeBadgeAndReadingThemClearsIt() throws Exception {
+        Member zhang = new Member(other, "5001");
+        zhang.say("今天血糖多少");
+        zhang.say("有人在吗");
+        await(() -> me.unreadMessages == 2);
+        HomeActivity home = messagesTab();
+        View tabs = home.findViewById(R.id.home_indicator);
+        await(() -> StartTest.shows(tabs, "2"));
+        assertEquals(2, rooms(home).get(0).urcount);
+
+        ChatActivity chat = openRoom(home);
+        assertFalse(StartTest.shows(tabs, "2"));
+        await(() -> chatRows(chat).size() == 2);
+        assertEquals(List.of("老张: 今天血糖多少", "老张: 有人在吗"), chatRows(chat));
+        assertEquals(0, me.unreadMessages);
+    }
+
+    @Test
+    public void aFriendsCardIsSentAndShown() throws Exception {
+        me.follows.add("1002");
+        other.follows.add("1001");
+        server.addUser("1003", "王阿姨", "222222").follows.add("1001");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_mp).performClick();
+        SelectUserActivity select = next(chat, SelectUserActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.msg_select_user_lv);
+        await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        JsonObject card = zhang.next();
+        assertEquals("5", card.get("msgtype").getAsString());
+        assertEquals("1002", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 老张"));
+    }
+
+    @Test
+    public void anAlbumPictureIsUploadedAndSent() throws Exception {
+        FeedTest.photo();
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_tp).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        await(() -> !zhang.heard.isEmpty());
+        JsonObject picture = zhang.next();
+        assertEquals("2", picture.get("msgtype").getAsString());
+        assertEquals(server.received("imss41").get(0).params.get("pp60"), picture.get("picaddr").getAsString());
+        assertEquals(8, picture.get("pic_bwidth").getAsInt());
+        assertEquals(List.of("小李: [图片]"), chatRows(chat));
+    }
+
+    @Test
+    public void aPictureFromAnotherMemberOpensTheViewerWhichReportsIt() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        new Member(other, "5001").send("{\"type\":\"normalmsg\",\"msgtype\":\"2\",\"picaddr\":\"chat/p1.jpg\","
+                + "\"pic_bwidth\":160,\"pic_bheight\":120,\"addtime\":\"2030-01-01 10:00:00\"}");
+        await(() -> chatRows(chat).contains("老张: [图片]"));
+
+        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
+        list.getAdapter().getView(0, null, list).performClick();
+        ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
+        photo.findViewById(R.id.msg_chat_show_photo_tv_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam).performClick();
+        await(() -> !server.received("ss133").isEmpty());
+        Map<String, String> report = server.received("ss133").get(0).params;
+        assertEquals("chat/p1.jpg", report.get("pp124"));
+        assertEquals("1002", report.get("pp7"));
+        assertEquals("垃圾广告", report.get("pp58"));
+        await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCureCardIsSentAndShown() throws Exception {
+        for (String[] c : new String[][]{{"301", "胰岛素泵", "2"}, {"302", "二甲双胍", "1"}}) {
+            MybServer.Cure cure = new MybServer.Cure();
+            cure.cureid = c[0];
+            cure.curename = c[1];
+            cure.leixing = c[2];
+            cure.users.add("1001");
+            server.cures.add(cure);
+        }
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        ListView list = (ListView) select.findViewById(R.id.msg_select_cure_drug_lv);
+        await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.shows(confirm.getWindow().getDecorView(), "确定发送该疗法？"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.isFinishing());
+        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        JsonObject card = zhang.next();
+        assertEquals("4", card.get("msgtype").getAsString());
+        assertEquals("301", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
+        assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        ChatActivity chat = openRoom(messagesTab());
+        EditText box = (EditText) chat.findViewById(R.id.msg_chat_edt_content);
+        assertFalse(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        box.setText("你");
+        assertTrue(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        box.setText("");
+        assertFalse(chat.findViewById(R.id.msg_chat_tv_send).isShown());
+        assertTrue(chat.findViewById(R.id.msg_chat_iv_more).isShown());
+        assertTrue(chatRows(chat).isEmpty());
+    }
+}
