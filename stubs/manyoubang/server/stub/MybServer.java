@@ -45,6 +45,12 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** Settings and people (MybPeopleRoutes): the push channel and switches, third-party bindings
+         *  (type → nickname), remarks given to others (userid → remark) and blocked user ids. */
+        public String pushChannel = "";
+        public final Map<String, String> settings = new ConcurrentHashMap<>(), bindings = new ConcurrentHashMap<>(),
+                remarks = new ConcurrentHashMap<>();
+        public final List<String> blacklist = Collections.synchronizedList(new ArrayList<>());
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;
@@ -183,6 +189,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybPeopleRoutes.install(this);
     }
 
     /**

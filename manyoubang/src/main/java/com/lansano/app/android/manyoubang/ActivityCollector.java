@@ -2,6 +2,9 @@ package com.lansano.app.android.manyoubang;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.lansano.app.android.manyoubang.ui.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +34,12 @@ public class ActivityCollector {
         }
     }
 
+    /** Closes every screen and opens the welcome screen (login, sign-up) from the given context. */
     public void finishAll(Context context) {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
+        context.startActivity(new Intent(context, WelcomeActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

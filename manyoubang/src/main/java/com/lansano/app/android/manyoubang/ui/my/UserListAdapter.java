@@ -29,7 +29,7 @@ public class UserListAdapter extends ItemListAdapter<User> {
     @Override
     public View getView(int position, View convertView, ViewHolder holder) {
         User user = (User) getItem(position);
-        ((TextView) holder.findView(R.id.find_friend_item_tv_name)).setText(user.username);
+        ((TextView) holder.findView(R.id.find_friend_item_tv_name)).setText(TextUtils.isEmpty(user.remark) ? user.username : user.remark);
         ((TextView) holder.findView(R.id.find_friend_item_tv_city)).setText(user.city);
         if (!TextUtils.isEmpty(user.face)) {
             Picasso.with(context).load(ApiConfig.IMAGE_URL + user.face).placeholder(R.drawable.dl_img_loading)

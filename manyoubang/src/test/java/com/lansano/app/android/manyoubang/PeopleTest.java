@@ -1,0 +1,241 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.FindTest.has;
+import static com.lansano.app.android.manyoubang.FindTest.last;
+import static com.lansano.app.android.manyoubang.FindTest.listed;
+import static com.lansano.app.android.manyoubang.StartTest.await;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static com.lansano.app.android.manyoubang.StartTest.userRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.WelcomeActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindFriendActivity;
+import com.lansano.app.android.manyoubang.ui.my.AccountBindActivity;
+import com.lansano.app.android.manyoubang.ui.my.BindPhoneActivity;
+import com.lansano.app.android.manyoubang.ui.my.FollowOrFansActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyQRCodeActivity;
+import com.lansano.app.android.manyoubang.ui.my.SettingsActivity;
+import com.lansano.app.android.manyoubang.ui.my.UpdatePwdActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.MybServer;
+import stub.MybStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    @Rule
+    public final Screens screens = new Screens();
+    MybServer.User me, other;
+    HomeActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    /** The user and a fellow patient. */
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        me = server.addUser("1001", "小李", "123456");
+        me.disease = "1";
+        other = server.addUser("2001", "病友01", "x");
+        other.disease = "1";
+        other.city = "北京";
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Tab 3 (find) or 4 (me). */
+    void tab(int tab) {
+        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Activity open(Activity from, int id, Class<? extends Activity> screen) throws Exception {
+        from.findViewById(id).performClick();
+        return Screens.next(from, screen);
+    }
+
+    Activity settings() throws Exception {
+        tab(4);
+        return open(home, R.id.my_tv_setting, SettingsActivity.class);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    Activity changePassword(String old, String now) throws Exception {
+        Activity update = open(settings(), R.id.my_settings_tv_pwd, UpdatePwdActivity.class);
+        type(update, R.id.my_update_pwd_edt_old, old);
+        type(update, R.id.my_update_pwd_edt_new, now);
+        type(update, R.id.my_update_pwd_edt_confirm, now);
+        update.findViewById(R.id.my_update_pwd_tv_confirm).performClick();
+        await(() -> !server.received("ss79").isEmpty());
+        return update;
+    }
+
+    @Test
+    public void changedPasswordIsTheOneTheNextStartLogsInWith() throws Exception {
+        Activity update = changePassword("123456", "abcdef");
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return update.isFinishing();
+        });
+        assertEquals("abcdef", me.password);
+
+        int logins = server.received("ss57").size();
+        Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        assertEquals(logins + 1, server.received("ss57").size());
+        assertEquals("abcdef", last("ss57").get("pp45"));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        Activity update = changePassword("000000", "abcdef");
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(update.isFinishing());
+        assertEquals("123456", me.password);
+    }
+
+    @Test
+    public void logoutLeadsToWelcomeAndTheNextStartDoesNotLogIn() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.my_settings_tv_exit).performClick();
+        Screens.next(settings, WelcomeActivity.class);
+        assertTrue(home.isFinishing());
+        assertEquals("", FindTest.lastRequest("ss149").get("pp115"));
+        assertEquals("0", userRow()[3]);
+
+        int logins = server.received("ss57").size();
+        Screens.next(Screens.open(MainActivity.class, null), WelcomeActivity.class);
+        assertEquals(logins, server.received("ss57").size());
+    }
+
+    @Test
+    public void bindingAPhoneWithItsSmsCodeShowsItBound() throws Exception {
+        Activity settings = settings();
+        Activity account = open(settings, R.id.my_settings_tv_account, AccountBindActivity.class);
+        Activity bind = open(account, R.id.account_bind_tv_phone, BindPhoneActivity.class);
+        type(bind, R.id.bind_phone_edt_phone_number, "13800000001");
+        bind.findViewById(R.id.bind_phone_btn_auth_code).performClick();
+        await(() -> server.smsCodes.containsKey("13800000001"));
+        type(bind, R.id.bind_phone_edt_phone_code, server.smsCodes.get("13800000001"));
+        bind.findViewById(R.id.bind_phone_btn_confirm).performClick();
+        await(bind::isFinishing);
+        assertEquals("13800000001", me.phone);
+
+        Activity again = open(settings, R.id.my_settings_tv_account, AccountBindActivity.class);
+        await(() -> "13800000001".contentEquals(((TextView) again.findViewById(R.id.account_bind_tv_phone_number)).getText()));
+    }
+
+    /** Find tab → friends → the fellow patient's page. */
+    HomepageActivity othersPage() throws Exception {
+        tab(3);
+        await(() -> home.findViewById(R.id.find_header_iv_friend) != null);
+        Activity friends = open(home, R.id.find_header_iv_friend, FindFriendActivity.class);
+        ListView list = (ListView) friends.findViewById(R.id.find_friend_lv);
+        await(() -> RoomTest.position(list, "病友01") >= 0);
+        int position = RoomTest.position(list, "病友01");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        HomepageActivity page = (HomepageActivity) Screens.next(friends, HomepageActivity.class);
+        await(() -> page.findViewById(R.id.my_homepage_tv_follow) != null
+                && has(page.findViewById(R.id.my_homepage_tv_follow), "关注"));
+        return page;
+    }
+
+    @Test
+    public void followingFromTheHomepageAddsToFollowsAndTheirFans() throws Exception {
+        HomepageActivity page = othersPage();
+        page.findViewById(R.id.my_homepage_tv_follow).performClick();
+        await(() -> has(page.findViewById(R.id.my_homepage_tv_follow), "已关注"));
+        assertEquals(Arrays.asList("2001"), me.follows);
+
+        Activity fans = open(page, R.id.my_homepage_ll_fans, FollowOrFansActivity.class);
+        ListView fansList = (ListView) fans.findViewById(R.id.my_follow_fans_lv);
+        await(() -> fansList.getAdapter() != null && listed(fansList, "小李"));
+
+        tab(4);
+        Activity follows = open(home, R.id.my_ll_follow, FollowOrFansActivity.class);
+        ListView list = (ListView) follows.findViewById(R.id.my_follow_fans_lv);
+        await(() -> list.getAdapter() != null && listed(list, "病友01"));
+    }
+
+    @Test
+    public void aRemarkReplacesTheNameInTheFollowList() throws Exception {
+        me.follows.add("2001");
+        tab(4);
+        Activity follows = open(home, R.id.my_ll_follow, FollowOrFansActivity.class);
+        ListView list = (ListView) follows.findViewById(R.id.my_follow_fans_lv);
+        await(() -> list.getAdapter() != null && listed(list, "病友01"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        HomepageActivity page = (HomepageActivity) Screens.next(follows, HomepageActivity.class);
+        await(() -> page.findViewById(R.id.my_homepage_tv_follow) != null && has(page.findViewById(R.id.my_homepage_tv_follow), "已关注"));
+
+        page.findViewById(R.id.my_homepage_tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_remark).performClick();
+        android.app.Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.my_homepage_remark_edt)).setText("老王");
+        remark.findViewById(R.id.my_homepage_remark_tv_confirm).performClick();
+        await(() -> has(page.findViewById(R.id.my_homepage_tv_name), "病友01（老王）"));
+        assertEquals("老王", me.remarks.get("2001"));
+
+        Activity again = open(home, R.id.my_ll_follow, FollowOrFansActivity.class);
+        ListView list2 = (ListView) again.findViewById(R.id.my_follow_fans_lv);
+        await(() -> list2.getAdapter() != null && listed(list2, "老王"));
+        assertFalse(listed(list2, "病友01"));
+    }
+
+    @Test
+    public void theQrCardHoldsACodeForThisUser() throws Exception {
+        Intent intent = new Intent(home, MyQRCodeActivity.class).putExtra("user_id", me.userid)
+                .putExtra("user_name", me.username).putExtra("user_face", "").putExtra("myb_age", "30").putExtra("city", "北京");
+        Activity card = Screens.open(MyQRCodeActivity.class, intent);
+        assertTrue(has(card.findViewById(R.id.my_qrcode_tv_name), "小李"));
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.my_qrcode_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        Uri uri = Uri.parse(text); // as QRCodeScanActivity.handleDecode reads it
+        assertTrue(uri.getHost().contains("manyoubang.com"));
+        assertEquals(me.userid, uri.getQueryParameter("u"));
+    }
+}

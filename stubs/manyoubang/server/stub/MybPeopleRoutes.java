@@ -1,0 +1,180 @@
+// Stand-in for the manyoubang server (see MybServer): settings (password, push binding and
+// switches), the account's bindings, users' pages, follows and fans, remarks and the blacklist.
+package stub;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class MybPeopleRoutes {
+    private MybPeopleRoutes() {
+    }
+
+    static void install(MybServer server) {
+        // password change (ss79): user pp43, the old password pp75 and the new one pp76
+        server.route("ss79", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return fail("用户不存在");
+            if (!u.password.equals(p.get("pp75"))) return fail("原密码错误");
+            u.password = p.get("pp76");
+            return ok();
+        });
+        // push binding (ss149): user pp43 gets push channel pp115; an empty one (logout) drops it
+        server.route("ss149", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return fail("用户不存在");
+            u.pushChannel = p.getOrDefault("pp115", "");
+            return ok();
+        });
+        // the push switches of user pp43 (ss150), and one switch changed (ss151: its own key, and
+        // the quiet hours pp120 to pp121)
+        server.route("ss150", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            return u == null ? fail("用户不存在") : u.settings;
+        });
+        server.route("ss151", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return fail("用户不存在");
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (!e.getKey().equals("ak") && !e.getKey().equals("pp43") && !e.getKey().equals("pp45")) {
+                    u.settings.put(e.getKey(), e.getValue());
+                }
+            }
+            return ok();
+        });
+        // the account's bindings (ss131): the caller sends its id as ak
+        server.route("ss131", p -> {
+            MybServer.User u = caller(server, p);
+            if (u == null) return fail("用户不存在");
+            return MybServer.object("success", "true", "phone", u.phone, "email", u.email,
+                    "qq", u.bindings.getOrDefault("qq", ""), "weibo", u.bindings.getOrDefault("weibo", ""),
+                    "weixin", u.bindings.getOrDefault("weixin", ""));
+        });
+        // a third-party account bound (ss132): type pp44 with nickname pp5
+        server.route("ss132", p -> {
+            MybServer.User u = caller(server, p);
+            if (u == null) return fail("用户不存在");
+            u.bindings.put(p.getOrDefault("pp44", ""), p.getOrDefault("pp5", ""));
+            return ok();
+        });
+        // a phone bound (ss127): phone pp2 with the SMS code pp110 that ss11 sent it
+        server.route("ss127", p -> {
+            MybServer.User u = caller(server, p);
+            String phone = p.getOrDefault("pp2", "");
+            if (u == null) return fail("用户不存在");
+            if (!p.getOrDefault("pp110", "").equals(server.smsCodes.get(phone))) return fail("验证码错误");
+            MybServer.User other = MybSignUpRoutes.byPhone(server, phone);
+            if (other != null && other != u) return fail("该手机号已被绑定");
+            u.phone = phone;
+            server.smsCodes.remove(phone);
+            return ok();
+        });
+        // an e-mail address bound (ss128): pp46
+        server.route("ss128", p -> {
+            MybServer.User u = caller(server, p);
+            String email = p.getOrDefault("pp46", "");
+            if (u == null) return fail("用户不存在");
+            if (!email.contains("@")) return fail("邮箱格式不正确");
+            u.email = email;
+            return ok();
+        });
+        // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it
+        server.route("ss36", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            MybServer.User u = p.containsKey("pp83") ? server.userById(p.get("pp83")) : server.users.get(String.valueOf(p.get("pp103")));
+            if (u == null) return MybServer.object("isenable", "3", "username", "", "face", "");
+            return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
+                    "age", "0", "city", u.city, "isenable", "2", "isguanfang", "0",
+                    "userlevel", String.valueOf(u.level), "star", "0", "confirmtime", "", "diseasename", "",
+                    "hasfollow", me == null ? "0" : followState(server, me, u),
+                    "remark", me == null ? "" : me.remarks.getOrDefault(u.userid, ""),
+                    "count_topic", String.valueOf(topicCount(server, u)),
+                    "count_follow", String.valueOf(u.follows.size()),
+                    "count_followed", String.valueOf(fans(server, u).size()));
+        });
+        // a remark (ss134): user pp43 calls user pp83 by pp112 (an empty one drops it)
+        server.route("ss134", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            if (me == null || server.userById(String.valueOf(p.get("pp83"))) == null) return fail("用户不存在");
+            String remark = p.getOrDefault("pp112", "");
+            if (remark.isEmpty()) me.remarks.remove(p.get("pp83"));
+            else me.remarks.put(p.get("pp83"), remark);
+            return ok();
+        });
+        // blacklist (ss141): user pp43 blocks user pp83 (pp51 "0", the state now) or unblocks ("1")
+        server.route("ss141", p -> {
+            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
+            if (me == null) return fail("用户不存在");
+            me.blacklist.remove(p.get("pp83"));
+            if ("0".equals(p.get("pp51"))) me.blacklist.add(p.get("pp83"));
+            return ok();
+        });
+        // follows (pp32 "1"), fans ("2") or both ways ("3") of user pp43, as user pp77 names them,
+        // holding keyword pp102
+        server.route("ss120", p -> {
+            MybServer.User owner = server.userById(String.valueOf(p.get("pp43")));
+            MybServer.User viewer = server.userById(String.valueOf(p.get("pp77")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (owner == null) return rows;
+            List<MybServer.User> list = "2".equals(p.get("pp32")) ? fans(server, owner) : follows(server, owner);
+            if ("3".equals(p.get("pp32"))) list.retainAll(fans(server, owner));
+            String keyword = p.getOrDefault("pp102", "");
+            for (MybServer.User u : list) {
+                String remark = viewer == null ? "" : viewer.remarks.getOrDefault(u.userid, "");
+                if (!u.username.contains(keyword) && !remark.contains(keyword)) continue;
+                rows.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face,
+                        "city", u.city, "remark", remark, "isdoctor", u.doctor ? "1" : "0"));
+            }
+            return rows;
+        });
+    }
+
+    /** The calling user: the account screens send the user id as ak. */
+    private static MybServer.User caller(MybServer server, Map<String, String> p) {
+        MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+        return u != null ? u : server.userById(String.valueOf(p.get("ak")));
+    }
+
+    /** "1" followed, "3" following each other, "0" not followed. */
+    private static String followState(MybServer server, MybServer.User me, MybServer.User u) {
+        if (!me.follows.contains(u.userid)) return "0";
+        return u.follows.contains(me.userid) ? "3" : "1";
+    }
+
+    private static List<MybServer.User> follows(MybServer server, MybServer.User owner) {
+        List<MybServer.User> list = new ArrayList<>();
+        synchronized (owner.follows) {
+            for (String id : owner.follows) {
+                MybServer.User u = server.userById(id);
+                if (u != null) list.add(u);
+            }
+        }
+        return list;
+    }
+
+    private static List<MybServer.User> fans(MybServer server, MybServer.User owner) {
+        List<MybServer.User> list = new ArrayList<>();
+        for (MybServer.User u : server.users.values()) {
+            if (u.follows.contains(owner.userid)) list.add(u);
+        }
+        return list;
+    }
+
+    private static int topicCount(MybServer server, MybServer.User u) {
+        int count = 0;
+        synchronized (server.topics) {
+            for (MybFeedRoutes.Topic t : server.topics) {
+                if (u.userid.equals(t.userid)) count++;
+            }
+        }
+        return count;
+    }
+
+    private static Map<String, Object> ok() {
+        return MybServer.object("success", "true", "message", "操作成功");
+    }
+
+    private static Map<String, Object> fail(String message) {
+        return MybServer.object("success", "false", "message", message);
+    }
+}
