@@ -1,5 +1,5 @@
 // Stand-in for the manyoubang server (see MybServer): settings (password, push binding and
-// switches), the account's bindings, users' pages, follows and fans, remarks and the blacklist.
+// switches), the account's bindings, users' pages, follows and fans, remarks, the blacklist and red packets.
 package stub;
 
 import java.util.ArrayList;
@@ -108,6 +108,16 @@ final class MybPeopleRoutes {
             me.blacklist.remove(p.get("pp83"));
             if ("0".equals(p.get("pp51"))) me.blacklist.add(p.get("pp83"));
             return ok();
+        });
+        // the red packets held for user pp43 (redpacket), newest first
+        server.route("redpacket", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (u == null) return rows;
+            synchronized (u.redPackets) {
+                for (String[] r : u.redPackets) rows.add(0, MybServer.object("title", r[0], "money", r[1], "addtime", r[2]));
+            }
+            return rows;
         });
         // follows (pp32 "1"), fans ("2") or both ways ("3") of user pp43, as user pp77 names them,
         // holding keyword pp102

@@ -51,6 +51,9 @@ public class MybServer {
         public final Map<String, String> settings = new ConcurrentHashMap<>(), bindings = new ConcurrentHashMap<>(),
                 remarks = new ConcurrentHashMap<>();
         public final List<String> blacklist = Collections.synchronizedList(new ArrayList<>());
+        /** The user's invite code, and the red packets held for the user (title, money, addtime). */
+        public String inviteCode = "";
+        public final List<String[]> redPackets = Collections.synchronizedList(new ArrayList<>());
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;

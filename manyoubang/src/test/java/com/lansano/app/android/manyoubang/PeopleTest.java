@@ -31,7 +31,9 @@ import com.lansano.app.android.manyoubang.ui.my.AccountBindActivity;
 import com.lansano.app.android.manyoubang.ui.my.BindPhoneActivity;
 import com.lansano.app.android.manyoubang.ui.my.FollowOrFansActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyInviteFriendActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyQRCodeActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyRedPacketActivity;
 import com.lansano.app.android.manyoubang.ui.my.SettingsActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdatePwdActivity;
 
@@ -237,5 +239,24 @@ public class PeopleTest {
         Uri uri = Uri.parse(text); // as QRCodeScanActivity.handleDecode reads it
         assertTrue(uri.getHost().contains("manyoubang.com"));
         assertEquals(me.userid, uri.getQueryParameter("u"));
+    }
+
+    @Test
+    public void theInvitePageShowsTheCodeAndSharingSaysNotInstalled() throws Exception {
+        Activity invite = Screens.open(MyInviteFriendActivity.class, new Intent(home, MyInviteFriendActivity.class).putExtra("invite_code", "X7K2P9"));
+        assertTrue(has(invite.findViewById(R.id.my_invite_friend_tv_code), "X7K2P9"));
+        invite.findViewById(R.id.my_invite_friend_tv_wx).performClick();
+        assertEquals("您的手机未安装该应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRedPacketsTheServerHoldsAreListedWithTheirSum() throws Exception {
+        me.redPackets.add(new String[]{"邀请好友奖励", "5.00", "2026-12-01"});
+        me.redPackets.add(new String[]{"签到红包", "1.50", "2026-12-10"});
+        Activity packets = Screens.open(MyRedPacketActivity.class, new Intent(home, MyRedPacketActivity.class));
+        ListView list = (ListView) packets.findViewById(R.id.my_red_packet_lv);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertTrue(has(list.getAdapter().getView(0, null, list), "签到红包"));
+        assertTrue(has(packets.findViewById(R.id.my_red_packet_tv_total), "红包合计：6.50元"));
     }
 }
