@@ -191,8 +191,8 @@ public class MybServer {
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
-        MybCureRoutes.install(this);
         MybPeopleRoutes.install(this);
+        MybCureRoutes.install(this);
     }
 
     /**
