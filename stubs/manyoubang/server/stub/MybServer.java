@@ -193,6 +193,7 @@ public class MybServer {
         MybFindRoutes.install(this);
         MybPeopleRoutes.install(this);
         MybCureRoutes.install(this);
+        MybSearchRoutes.install(this);
     }
 
     /**
