@@ -84,7 +84,7 @@ final class MybPeopleRoutes {
             MybServer.User u = p.containsKey("pp83") ? server.userById(p.get("pp83")) : server.users.get(String.valueOf(p.get("pp103")));
             if (u == null) return MybServer.object("isenable", "3", "username", "", "face", "");
             return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
-                    "age", "0", "city", u.city, "isenable", "2", "isguanfang", "0",
+                    "age", "0", "city", u.city, "about", u.intro, "isenable", "2", "isguanfang", "0",
                     "userlevel", String.valueOf(u.level), "star", "0", "confirmtime", "", "diseasename", "",
                     "hasfollow", me == null ? "0" : followState(server, me, u),
                     "remark", me == null ? "" : me.remarks.getOrDefault(u.userid, ""),

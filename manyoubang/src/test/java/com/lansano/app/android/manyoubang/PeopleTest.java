@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -93,6 +92,13 @@ public class PeopleTest {
     Activity open(Activity from, int id, Class<? extends Activity> screen) throws Exception {
         from.findViewById(id).performClick();
         return Screens.next(from, screen);
+    }
+
+    /** The "my" tab once it shows the user (ss111). */
+    HomeActivity myTab() throws Exception {
+        tab(4);
+        await(() -> has(home.findViewById(R.id.my_tv_name), "小李"));
+        return home;
     }
 
     Activity settings() throws Exception {
@@ -227,9 +233,7 @@ public class PeopleTest {
 
     @Test
     public void theQrCardHoldsACodeForThisUser() throws Exception {
-        Intent intent = new Intent(home, MyQRCodeActivity.class).putExtra("user_id", me.userid)
-                .putExtra("user_name", me.username).putExtra("user_face", "").putExtra("myb_age", "30").putExtra("city", "北京");
-        Activity card = Screens.open(MyQRCodeActivity.class, intent);
+        Activity card = open(myTab(), R.id.my_tv_qr_code, MyQRCodeActivity.class);
         assertTrue(has(card.findViewById(R.id.my_qrcode_tv_name), "小李"));
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.my_qrcode_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -243,7 +247,8 @@ public class PeopleTest {
 
     @Test
     public void theInvitePageShowsTheCodeAndSharingSaysNotInstalled() throws Exception {
-        Activity invite = Screens.open(MyInviteFriendActivity.class, new Intent(home, MyInviteFriendActivity.class).putExtra("invite_code", "X7K2P9"));
+        me.inviteCode = "X7K2P9";
+        Activity invite = open(myTab(), R.id.my_tv_invite, MyInviteFriendActivity.class);
         assertTrue(has(invite.findViewById(R.id.my_invite_friend_tv_code), "X7K2P9"));
         invite.findViewById(R.id.my_invite_friend_tv_wx).performClick();
         assertEquals("您的手机未安装该应用", ShadowToast.getTextOfLatestToast());
@@ -253,7 +258,7 @@ public class PeopleTest {
     public void theRedPacketsTheServerHoldsAreListedWithTheirSum() throws Exception {
         me.redPackets.add(new String[]{"邀请好友奖励", "5.00", "2026-12-01"});
         me.redPackets.add(new String[]{"签到红包", "1.50", "2026-12-10"});
-        Activity packets = Screens.open(MyRedPacketActivity.class, new Intent(home, MyRedPacketActivity.class));
+        Activity packets = open(myTab(), R.id.my_tv_red_packet, MyRedPacketActivity.class);
         ListView list = (ListView) packets.findViewById(R.id.my_red_packet_lv);
         await(() -> list.getAdapter().getCount() == 2);
         assertTrue(has(list.getAdapter().getView(0, null, list), "签到红包"));
