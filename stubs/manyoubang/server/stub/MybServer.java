@@ -186,6 +186,8 @@ public class MybServer {
     /** The labels to follow (MybCureRoutes) and each user's followed label ids. */
     public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
+    /** The chat server (MybChatServer), which keeps what is said in the rooms. */
+    public final MybChatServer chat;
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -199,6 +201,7 @@ public class MybServer {
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
+        chat = MybChatRoutes.install(this);
     }
 
     /**
@@ -295,6 +298,7 @@ public class MybServer {
         imageSizes.clear();
         followedLabels.clear();
         MybCureRoutes.addLabels(this);
+        chat.reset();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
