@@ -47,20 +47,7 @@ final class MybChatRoutes {
         });
         // a chat picture (im/ss41, file pp60): where it is kept
         server.route("imss41", p -> MybServer.object("picaddr", p.getOrDefault("pp60", "")));
-        // the users of user pp43 (ss120): followed (pp32 "1"), fans ("2") or friends, who follow
-        // each other ("3"), whose names hold pp102
-        server.route("ss120", p -> {
-            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
-            List<Map<String, Object>> rows = new ArrayList<>();
-            if (me == null) return rows;
-            String type = p.getOrDefault("pp32", "3");
-            for (MybServer.User u : new ArrayList<>(server.users.values())) {
-                boolean followed = me.follows.contains(u.userid), fan = u.follows.contains(me.userid);
-                if (("1".equals(type) ? followed : "2".equals(type) ? fan : followed && fan)
-                        && u.username.contains(p.getOrDefault("pp102", ""))) rows.add(card(u));
-            }
-            return rows;
-        });
+        // the users of user pp43 (ss120) come from MybPeopleRoutes
         // user pp83's card (ss116)
         server.route("ss116", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp83")));

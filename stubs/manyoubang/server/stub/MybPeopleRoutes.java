@@ -119,20 +119,21 @@ final class MybPeopleRoutes {
             }
             return rows;
         });
-        // follows (pp32 "1"), fans ("2") or both ways ("3") of user pp43, as user pp77 names them,
+        // follows (pp32 "1"), fans ("2") or both ways ("3", also without pp32) of user pp43, as user pp77 names them,
         // holding keyword pp102
         server.route("ss120", p -> {
             MybServer.User owner = server.userById(String.valueOf(p.get("pp43")));
             MybServer.User viewer = server.userById(String.valueOf(p.get("pp77")));
             List<Map<String, Object>> rows = new ArrayList<>();
             if (owner == null) return rows;
-            List<MybServer.User> list = "2".equals(p.get("pp32")) ? fans(server, owner) : follows(server, owner);
-            if ("3".equals(p.get("pp32"))) list.retainAll(fans(server, owner));
+            String type = p.getOrDefault("pp32", "3");
+            List<MybServer.User> list = "2".equals(type) ? fans(server, owner) : follows(server, owner);
+            if ("3".equals(type)) list.retainAll(fans(server, owner));
             String keyword = p.getOrDefault("pp102", "");
             for (MybServer.User u : list) {
                 String remark = viewer == null ? "" : viewer.remarks.getOrDefault(u.userid, "");
                 if (!u.username.contains(keyword) && !remark.contains(keyword)) continue;
-                rows.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face,
+                rows.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
                         "city", u.city, "remark", remark, "isdoctor", u.doctor ? "1" : "0"));
             }
             return rows;
