@@ -45,6 +45,8 @@ public class MybServer {
         public String phone = "", email = "", disease = "", birthday = "", photo = "";
         /** Ids of the users this one follows. */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
+        /** The health helper's next question (MybHelperRoutes), whose answers go into the health data. */
+        public int helperStep;
         /** The user's health data by field (weight, height, staging ...; MybMyRoutes), the moods recorded (day or time, mood), the introduction and the mailing address (JSON). */
         public final Map<String, String> health = new ConcurrentHashMap<>();
         public final List<String[]> moodLog = Collections.synchronizedList(new ArrayList<>());
@@ -157,6 +159,32 @@ public class MybServer {
         }
     }
 
+    /** A type of a disease (detail_id, its name), such as 2型糖尿病 (MybHelperRoutes). */
+    public static class DiseaseDetail {
+        public final String diseaseid, detail_id, disease_detail_name;
+
+        public DiseaseDetail(String diseaseid, String detail_id, String disease_detail_name) {
+            this.diseaseid = diseaseid;
+            this.detail_id = detail_id;
+            this.disease_detail_name = disease_detail_name;
+        }
+    }
+
+    /** A side effect of a cure or drug (MybHelperRoutes). */
+    public static class SideEffect {
+        public final String sideeffectid, sideeffectname;
+
+        public SideEffect(String sideeffectid, String sideeffectname) {
+            this.sideeffectid = sideeffectid;
+            this.sideeffectname = sideeffectname;
+        }
+    }
+
+    /** A hospital in a province and city (MybHelperRoutes). */
+    public static class Hospital {
+        public String hospid, hospname, province, city;
+    }
+
     private static MybServer shared;
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -186,6 +214,10 @@ public class MybServer {
     /** The labels to follow (MybCureRoutes) and each user's followed label ids. */
     public final List<Label> labels = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, List<String>> followedLabels = new ConcurrentHashMap<>();
+    /** The hospitals, disease types and side effects (MybHelperRoutes). */
+    public final List<Hospital> hospitals = Collections.synchronizedList(new ArrayList<>());
+    public final List<DiseaseDetail> diseaseTypes = Collections.synchronizedList(new ArrayList<>());
+    public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
     /** The chat server (MybChatServer), which keeps what is said in the rooms. */
     public final MybChatServer chat;
 
@@ -201,6 +233,7 @@ public class MybServer {
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
+        MybHelperRoutes.install(this);
         chat = MybChatRoutes.install(this);
     }
 
@@ -298,6 +331,8 @@ public class MybServer {
         imageSizes.clear();
         followedLabels.clear();
         MybCureRoutes.addLabels(this);
+        hospitals.clear();
+        MybHelperRoutes.addDiseaseTypes(this);
         chat.reset();
     }
 
