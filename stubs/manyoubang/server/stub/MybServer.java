@@ -51,6 +51,15 @@ public class MybServer {
         public final Map<String, String> health = new ConcurrentHashMap<>();
         public final List<String[]> moodLog = Collections.synchronizedList(new ArrayList<>());
         public String intro = "", mailingAddress = "";
+        /** Settings and people (MybPeopleRoutes): the push channel and switches, third-party bindings
+         *  (type → nickname), remarks given to others (userid → remark) and blocked user ids. */
+        public String pushChannel = "";
+        public final Map<String, String> settings = new ConcurrentHashMap<>(), bindings = new ConcurrentHashMap<>(),
+                remarks = new ConcurrentHashMap<>();
+        public final List<String> blacklist = Collections.synchronizedList(new ArrayList<>());
+        /** The user's invite code, and the red packets held for the user (title, money, addtime). */
+        public String inviteCode = "";
+        public final List<String[]> redPackets = Collections.synchronizedList(new ArrayList<>());
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;
@@ -224,6 +233,7 @@ public class MybServer {
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
+        MybPeopleRoutes.install(this);
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
