@@ -51,6 +51,15 @@ public class MybServer {
         public final Map<String, String> health = new ConcurrentHashMap<>();
         public final List<String[]> moodLog = Collections.synchronizedList(new ArrayList<>());
         public String intro = "", mailingAddress = "";
+        /** Settings and people (MybPeopleRoutes): the push channel and switches, third-party bindings
+         *  (type → nickname), remarks given to others (userid → remark) and blocked user ids. */
+        public String pushChannel = "";
+        public final Map<String, String> settings = new ConcurrentHashMap<>(), bindings = new ConcurrentHashMap<>(),
+                remarks = new ConcurrentHashMap<>();
+        public final List<String> blacklist = Collections.synchronizedList(new ArrayList<>());
+        /** The user's invite code, and the red packets held for the user (title, money, addtime). */
+        public String inviteCode = "";
+        public final List<String[]> redPackets = Collections.synchronizedList(new ArrayList<>());
         /** Where the user lives and is, and the user's level. */
         public String city = "";
         public double latitude, longitude;
@@ -118,6 +127,8 @@ public class MybServer {
         public final Map<String, String> switches = new ConcurrentHashMap<>();
         /** What happened in the room, oldest first: who (userid), what (msg) and when. */
         public final List<String[]> news = Collections.synchronizedList(new ArrayList<>());
+        /** The 4 digits users entered to meet in it face to face (MybMessageRoutes), none for the others. */
+        public String facecode = "";
     }
 
     /** An application to join a room, with its text. */
@@ -211,6 +222,8 @@ public class MybServer {
     public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
     /** The chat server (MybChatServer), which keeps what is said in the rooms. */
     public final MybChatServer chat;
+    /** Each user's chat with the assistant (MybMessageRoutes), by user id. */
+    public final Map<String, MybMessageRoutes.Assistant> assistants = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -220,11 +233,13 @@ public class MybServer {
         MybRoomRoutes.install(this);
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
+        MybPeopleRoutes.install(this);
         MybCureRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
         MybHelperRoutes.install(this);
         chat = MybChatRoutes.install(this);
+        MybMessageRoutes.install(this);
     }
 
     /**
@@ -320,6 +335,7 @@ public class MybServer {
         moods.clear();
         imageSizes.clear();
         followedLabels.clear();
+        assistants.clear();
         MybCureRoutes.addLabels(this);
         hospitals.clear();
         MybHelperRoutes.addDiseaseTypes(this);
