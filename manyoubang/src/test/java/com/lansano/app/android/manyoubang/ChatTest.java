@@ -26,7 +26,9 @@ import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
@@ -193,6 +195,18 @@ public class ChatTest {
         assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "糖友之家(2)"));
         assertTrue(StartTest.shows(home.findViewById(R.id.msg_lv), "老张: 大家好"));
         assertEquals("1001", server.received("ss142").get(0).params.get("pp43"));
+    }
+
+    @Test
+    public void tabEntriesOpenTheirScreens() throws Exception {
+        HomeActivity home = messagesTab();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens started before the taps
+        }
+        home.findViewById(R.id.msg_header_at_me).performClick();
+        assertEquals(AtMeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.msg_tv_face).performClick();
+        assertEquals(CreateRoomByFaceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

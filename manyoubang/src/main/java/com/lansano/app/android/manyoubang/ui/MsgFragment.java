@@ -24,7 +24,15 @@ import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.entity.Message;
+import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
+import com.lansano.app.android.manyoubang.ui.message.DocReplyActivity;
+import com.lansano.app.android.manyoubang.ui.message.MsgSearchActivity;
+import com.lansano.app.android.manyoubang.ui.message.MybRoomDynamicActivity;
+import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 
@@ -80,7 +88,17 @@ public class MsgFragment extends UserVisibleHintFragment implements AdapterView.
             app = MYBApplication.getInstance();
             dbUtils = DbUtils.create(getActivity(), "MYB.db");
             mListView = (ListView) root.findViewById(R.id.msg_lv);
-            mListView.addHeaderView(LayoutInflater.from(getActivity()).inflate(R.layout.msg_list_header, mListView, false));
+            View header = LayoutInflater.from(getActivity()).inflate(R.layout.msg_list_header, mListView, false);
+            mListView.addHeaderView(header);
+            // the entries and the screens they open (the assistant's MYXMActivity is not in the build)
+            header.findViewById(R.id.msg_header_at_me).setOnClickListener(new EntryClickListener(AtMeActivity.class));
+            header.findViewById(R.id.msg_header_comment_me).setOnClickListener(new EntryClickListener(CommentMeActivity.class));
+            header.findViewById(R.id.msg_header_doc_reply).setOnClickListener(new EntryClickListener(DocReplyActivity.class));
+            header.findViewById(R.id.msg_header_room_dynamic).setOnClickListener(new EntryClickListener(MybRoomDynamicActivity.class));
+            root.findViewById(R.id.msg_tv_search).setOnClickListener(new EntryClickListener(MsgSearchActivity.class));
+            root.findViewById(R.id.msg_tv_scan).setOnClickListener(new EntryClickListener(QRCodeScanActivity.class));
+            root.findViewById(R.id.msg_tv_face).setOnClickListener(new EntryClickListener(CreateRoomByFaceActivity.class));
+            root.findViewById(R.id.msg_tv_create_chat).setOnClickListener(new EntryClickListener(CreateChatActivity.class));
             roomAdapter = new RoomAdapter(getActivity());
             mListView.setAdapter(roomAdapter);
             mListView.setOnItemClickListener(this);
@@ -189,6 +207,20 @@ public class MsgFragment extends UserVisibleHintFragment implements AdapterView.
         super.onDestroy();
         if (app != null) {
             app.cancelAll(TAG);
+        }
+    }
+
+    /** An entry of the tab: opens its screen. */
+    class EntryClickListener implements View.OnClickListener {
+        private final Class<?> screen;
+
+        EntryClickListener(Class<?> screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(getActivity(), screen));
         }
     }
 
