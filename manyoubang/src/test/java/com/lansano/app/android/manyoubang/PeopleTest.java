@@ -33,6 +33,7 @@ import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyInviteFriendActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyQRCodeActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyRedPacketActivity;
+import com.lansano.app.android.manyoubang.ui.my.RemarkActivity;
 import com.lansano.app.android.manyoubang.ui.my.SettingsActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdatePwdActivity;
 
@@ -263,5 +264,19 @@ public class PeopleTest {
         await(() -> list.getAdapter().getCount() == 2);
         assertTrue(has(list.getAdapter().getView(0, null, list), "签到红包"));
         assertTrue(has(packets.findViewById(R.id.my_red_packet_tv_total), "红包合计：6.50元"));
+    }
+
+    @Test
+    public void theRemarkScreenRefusesMoreThanEightCharactersAndSavesTheRemark() throws Exception {
+        Activity screen = Screens.open(RemarkActivity.class, new android.content.Intent(home, RemarkActivity.class)
+                .putExtra("user_id", other.userid).putExtra("remark", ""));
+        type(screen, R.id.my_update_remark_edt, "abcdefghijklmnopq");
+        screen.findViewById(R.id.my_update_remark_tv_save).performClick();
+        assertEquals("备注名最多8个字", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes taps again
+        type(screen, R.id.my_update_remark_edt, "老王");
+        screen.findViewById(R.id.my_update_remark_tv_save).performClick();
+        await(screen::isFinishing);
+        assertEquals("老王", me.remarks.get(other.userid));
     }
 }

@@ -73,7 +73,7 @@ public class RemarkActivity extends GestureActivity {
     TextWatcher textWatcher = new RemarkTextWatcher(this);
 
     // ASCII characters count as half a character, all others as one
-    private long countChars(CharSequence s_new) {
+    long countChars(CharSequence s_new) {
         double count = 0;
         for (int i = 0; i < s_new.length(); i++) {
             char c = s_new.charAt(i);
