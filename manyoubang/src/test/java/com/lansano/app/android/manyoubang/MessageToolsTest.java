@@ -1,0 +1,206 @@
+package com.lansano.app.android.manyoubang;
+
+import static com.lansano.app.android.manyoubang.CureTest.tapRow;
+import static com.lansano.app.android.manyoubang.StartTest.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ToggleButton;
+
+import com.lansano.app.android.manyoubang.entity.Chat;
+import com.lansano.app.android.manyoubang.entity.Message;
+import com.lansano.app.android.manyoubang.ui.message.MsgSearchActivity;
+import com.lansano.app.android.manyoubang.ui.message.MsgSearchResultActivity;
+import com.lidroid.xutils.DbUtils;
+
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
+import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
+import com.lansano.app.android.manyoubang.ui.message.CreateChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.qrcode.camera.CameraDriver;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
+import com.lansano.app.android.manyoubang.ui.message.MYXMSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.MybFeedRoutes;
+import stub.MybServer;
+
+/** The messages tab's screens: mentions and comments, ... */
+@RunWith(RobolectricTestRunner.class)
+public class MessageToolsTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartTest.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        server.addUser("1001", "小李", "123456");
+        server.addUser("1002", "老张", "111111");
+        CureTest.login();
+    }
+
+    /** Opens a screen of the messages tab as it does, with no extras. */
+    static <T extends Activity> T open(Class<T> type) {
+        return Screens.open(type, new Intent(MYBApplication.getInstance(), type));
+    }
+
+    @Test
+    public void aCommentOnTheUsersTopicShowsUnderCommentsToMe_andAMentionUnderAtMe() throws Exception {
+        MybFeedRoutes.Topic mine = MybFeedRoutes.addTopic(server, "1001", "1", "", "今天血糖不错");
+        MybFeedRoutes.addTopic(server, "1001", "1", "", "没人理的动态");
+        MybFeedRoutes.addComment(mine, "1002", "坚持就好", "0");
+        MybFeedRoutes.Topic mention = MybFeedRoutes.addTopic(server, "1002", "1", "", "一起跑步吧 @小李 ");
+
+        Activity comments = open(CommentMeActivity.class);
+        ListView list = (ListView) comments.findViewById(R.id.comment_me_lv);
+        tapRow(list, "今天血糖不错");
+        assertEquals(-1, RoomTest.position(list, "没人理的动态"));
+        Intent detail = shadowOf(comments).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(mine.id, detail.getStringExtra("topic_id"));
+
+        Activity atMe = open(AtMeActivity.class);
+        tapRow((ListView) atMe.findViewById(R.id.at_me_lv), "一起跑步吧 @小李 ");
+        assertEquals(mention.id, shadowOf(atMe).getNextStartedActivityForResult().intent.getStringExtra("topic_id"));
+        assertEquals("1001", StartTest.onlyRequest("ss130").get("pp43"));
+    }
+
+    @Test
+    public void aChatSearchFindsAStoredMessageAndOpensItsRoomsRecords() throws Exception {
+        DbUtils db = DbUtils.create(MYBApplication.getInstance(), "MYB.db");
+        Message room = new Message();
+        room.roomid = "2001";
+        room.roomname = "糖友跑团";
+        db.save(room);
+        Chat chat = new Chat();
+        chat.roomid = "2001";
+        chat.userid = "1002";
+        chat.type = "text";
+        chat.content = "明天早上六点跑步";
+        db.save(chat);
+
+        MsgSearchActivity search = open(MsgSearchActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.common_header_search_edt);
+        keyword.setText("跑步");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) search.findViewById(R.id.msg_search_plv);
+        tapRow(list, "糖友跑团");
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(MsgSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("2001", result.getStringExtra("room_id"));
+        assertEquals("3", StartTest.onlyRequest("ss112").get("pp32"));
+
+        Activity records = Screens.open(MsgSearchResultActivity.class, result);
+        assertEquals(0, RoomTest.position((ListView) records.findViewById(R.id.msg_search_result_lv), "明天早上六点跑步") - 1);
+    }
+
+    @Test
+    public void theAssistantKeepsTheSettingsItIsSent_andClearsItsHistory() throws Exception {
+        Activity settings = open(MYXMSettingActivity.class);
+        StartTest.onlyRequest("ss107");
+        settings.findViewById(R.id.msg_myxm_setting_tb_top).performClick();
+        assertEquals("1", StartTest.onlyRequest("ss106").get("pp96"));
+
+        Activity again = open(MYXMSettingActivity.class);
+        ToggleButton top = (ToggleButton) again.findViewById(R.id.msg_myxm_setting_tb_top);
+        StartTest.await(top::isChecked);
+        assertFalse(((ToggleButton) again.findViewById(R.id.msg_myxm_setting_tb_close_remind)).isChecked());
+
+        again.findViewById(R.id.msg_myxm_setting_tv_clean).performClick();
+        StartTest.await(() -> shadowOf(again).getResultCode() == 39);
+        assertTrue(server.assistants.get("1001").messages.isEmpty());
+    }
+
+    /** Enters the 4 digits on a new face-to-face screen, as the user now logged in, until the user is in the room. */
+    static Activity enterCode(String digits) throws Exception {
+        Activity face = open(CreateRoomByFaceActivity.class);
+        int[] keys = {R.id.msg_create_room_by_face_tv_zero, R.id.msg_create_room_by_face_tv_one, R.id.msg_create_room_by_face_tv_two,
+                R.id.msg_create_room_by_face_tv_three, R.id.msg_create_room_by_face_tv_four, R.id.msg_create_room_by_face_tv_five};
+        for (char d : digits.toCharArray()) face.findViewById(keys[d - '0']).performClick();
+        StartTest.await(() -> face.findViewById(R.id.msg_create_room_by_face_rl_done).isShown());
+        return face;
+    }
+
+    @Test
+    public void twoUsersEnteringTheSameFaceToFaceCodeLandInOneRoom() throws Exception {
+        MYBApplication app = MYBApplication.getInstance();
+        app.setProvince("北京");
+        app.setCity("北京");
+        app.setLatitude("39.9");
+        app.setLongitude("116.4");
+        enterCode("1234");
+        app.setUserId("1002");
+        app.setPassword("111111");
+        Activity face = enterCode("1234");
+
+        assertEquals(1, server.rooms.size());
+        MybServer.Room room = server.rooms.get(0);
+        assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
+        assertEquals(2, ((android.widget.GridView) face.findViewById(R.id.msg_create_room_by_face_gv)).getAdapter().getCount());
+        face.findViewById(R.id.msg_create_room_by_face_btn).performClick();
+        Intent chat = shadowOf(face).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(room.roomid, chat.getStringExtra("room_id"));
+    }
+
+    @After
+    public void noCamera() {
+        System.clearProperty(CameraDriver.FRAME_SETTING);
+    }
+
+    @Test
+    public void aQrFrameHoldingAUsersCodeOpensThatUsersHomepage() throws Exception {
+        int size = 600;
+        BitMatrix code = new QRCodeWriter().encode("http://www.manyoubang.com/user?u=1002", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size * size];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < 200; y++)
+            for (int x = 0; x < 200; x++) if (code.get(x, y)) frame[(y + 200) * size + x + 200] = 0;
+        java.io.File file = java.io.File.createTempFile("frame", ".y");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), frame);
+        System.setProperty(CameraDriver.FRAME_SETTING, file + "," + size + "," + size);
+
+        QRCodeScanActivity scan = Screens.open(QRCodeScanActivity.class, new Intent(MYBApplication.getInstance(), QRCodeScanActivity.class));
+        android.view.SurfaceView preview = (android.view.SurfaceView) scan.findViewById(R.id.capture_preview);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+            c.surfaceCreated(preview.getHolder());
+        Activity homepage = Screens.next(scan, HomepageActivity.class);
+        assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aNewChatWithAFriendPickedBesideTheLetterBarOpensTheirRoom() throws Exception {
+        server.userById("1001").follows.add("1002");
+        Activity create = open(CreateChatActivity.class);
+        tapRow((ListView) create.findViewById(R.id.mag_create_chat_lv), "老张");
+        Activity chat = Screens.next(create, ChatActivity.class);
+        MybServer.Room room = server.roomById(chat.getIntent().getStringExtra("room_id"));
+        assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
+    }
+}
