@@ -55,6 +55,8 @@ public class MybServer {
         public int replyMinutes;
         /** Ids of the user's own doctors and pharmacists. */
         public final List<String> doctors = Collections.synchronizedList(new ArrayList<>());
+        /** The Baidu push channel id the app uploaded for this user (MybPushRoutes). */
+        public String channelId = "";
     }
 
     /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
@@ -183,6 +185,7 @@ public class MybServer {
         MybFeedRoutes.install(this);
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
+        MybPushRoutes.install(this);
     }
 
     /**
