@@ -77,8 +77,8 @@ public final class MybFeedRoutes {
     }
 
     static void install(MybServer server) {
-        // the feed (ss28): page pp52 of pp53 topics, newest first
-        server.route("ss28", p -> page(server, new ArrayList<>(server.topics), p, p.get("pp43")));
+        // the feed (ss28): page pp52 of pp53 topics, newest first; a keyword pp102 keeps those that hold it
+        server.route("ss28", p -> page(server, MybSearchRoutes.topicsHolding(server, p.getOrDefault("pp102", "")), p, p.get("pp43")));
         // the feed's header (ss86): user pp43's last mood
         server.route("ss86", p -> Collections.singletonList(MybServer.object("mood", server.moods.getOrDefault(String.valueOf(p.get("pp43")), ""))));
         // a mood (ss60): pp61 ("A" very good … "E" very bad) of user pp43 at pp67
@@ -276,7 +276,7 @@ public final class MybFeedRoutes {
         return row;
     }
 
-    private static Map<String, Object> author(MybServer server, String userid) {
+    static Map<String, Object> author(MybServer server, String userid) {
         MybServer.User u = server.userById(userid);
         return MybServer.object("userid", userid, "username", u == null ? "" : u.username, "face", u == null ? "" : u.face,
                 "isdoctor", "0", "authtype", "1");
@@ -291,7 +291,7 @@ public final class MybFeedRoutes {
         return list;
     }
 
-    private static String groupName(MybServer server, String groupid) {
+    static String groupName(MybServer server, String groupid) {
         synchronized (server.diseases) {
             for (MybServer.Disease d : server.diseases) if (d.diseaseid.equals(groupid)) return d.diseasename;
         }

@@ -186,6 +186,7 @@ public class MybServer {
         MybFindRoutes.install(this);
         MybCureRoutes.install(this);
         MybPushRoutes.install(this);
+        MybSearchRoutes.install(this);
     }
 
     /**
