@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.ui.find.ProvinceSelectListener;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -160,7 +161,7 @@ public class AddHospActivity extends GestureActivity {
             cityWindow.setGravity(Gravity.BOTTOM);
             cityWindow.setBackgroundDrawableResource(R.color.transparent);
             cityWindow.setWindowAnimations(R.style.anim_push_bottom);
-            cityView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelListener(this));
+            cityView.findViewById(R.id.find_create_room_tv_cancel).setOnClickListener(new CityCancelListener(cityDialog));
             cityView.findViewById(R.id.find_create_room_tv_confirm).setOnClickListener(new CityConfirmListener(this, provincePickerView, cityPickerView));
         }
     }
