@@ -21,7 +21,7 @@ final class MybMyRoutes {
     }
 
     static void install(MybServer server) {
-        // the "my" tab's header (ss111): user pp43's name, role, age, city, disease and counts
+        // the "my" tab's header (ss111): user pp43's name, role, age, city, disease, counts and invite code
         server.route("ss111", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             if (u == null) return MybServer.object();
@@ -30,7 +30,7 @@ final class MybMyRoutes {
                     "diseasename", diseaseName(server, u),
                     "count_topic", String.valueOf(topics(server, u.userid).size()),
                     "count_follow", String.valueOf(u.follows.size()),
-                    "count_followed", String.valueOf(fans(server, u.userid)));
+                    "count_followed", String.valueOf(fans(server, u.userid)), "yaoqingma", u.inviteCode);
         });
         // the profile (ss87) of user pp43 with password pp45
         server.route("ss87", p -> {
