@@ -70,8 +70,6 @@ public class MybServer {
         public int replyMinutes;
         /** Ids of the user's own doctors and pharmacists. */
         public final List<String> doctors = Collections.synchronizedList(new ArrayList<>());
-        /** The Baidu push channel id the app uploaded for this user (MybPushRoutes). */
-        public String channelId = "";
     }
 
     /** A disease users choose at sign-up; the common ones are offered first, the others in a list. */
@@ -233,7 +231,6 @@ public class MybServer {
         MybFindRoutes.install(this);
         MybPeopleRoutes.install(this);
         MybCureRoutes.install(this);
-        MybPushRoutes.install(this);
         MybSearchRoutes.install(this);
         MybMyRoutes.install(this);
         MybHelperRoutes.install(this);

@@ -72,7 +72,7 @@ public class PushTest {
         Map<String, String> binding = lastRequest("ss149");
         assertEquals("1001", binding.get("pp43"));
         assertTrue(binding.get("pp115").length() > 0);
-        assertEquals(binding.get("pp115"), me.channelId);
+        assertEquals(binding.get("pp115"), me.pushChannel);
     }
 
     @Test
