@@ -127,6 +127,8 @@ public class MybServer {
         public final Map<String, String> switches = new ConcurrentHashMap<>();
         /** What happened in the room, oldest first: who (userid), what (msg) and when. */
         public final List<String[]> news = Collections.synchronizedList(new ArrayList<>());
+        /** The 4 digits users entered to meet in it face to face (MybMessageRoutes), none for the others. */
+        public String facecode = "";
     }
 
     /** An application to join a room, with its text. */
@@ -220,6 +222,8 @@ public class MybServer {
     public final List<SideEffect> sideEffects = Collections.synchronizedList(new ArrayList<>());
     /** The chat server (MybChatServer), which keeps what is said in the rooms. */
     public final MybChatServer chat;
+    /** Each user's chat with the assistant (MybMessageRoutes), by user id. */
+    public final Map<String, MybMessageRoutes.Assistant> assistants = new ConcurrentHashMap<>();
 
     public MybServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -235,6 +239,7 @@ public class MybServer {
         MybMyRoutes.install(this);
         MybHelperRoutes.install(this);
         chat = MybChatRoutes.install(this);
+        MybMessageRoutes.install(this);
     }
 
     /**
@@ -330,6 +335,7 @@ public class MybServer {
         moods.clear();
         imageSizes.clear();
         followedLabels.clear();
+        assistants.clear();
         MybCureRoutes.addLabels(this);
         hospitals.clear();
         MybHelperRoutes.addDiseaseTypes(this);
