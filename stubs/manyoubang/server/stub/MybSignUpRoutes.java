@@ -107,10 +107,10 @@ final class MybSignUpRoutes {
                     return fail("未知操作");
             }
         });
-        // more recommended patients (ss160): page pp52 of those with disease pp6
+        // more recommended patients (ss160): page pp52 of those with disease pp6 (else the user's)
         server.route("ss160", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
-            return u == null ? new ArrayList<>() : fellows(server, u, p.get("pp6"), Integer.parseInt(p.getOrDefault("pp52", "1")));
+            return u == null ? new ArrayList<>() : fellows(server, u, p.getOrDefault("pp6", u.disease), Integer.parseInt(p.getOrDefault("pp52", "1")));
         });
         // follow (ss83): user pp77 follows pp43 (pp80 "0"), or stops (pp80 "1")
         server.route("ss83", p -> {

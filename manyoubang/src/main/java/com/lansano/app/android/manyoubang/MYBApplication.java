@@ -1,12 +1,15 @@
 package com.lansano.app.android.manyoubang;
 
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.baidu.frontia.FrontiaApplication;
 import com.baidu.location.BDLocation;
@@ -15,6 +18,7 @@ import com.baidu.location.LocationClient;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.OkHttpStack;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
@@ -50,6 +54,7 @@ public class MYBApplication extends FrontiaApplication {
         // returns null until onCreate has run.
         instance = this;
         initLocation();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public LocationClient locationClient;
@@ -115,6 +120,27 @@ public class MYBApplication extends FrontiaApplication {
             }
         }
         return requestQueue;
+    }
+
+    private ImageLoader imageLoader;
+
+    /** Pictures through the one Volley queue, the last few kept in memory. */
+    public ImageLoader getImageLoader() {
+        if (imageLoader == null) {
+            final LruCache<String, Bitmap> cache = new LruCache<>(20);
+            imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return imageLoader;
     }
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {

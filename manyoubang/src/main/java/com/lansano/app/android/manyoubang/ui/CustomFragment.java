@@ -42,9 +42,10 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Label;
 import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.entity.LabelType2;
-import com.lansano.app.android.manyoubang.ui.custom.FollowGridAdapter;
-import com.lansano.app.android.manyoubang.ui.custom.LabelTypeAdapter;
+import com.lansano.app.android.manyoubang.entity.User;
 import com.lansano.app.android.manyoubang.ui.custom.TopicListActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.GridAdapter;
+import com.lansano.app.android.manyoubang.ui.dynamic.LabelTypeAdapter;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -53,9 +54,11 @@ import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 import com.lansano.app.android.manyoubang.view.SideBar;
+import com.umeng.analytics.MobclickAgent;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -71,7 +74,7 @@ import java.util.Set;
  * checkbox change moves an id between saved and pending, so no id is ever in both.
  */
 public class CustomFragment extends UserVisibleHintFragment implements
-        AdapterView.OnItemClickListener, HomeActivity.OnHomeActionListener, SideBar.OnLetterSelectedListener {
+        AdapterView.OnItemClickListener, HomeActivity.OnHomeActionListener, SideBar.OnTouchingLetterChangedListener {
 
     private static final String TAG = LogUtils.makeLogTag(CustomFragment.class);
     /**
@@ -152,7 +155,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
      * getView() is still null, nothing is set up and the next visible load tries again.
      */
     @Override
-    protected void onVisibleLoad() {
+    protected void onUserVisible() {
         if (app == null) {
             // 获取Fragment的根布局
             View view = getView();
@@ -167,8 +170,9 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 selectedTagIds = new LinkedHashSet<String>();
                 checkedStates = new HashMap<String, String>();
 
-                adapter = new LabelTypeAdapter(r());
+                adapter = new LabelTypeAdapter(getActivity());
                 lvLabelType.setOnItemClickListener(this);
+                sideBar.setOnTouchingLetterChangedListener(this);
                 // The footer adds one row after the types.
                 View footerView = LayoutInflater.from(app).inflate(R.layout.common_tab_bottom, lvLabelType, false);
                 lvLabelType.addFooterView(footerView);
@@ -212,7 +216,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             loadLabelTypes(false);
         }
 
-        com.umeng.a.g.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     /**
@@ -235,8 +239,8 @@ public class CustomFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        com.umeng.a.g.b(TAG);
+    protected void onUserInvisible() {
+        MobclickAgent.onPageEnd(TAG);
     }
 
     /**
@@ -254,12 +258,17 @@ public class CustomFragment extends UserVisibleHintFragment implements
             }
         }
 
-        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONObject>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onResponse(JSONArray response) {
                 try {
                     LabelType[] data = JsonParser.parseLabelTypes(response);
-                    adapter.setData(data);
+                    adapter.clear();
+                    adapter.addAll(Arrays.asList(data));
+                    if (data.length > 0 && !isSearching) {
+                        typeId = data[selectedPosition].typeid;
+                        typeName = data[selectedPosition].typename;
+                    }
                     if (data.length > 0 && !isSearch) {
                         loadTags();
                     }
@@ -371,16 +380,18 @@ public class CustomFragment extends UserVisibleHintFragment implements
             //自定义标签是没有可选标记的
             boolean isCustomLabel = TextUtils.equals(this.labelType.typeid, "99999");
             if (rows.size() > 0) {
-                LinearLayout labelItemParent = (LinearLayout)LayoutInflater.from(r()).inflate(R.layout.custom_label_item, llLabel, false);
+                LinearLayout labelItemParent = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.custom_label_item, llLabel, false);
                 final LabelLineWrapLayout labelWrapLayout = (LabelLineWrapLayout) labelItemParent.findViewById(R.id.custom_label_item_lwl);
                 ImageView ivShowHidden = (ImageView) labelItemParent.findViewById(R.id.custom_label_item_show_hidden);
 
-                labelWrapLayout.setBackgroundColor(t().getColor(R.color.white));
+                labelWrapLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 labelWrapLayout.setTag(i);
                 labelWrapLayout.addLabels(rows, ivShowHidden, isCustomLabel);
                 labelWrapLayout.setOnItemClickListener(new LabelLineWrapLayout.OnItemClickListener() {
                     @Override
-                    public void onItemCheckChanged(View view, String tagId, boolean isChecked) {
+                    public void onItemClick(View view) {
+                        String tagId = ((Label) view.getTag()).tagid;
+                        boolean isChecked = ((CheckBox) view).isChecked();
                         // Unchecking a saved tag moves it to pending, and rechecking moves it
                         // back. Unsaved tags only enter or leave selectedTagIds.
                         if (isChecked) {
@@ -406,10 +417,12 @@ public class CustomFragment extends UserVisibleHintFragment implements
                         // A selected toggle means the row is collapsed. Clicking it expands the
                         // row and clears the selected state.
                         if (v.isSelected()) {
-                            labelWrapLayout.setExpanded(true);
+                            labelWrapLayout.setShowHidden(true);
+                            labelWrapLayout.requestLayout();
                             v.setSelected(false);
                         } else {
-                            labelWrapLayout.setExpanded(false);
+                            labelWrapLayout.setShowHidden(false);
+                            labelWrapLayout.requestLayout();
                             v.setSelected(true);
                         }
                     }
@@ -466,7 +479,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
                     CheckBox cb = (CheckBox) lvLabelType.getAdapter().getView(selectedPosition, null, lvLabelType).findViewById(R.id.custom_label_selected_cb);
                     if (!cb.isChecked()) {
                         cb.setChecked(true);
-                        adapter.addChecked(cb.getTag().toString());
+                        adapter.check(cb.getTag().toString());
                     }
                 }
             }
@@ -482,7 +495,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 adapter.notifyDataSetChanged();
                 //记录当前标签类型已访问过
                 checkedStates.put(typeName, typeName);
-                LabelType tag = (LabelType) adapter.getData().get(position);
+                LabelType tag = (LabelType) adapter.getList().get(position);
                 typeId = tag.typeid;
                 typeName = tag.typename;
 
@@ -582,7 +595,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
         if (!saveLabelEnabled) {
             if (selectedTagIds.size() > 0) {
                 if (hasUnsavedChanges()) {
-                    new AlertDialog.Builder(r()).setTitle("提示").setMessage("您还有未保存的标签，是否保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("您还有未保存的标签，是否保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showProgress();
@@ -591,7 +604,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
                     }).show();
                 }
             } else {
-                new AlertDialog.Builder(r()).setTitle("提示").setMessage("请至少选择一个标签").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("请至少选择一个标签").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         homeActivity.closeCustomPage();
@@ -600,7 +613,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             }
         } else {
             if (hasUnsavedChanges()) {
-                new AlertDialog.Builder(r()).setTitle("提示").setMessage("您还有未保存的标签，是否保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("您还有未保存的标签，是否保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showProgress();
@@ -624,7 +637,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
      * Needs labelType to be loaded. The result comes back through onActivityResult.
      */
     final void openTopicList() {
-        Intent intent = new Intent(r(), TopicListActivity.class);
+        Intent intent = new Intent(getActivity(), TopicListActivity.class);
         intent.putExtra("group_id", labelType.groupid);
         intent.putExtra("group_name", labelType.groupname);
         intent.putExtra("count_user", labelType.count_user);
@@ -643,9 +656,9 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 CheckBox cb = (CheckBox) lvLabelType.getAdapter().getView(selectedPosition, null, lvLabelType).findViewById(R.id.custom_label_selected_cb);
                 String tag = cb.getTag().toString();
                 if (TextUtils.equals("1", data.getStringExtra("is_joined"))) {
-                    adapter.addChecked(tag);
+                    adapter.check(tag);
                 } else {
-                    adapter.removeChecked(tag);
+                    adapter.uncheck(tag);
                 }
                 // 恢复全局变量
                 resetSelection();
@@ -662,7 +675,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             while (iterator.hasNext()) {
                 next = iterator.next();
                 next.setChecked(true);
-                adapter.addChecked(cb.getTag().toString());
+                adapter.check(cb.getTag().toString());
                 adapter.notifyDataSetChanged();
                 checkedBoxes.add(next);
                 String tagId = ((Label) next.getTag()).tagid;
@@ -679,7 +692,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             while (iterator.hasNext()) {
                 next = iterator.next();
                 next.setChecked(false);
-                adapter.removeChecked(cb.getTag().toString());
+                adapter.uncheck(cb.getTag().toString());
                 adapter.notifyDataSetChanged();
                 checkedBoxes.remove(next);
                 String tagId = ((Label) next.getTag()).tagid;
@@ -694,7 +707,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
         }
 
         // Scrolls the left list only when the selected row is off screen.
-        int position = adapter.getData().indexOf(adapter.getData().get(selectedPosition));
+        int position = adapter.getList().indexOf(adapter.getList().get(selectedPosition));
         if (position < lvLabelType.getFirstVisiblePosition() || position > lvLabelType.getLastVisiblePosition()) {
             lvLabelType.setSelection(position);
         }
@@ -703,7 +716,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
 
     @OnClick(R.id.custom_label_tv_group)
     public void onGroupClick(View v) {
-        Intent intent = new Intent(r(), MyGroupListActivity.class);
+        Intent intent = new Intent(getActivity(), MyGroupListActivity.class);
         intent.putExtra("type", "group");
         startActivity(intent);
     }
@@ -711,7 +724,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
     @OnClick(R.id.custom_label_tv_submit)
     public void onSubmitClick(View v) {
         if (selectedTagIds.size() == 0 && savedTagIds.size() == 0) {
-            Toast.makeText(r(), "请至少选择一个标签", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "请至少选择一个标签", Toast.LENGTH_SHORT).show();
         } else {
             submitSelectedTags();
         }
@@ -752,7 +765,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 if (saveLabelEnabled) {
                     openTopicList();
                 } else {
-                    Toast.makeText(r(), "保存成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                     savedTagIds.addAll(selectedTagIds);
                     selectedTagIds.clear();
                     pendingTagIds.clear();
@@ -762,7 +775,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 pbContent.hide();
-                Toast.makeText(r(), "网络连接出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "网络连接出错", Toast.LENGTH_SHORT).show();
             }
         });
         app.addToRequestQueue(request, TAG);
@@ -774,7 +787,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
     final void showFollowDialog() {
         // 首先得到整个Dialog的显示区域，然后得到Dialog的Window
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(r()).create();
+            dialog = new AlertDialog.Builder(getActivity()).create();
             dialog.setCanceledOnTouchOutside(false);
         }
         // 弹出Dialog窗口 Dialog部件是Dialog里面的小区域，即要显示的内容区域，不和Dialog窗口相同。
@@ -785,7 +798,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             dialogWindow.setContentView(R.layout.custom_label_follow_dialog);
             GridView gv = (GridView) dialogWindow.findViewById(R.id.custom_label_follow_dialog_gv);
             // This is the dialog's grid adapter, not the label type adapter field.
-            final FollowGridAdapter adapter = new FollowGridAdapter(app);
+            final GridAdapter adapter = new GridAdapter(app);
             gv.setAdapter(adapter);
             // A one-element array lets the refresh listener advance the page. Each refresh
             // replaces the grid with the next page.
@@ -805,8 +818,8 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 @Override
                 public void onClick(View v) {
                     // Sends one join request per checked group. The dialog stays open.
-                    for (String groupId : adapter.getCheckedGroupIds()) {
-                        joinGroup(groupId);
+                    for (User user : adapter.checked) {
+                        joinGroup(user.userid);
                     }
                 }
             });
@@ -849,30 +862,30 @@ public class CustomFragment extends UserVisibleHintFragment implements
         PostRequest request = new PostRequest(url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Toast.makeText(r(), "操作成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "操作成功", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(r(), "网络连接出错", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "网络连接出错", Toast.LENGTH_SHORT).show();
             }
         });
 
         app.addToRequestQueue(request, TAG);
     }
 
-    private void loadFollowItems(final FollowGridAdapter adapter, int pageNo) {
+    private void loadFollowItems(final GridAdapter adapter, int pageNo) {
         String url = ApiConfig.BASE_URL + getString(R.string.murl) + getString(R.string.ss160) + getString(R.string.sevtag1) +
                 getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.pp43), app.getUserId());
         params.put(getString(R.string.pp52), String.valueOf(pageNo));
-        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONObject>() {
+        PostRequest request = new PostRequest(url, params, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onResponse(JSONArray response) {
                 try {
-                    adapter.setData(JsonParser.parseFollowGroups(response));
-                    adapter.notifyDataSetChanged();
+                    adapter.clear();
+                    adapter.addAll(JsonParser.parseFollowGroups(response));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -892,7 +905,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
      * rows.
      */
     @Override
-    public void scrollToLetter(String s) {
+    public void onTouchingLetterChanged(String s) {
         try {
             int position = findRowIndex(s);
             if (position >= 0) {
@@ -950,8 +963,8 @@ public class CustomFragment extends UserVisibleHintFragment implements
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         if (app != null) {
             app.cancelAll((Object) TAG);
         }

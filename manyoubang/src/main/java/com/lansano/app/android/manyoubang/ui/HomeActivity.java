@@ -56,6 +56,7 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
     PageListener pageListener;
     OnFilterResetListener filterResetListener;
     FilterHost filterHost;
+    OnHomeActionListener homeActionListener;
     TabListener tabListener;
 
     //apk version code
@@ -414,6 +415,18 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
         this.filterHost = filterHost;
     }
 
+    /** The labels page (CustomFragment); this home has no tab or page that shows it. */
+    public void setOnHomeActionListener(OnHomeActionListener homeActionListener) {
+        this.homeActionListener = homeActionListener;
+    }
+
+    /** Closes the labels page: the fragment that registered is taken off this screen. */
+    public void closeCustomPage() {
+        if (homeActionListener instanceof Fragment) {
+            getSupportFragmentManager().beginTransaction().remove((Fragment) homeActionListener).commit();
+        }
+    }
+
     public void setTabListener(TabListener tabListener) {
         this.tabListener = tabListener;
     }
@@ -445,5 +458,9 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
 
     public interface FilterHost {
         void resetFilter();
+    }
+
+    public interface OnHomeActionListener {
+        void onDiscardChanges();
     }
 }

@@ -27,6 +27,8 @@ import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.CustomFragment;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicAdapter2;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ImageOptions;
@@ -52,7 +54,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 	String groupId;
 	String groupMname;
 	String joinedFlag;
-	TopicListAdapter topicAdapter;
+	TopicAdapter2 topicAdapter;
 
 	ImageView joinIcon;
 
@@ -79,8 +81,8 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 	
 	@Override
 	protected void init() {
-		mListView = (XListView) findViewById(R.id.topic_list_lv);
-		initListView();
+		listView = (XListView) findViewById(R.id.topic_list_lv);
+		setupListView();
 		//header
 		initHeader();
 		//topics
@@ -99,10 +101,10 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		String iconPath = intent.getStringExtra("group_icon");
 		groupMname = intent.getStringExtra("group_mname");
 		
-		View header = LayoutInflater.from(this).inflate(R.layout.custom_group_header, mListView, false);
+		View header = LayoutInflater.from(this).inflate(R.layout.custom_group_header, listView, false);
 		// The header is added as a non-selectable row, which shifts the positions of every topic
 		// row below it.
-		mListView.addHeaderView(header, null, false);
+		listView.addHeaderView(header, null, false);
 		
 		TextView tvName = (TextView) header.findViewById(R.id.group_tv_name);
 		TextView tvMember = (TextView) header.findViewById(R.id.group_tv_member);
@@ -192,9 +194,9 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 	@Override
 	public void onRefresh() {
 		page = 1;
-		mIsRefresh = true;
+		refreshing = true;
 		// A refresh restarts at page 1 and turns pull-to-load back on.
-		mListView.setPullLoadEnable(true);
+		listView.setPullLoadEnable(true);
 		loadTopics();
 	}
 	@Override
@@ -209,14 +211,14 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 			// The list reloads only when the type actually changes. The popup is dismissed in
 			// either case.
 			if(!TYPE_HOT.equals(topicType)){
-				topicAdapter.setShowHot(true);
+				topicAdapter.setHot(true);
 				tvTitle.setText(R.string.ISTR457);
 				setTopicType(TYPE_HOT);
 			}
 			typePopup.dismiss();
 			break;
 		case R.id.topic_type_rb_new:
-			topicAdapter.setShowHot(false);
+			topicAdapter.setHot(false);
 			if(!TYPE_NEW.equals(topicType)){
 				tvTitle.setText(R.string.ISTR458);
 				setTopicType(TYPE_NEW);
@@ -229,7 +231,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		topicType = newType;
 		// Reloading is left to the list's refresh instead of calling loadTopics directly, so page
 		// is not reset here.
-		mListView.autoRefresh();
+		listView.startRefresh();
 	}
 	/**
 	 * Requests page `page` of topics of type topicType for groupId. The TAG lets onDestroy cancel

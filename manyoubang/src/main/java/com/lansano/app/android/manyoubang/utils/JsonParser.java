@@ -1,0 +1,30 @@
+package com.lansano.app.android.manyoubang.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lansano.app.android.manyoubang.entity.LabelType;
+import com.lansano.app.android.manyoubang.entity.User;
+
+import org.json.JSONArray;
+
+import java.util.List;
+
+/**
+ * The label pages' answers as the app's entities: the label types (ss8), one type's labels by
+ * group of labels (ss9) and the patients to follow (ss160).
+ */
+public class JsonParser {
+
+    public static LabelType[] parseLabelTypes(JSONArray response) {
+        return new Gson().fromJson(response.toString(), LabelType[].class);
+    }
+
+    public static LabelType parseLabelType(String response) {
+        return new Gson().fromJson(response, LabelType.class);
+    }
+
+    public static List<User> parseFollowGroups(JSONArray response) {
+        return new Gson().fromJson(response.toString(), new TypeToken<List<User>>() {
+        }.getType());
+    }
+}
