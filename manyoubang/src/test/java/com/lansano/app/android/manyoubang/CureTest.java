@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.support.v4.app.FragmentActivity;
 
 import com.lansano.app.android.manyoubang.ui.custom.CureCommentActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
@@ -27,6 +29,9 @@ import com.lansano.app.android.manyoubang.ui.custom.DrugDetailActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugListActivity;
 import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugWhoUseActivity;
+import com.lansano.app.android.manyoubang.ui.custom.TopicListActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
+import com.lansano.app.android.manyoubang.ui.CustomFragment;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
@@ -40,9 +45,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import stub.MybCureRoutes;
+import stub.MybFeedRoutes;
 import stub.MybServer;
 import stub.MybStart;
 
@@ -225,5 +235,43 @@ public class CureTest {
         comment.findViewById(R.id.drug_comment_tv_submit).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("ss71").isEmpty());
+    }
+
+    /** The labels page (CustomFragment) as a home would hold it: the followed label checked, another saved with it. */
+    @Test
+    public void theLabelsPageShowsTheFollowedLabelsAndSavesMore() throws Exception {
+        server.followedLabels.put("1001", new ArrayList<>(Arrays.asList("2")));
+        FragmentActivity host = Screens.open(FragmentActivity.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CustomFragment()).commit();
+        assertTrue(((CheckBox) awaitText(host, "失眠")).isChecked());
+        assertFalse(((CheckBox) awaitText(host, "乏力")).isChecked());
+        assertTrue(position((ListView) host.findViewById(R.id.custom_label_lv_type), "疗法") >= 0);
+
+        awaitText(host, "头痛").performClick();
+        host.findViewById(R.id.custom_label_tv_submit).performClick();
+        assertEquals("2,3", last("ss10").get("pp17"));
+    }
+
+    /** A group's topics, as the labels page opens them; writing there first joins the group (ss56). */
+    @Test
+    public void aGroupsTopicsAreListedAndWritingJoinsIt() throws Exception {
+        MybFeedRoutes.addTopic(server, "1003", "1", "控糖心得", "每天走路");
+        MybFeedRoutes.addTopic(server, "1003", "2", "降压经验", "少吃盐");
+        Intent intent = new Intent(MYBApplication.getInstance(), TopicListActivity.class);
+        intent.putExtra("group_id", "1");
+        intent.putExtra("group_name", "糖尿病");
+        intent.putExtra("group_mname", "糖尿病");
+        TopicListActivity topics = Screens.open(TopicListActivity.class, intent);
+        XListView list = (XListView) topics.findViewById(R.id.topic_list_lv);
+        await(() -> position(list, "控糖心得") >= 0);
+        assertEquals(-1, position(list, "降压经验"));
+
+        topics.findViewById(R.id.topic_list_iv_write).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("1", last("ss56").get("pp50"));
+        await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        topics.findViewById(R.id.topic_list_iv_write).performClick();
+        assertEquals(DynamicSendActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,6 +29,8 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicAdapter2;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicErrorListener;
+import com.lansano.app.android.manyoubang.ui.dynamic.TypePopupDismissListener;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ImageOptions;
@@ -168,7 +170,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 			// A background drawable is needed for outside touches to dismiss the popup on older
 			// Android versions.
 			typePopup.setBackgroundDrawable(new ColorDrawable());
-			typePopup.setOnDismissListener(new PopupDismissListener(this));
+			typePopup.setOnDismissListener(new TypePopupDismissListener(tvTitle));
 		}
 		// 微调位置
 		int xOff = DensityUtils.dip2px(
@@ -247,7 +249,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		params.put(getString(R.string.pp53), "10");
 		params.put(getString(R.string.pp54), topicType);
 		String url = ApiConfig.API_HOST+ getString(R.string.murl) + getString(R.string.ss59) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
-		PostRequest topicsReq = new PostRequest(url, params, new TopicsLoadedListener(this), new TopicsErrorListener(this));
+		PostRequest topicsReq = new PostRequest(url, params, new TopicsLoadedListener(this), new TopicErrorListener(this));
 		mApplication.addToRequestQueue(topicsReq, TAG);
 		
 	}

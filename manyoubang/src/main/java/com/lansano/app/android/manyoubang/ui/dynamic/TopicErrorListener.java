@@ -2,11 +2,15 @@ package com.lansano.app.android.manyoubang.ui.dynamic;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 
-class TopicErrorListener implements Response.ErrorListener {
-    private final TopicListActivity activity;
+/**
+ * A group's topics (ss59) did not arrive, on either topic list.
+ */
+public class TopicErrorListener implements Response.ErrorListener {
+    private final XListViewActivity<?> activity;
 
-    TopicErrorListener(TopicListActivity activity) {
+    public TopicErrorListener(XListViewActivity<?> activity) {
         this.activity = activity;
     }
 

@@ -136,7 +136,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
             // An empty ColorDrawable still counts as a background, which older platform versions
             // need before outside taps or the back key dismiss the popup.
             typePopup.setBackgroundDrawable(new ColorDrawable());
-            typePopup.setOnDismissListener(new TypePopupDismissListener(this));
+            typePopup.setOnDismissListener(new TypePopupDismissListener(tvTitle));
         }
         // Drops the popup below the title, shifted 5dp to the left.
         typePopup.showAsDropDown(tvTitle, DensityUtils.dip2px(getApplicationContext(), -5), 0);

@@ -1,21 +1,22 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.R;
 
 /**
- * The title's arrow points down again once the hot/new popup closes.
+ * The title's arrow points down again once the hot/new popup of a topic list closes.
  */
-class TypePopupDismissListener implements PopupWindow.OnDismissListener {
-    private final TopicListActivity activity;
+public class TypePopupDismissListener implements PopupWindow.OnDismissListener {
+    private final TextView title;
 
-    TypePopupDismissListener(TopicListActivity activity) {
-        this.activity = activity;
+    public TypePopupDismissListener(TextView title) {
+        this.title = title;
     }
 
     @Override
     public void onDismiss() {
-        activity.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_arrow_down, 0);
+        title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.common_arrow_down, 0);
     }
 }
