@@ -1,5 +1,5 @@
 // Stand-in for the manyoubang server (see MybServer): settings (password, push binding and
-// switches), the account's bindings, users' pages, follows and fans, remarks, the blacklist and red packets.
+// switches), the account's bindings, users' and doctors' pages and topics, follows and fans, remarks, the blacklist and red packets.
 package stub;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ final class MybPeopleRoutes {
             u.pushChannel = p.getOrDefault("pp115", "");
             return ok();
         });
-        // the push switches of user pp43 (ss150), and one switch changed (ss151: its own key, and
-        // the quiet hours pp120 to pp121)
+        // the push switches of user pp43 (ss150), and one switch changed (ss151: its own key, or
+        // the quiet hours pp120 to pp121, read back as starttime and endtime)
         server.route("ss150", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             return u == null ? fail("用户不存在") : u.settings;
@@ -36,9 +36,8 @@ final class MybPeopleRoutes {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             if (u == null) return fail("用户不存在");
             for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!e.getKey().equals("ak") && !e.getKey().equals("pp43") && !e.getKey().equals("pp45")) {
-                    u.settings.put(e.getKey(), e.getValue());
-                }
+                String key = e.getKey().equals("pp120") ? "starttime" : e.getKey().equals("pp121") ? "endtime" : e.getKey();
+                if (!key.equals("ak") && !key.equals("pp43") && !key.equals("pp45")) u.settings.put(key, e.getValue());
             }
             return ok();
         });
@@ -80,18 +79,25 @@ final class MybPeopleRoutes {
         });
         // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it
         server.route("ss36", p -> {
-            MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
             MybServer.User u = p.containsKey("pp83") ? server.userById(p.get("pp83")) : server.users.get(String.valueOf(p.get("pp103")));
             if (u == null) return MybServer.object("isenable", "3", "username", "", "face", "");
-            return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
-                    "age", "0", "city", u.city, "about", u.intro, "isenable", "2", "isguanfang", "0",
-                    "userlevel", String.valueOf(u.level), "star", "0", "confirmtime", "", "diseasename", "",
-                    "hasfollow", me == null ? "0" : followState(server, me, u),
-                    "remark", me == null ? "" : me.remarks.getOrDefault(u.userid, ""),
-                    "count_topic", String.valueOf(topicCount(server, u)),
-                    "count_follow", String.valueOf(u.follows.size()),
-                    "count_followed", String.valueOf(fans(server, u).size()));
+            Map<String, Object> page = person(server, server.userById(String.valueOf(p.get("pp43"))), u);
+            page.putAll(MybServer.object("sex", u.sex, "age", "0", "city", u.city, "about", u.intro, "isenable", "2",
+                    "isguanfang", "0", "userlevel", String.valueOf(u.level), "star", "0", "confirmtime", "", "diseasename", ""));
+            return page;
         });
+        // a doctor's page (ss114): doctor pp43 as user pp77 sees it, with the rooms the doctor is in
+        server.route("ss114", p -> {
+            MybServer.User d = server.userById(String.valueOf(p.get("pp43")));
+            if (d == null) return fail("用户不存在");
+            Map<String, Object> page = person(server, server.userById(String.valueOf(p.get("pp77"))), d);
+            page.putAll(MybServer.object("city_name", d.city, "hospname", d.hospname, "zhicheng", d.zhicheng,
+                    "signed", d.intro, "count_group", String.valueOf(roomCount(server, d))));
+            return page;
+        });
+        // a doctor's topics (ss147: doctor pp43), and a user's as user pp43 sees them (ss136: user pp83); page pp52 of pp53
+        server.route("ss147", p -> MybFeedRoutes.page(server, MybMyRoutes.topics(server, String.valueOf(p.get("pp43"))), p, null));
+        server.route("ss136", p -> MybFeedRoutes.page(server, MybMyRoutes.topics(server, String.valueOf(p.get("pp83"))), p, p.get("pp43")));
         // a remark (ss134): user pp43 calls user pp83 by pp112 (an empty one drops it)
         server.route("ss134", p -> {
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
@@ -146,6 +152,22 @@ final class MybPeopleRoutes {
         return u != null ? u : server.userById(String.valueOf(p.get("ak")));
     }
 
+    /** What a user's and a doctor's page show of u to user me (none when not logged in). */
+    private static Map<String, Object> person(MybServer server, MybServer.User me, MybServer.User u) {
+        return MybServer.object("userid", u.userid, "username", u.username, "face", u.face,
+                "hasfollow", me == null ? "0" : followState(server, me, u),
+                "remark", me == null ? "" : me.remarks.getOrDefault(u.userid, ""),
+                "count_topic", String.valueOf(MybMyRoutes.topics(server, u.userid).size()),
+                "count_follow", String.valueOf(u.follows.size()),
+                "count_followed", String.valueOf(fans(server, u).size()));
+    }
+
+    private static int roomCount(MybServer server, MybServer.User u) {
+        int count = 0;
+        for (MybServer.Room r : new ArrayList<>(server.rooms)) if (r.members.contains(u.userid)) count++;
+        return count;
+    }
+
     /** "1" followed, "3" following each other, "0" not followed. */
     private static String followState(MybServer server, MybServer.User me, MybServer.User u) {
         if (!me.follows.contains(u.userid)) return "0";
@@ -169,16 +191,6 @@ final class MybPeopleRoutes {
             if (u.follows.contains(owner.userid)) list.add(u);
         }
         return list;
-    }
-
-    private static int topicCount(MybServer server, MybServer.User u) {
-        int count = 0;
-        synchronized (server.topics) {
-            for (MybFeedRoutes.Topic t : server.topics) {
-                if (u.userid.equals(t.userid)) count++;
-            }
-        }
-        return count;
     }
 
     private static Map<String, Object> ok() {

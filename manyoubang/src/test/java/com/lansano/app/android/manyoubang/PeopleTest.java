@@ -21,21 +21,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.WelcomeActivity;
+import com.lansano.app.android.manyoubang.ui.find.FindDoctorActivity;
 import com.lansano.app.android.manyoubang.ui.find.FindFriendActivity;
 import com.lansano.app.android.manyoubang.ui.my.AccountBindActivity;
+import com.lansano.app.android.manyoubang.ui.my.BindEmailActivity;
 import com.lansano.app.android.manyoubang.ui.my.BindPhoneActivity;
+import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.FollowOrFansActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
+import com.lansano.app.android.manyoubang.ui.my.HomepageUserTopicActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyInviteFriendActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyQRCodeActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyRedPacketActivity;
 import com.lansano.app.android.manyoubang.ui.my.RemarkActivity;
 import com.lansano.app.android.manyoubang.ui.my.SettingsActivity;
+import com.lansano.app.android.manyoubang.ui.my.SettingsPushActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdatePwdActivity;
+import com.lansano.app.android.manyoubang.ui.my.UserInfoActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -55,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.MybFeedRoutes;
 import stub.MybServer;
 import stub.MybStart;
 
@@ -165,7 +173,8 @@ public class PeopleTest {
         Activity bind = open(account, R.id.account_bind_tv_phone, BindPhoneActivity.class);
         type(bind, R.id.bind_phone_edt_phone_number, "13800000001");
         bind.findViewById(R.id.bind_phone_btn_auth_code).performClick();
-        await(() -> server.smsCodes.containsKey("13800000001"));
+        // the app's answer, not just the server's code: till the looper ran, the buttons take no tap
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.bind_phone_edt_phone_code, server.smsCodes.get("13800000001"));
         bind.findViewById(R.id.bind_phone_btn_confirm).performClick();
         await(bind::isFinishing);
@@ -175,16 +184,21 @@ public class PeopleTest {
         await(() -> "13800000001".contentEquals(((TextView) again.findViewById(R.id.account_bind_tv_phone_number)).getText()));
     }
 
+    /** Find tab → a tile's list of people → the named one's row, and the page it opens. */
+    Activity pageFromFind(int tile, Class<? extends Activity> people, String name, Class<? extends Activity> page) throws Exception {
+        tab(3);
+        await(() -> home.findViewById(tile) != null);
+        Activity screen = open(home, tile, people);
+        ListView list = (ListView) screen.findViewById(R.id.find_friend_lv);
+        await(() -> RoomTest.position(list, name) >= 0);
+        int position = RoomTest.position(list, name);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        return Screens.next(screen, page);
+    }
+
     /** Find tab → friends → the fellow patient's page. */
     HomepageActivity othersPage() throws Exception {
-        tab(3);
-        await(() -> home.findViewById(R.id.find_header_iv_friend) != null);
-        Activity friends = open(home, R.id.find_header_iv_friend, FindFriendActivity.class);
-        ListView list = (ListView) friends.findViewById(R.id.find_friend_lv);
-        await(() -> RoomTest.position(list, "病友01") >= 0);
-        int position = RoomTest.position(list, "病友01");
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        HomepageActivity page = (HomepageActivity) Screens.next(friends, HomepageActivity.class);
+        HomepageActivity page = (HomepageActivity) pageFromFind(R.id.find_header_iv_friend, FindFriendActivity.class, "病友01", HomepageActivity.class);
         await(() -> page.findViewById(R.id.my_homepage_tv_follow) != null
                 && has(page.findViewById(R.id.my_homepage_tv_follow), "关注"));
         return page;
@@ -278,5 +292,71 @@ public class PeopleTest {
         screen.findViewById(R.id.my_update_remark_tv_save).performClick();
         await(screen::isFinishing);
         assertEquals("老王", me.remarks.get(other.userid));
+    }
+
+    @Test
+    public void pushSwitchesToggledAreKeptOnTheServer() throws Exception {
+        Activity settings = settings();
+        Activity push = open(settings, R.id.my_settings_tv_push, SettingsPushActivity.class);
+        ToggleButton comment = (ToggleButton) push.findViewById(R.id.my_settings_push_tb_comment);
+        await(comment::isChecked); // all on till the user changes them
+        comment.performClick();
+        await(() -> "0".equals(me.settings.get("iscomment")));
+
+        Activity again = open(settings, R.id.my_settings_tv_push, SettingsPushActivity.class);
+        await(((ToggleButton) again.findViewById(R.id.my_settings_push_tb))::isChecked);
+        assertFalse(((ToggleButton) again.findViewById(R.id.my_settings_push_tb_comment)).isChecked());
+    }
+
+    @Test
+    public void anEmailAddressIsBoundOnceItIsOne() throws Exception {
+        Activity account = open(settings(), R.id.my_settings_tv_account, AccountBindActivity.class);
+        Activity bind = open(account, R.id.account_bind_tv_email, BindEmailActivity.class);
+        type(bind, R.id.bind_email_edt_email, "xiaoli");
+        bind.findViewById(R.id.bind_email_btn_confirm).performClick();
+        await(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.bind_email_edt_email, "xiaoli@example.com");
+        bind.findViewById(R.id.bind_email_btn_confirm).performClick();
+        await(bind::isFinishing);
+        assertEquals("xiaoli@example.com", me.email);
+    }
+
+    @Test
+    public void aDoctorsPageShowsTheDoctorAndTheirTopicsAndFollowsThem() throws Exception {
+        MybServer.User doctor = FindTest.doctor("3001", "王医生", "医生", 30);
+        doctor.city = "北京";
+        doctor.zhicheng = "主任医师";
+        MybFeedRoutes.addTopic(server, "3001", "1", "控糖三要点", "少吃多动");
+        Activity page = pageFromFind(R.id.find_header_iv_doctor, FindDoctorActivity.class, "王医生", DoctorHomepageActivity.class);
+        ListView list = (ListView) page.findViewById(R.id.my_doctor_homepage_lv);
+        await(() -> has(page.findViewById(R.id.my_doctor_homepage_tv_name), "王医生") && listed(list, "控糖三要点"));
+        assertTrue(has(page.findViewById(R.id.my_doctor_homepage_tv_info), "北京 协和医院 主任医师"));
+
+        page.findViewById(R.id.my_doctor_homepage_tv_follow).performClick();
+        await(() -> has(page.findViewById(R.id.my_doctor_homepage_tv_follow), "已关注"));
+        assertEquals(Arrays.asList("3001"), me.follows);
+    }
+
+    @Test
+    public void aUsersTopicsAreListedFromTheirPage() throws Exception {
+        MybFeedRoutes.addTopic(server, "2001", "1", "打卡第一天", "");
+        MybFeedRoutes.addTopic(server, "1001", "1", "我的话题", "");
+        HomepageActivity page = othersPage();
+        Activity topics = open(page, R.id.my_homepage_ll_topic, HomepageUserTopicActivity.class);
+        ListView list = (ListView) topics.findViewById(R.id.my_homepage_user_topic_lv);
+        await(() -> listed(list, "打卡第一天"));
+        assertFalse(listed(list, "我的话题"));
+        assertEquals("2001", last("ss136").get("pp83"));
+    }
+
+    @Test
+    public void theInfoItemShowsTheUsersDetails() throws Exception {
+        other.intro = "确诊三年";
+        HomepageActivity page = othersPage();
+        page.findViewById(R.id.my_homepage_tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_info).performClick();
+        Activity info = Screens.next(page, UserInfoActivity.class);
+        assertTrue(has(info.findViewById(R.id.user_info_tv_city), "北京"));
+        assertTrue(has(info.findViewById(R.id.user_info_tv_intro), "确诊三年"));
     }
 }
