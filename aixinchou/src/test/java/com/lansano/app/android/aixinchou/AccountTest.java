@@ -78,14 +78,10 @@ public class AccountTest {
 
     @Before
     public void logIn() {
-        server.received.clear();
-        server.messages.projects.clear();
-        server.messages.comments.clear();
-        member = server.addMember("M1", "13800000001", "小王", "secret");
-        AxcApplication app = AxcApplication.getInstance();
-        PreferenceUtils.put(app, "member_id", "M1");
+        new MessageTest().logIn();
+        member = server.members.get("M1");
         // The prompt to launch a project was seen on an earlier start.
-        PreferenceUtils.put(app, "is_hint_send_project", true);
+        PreferenceUtils.put(AxcApplication.getInstance(), "is_hint_send_project", true);
     }
 
     /** The app started with the saved login, on its "my" tab. */

@@ -33,7 +33,6 @@ import com.lansano.app.android.aixinchou.ui.send.ProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.ReturnsSetActivity;
 import com.lansano.app.android.aixinchou.ui.send.TerminationActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectManageActivity;
-import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,13 +78,9 @@ public class ManageTest {
 
     @Before
     public void logIn() {
-        server.received.clear();
-        server.messages.projects.clear();
-        server.messages.comments.clear();
-        server.addMember("M1", "13800000001", "小王", "secret");
+        new MessageTest().logIn();
         project = server.messages.addProject("P1", "M1", "救救小明");
         project.moneyNeed = 5000;
-        PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
     }
 
     /** Opens the screen the activity started last, as Android would. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import com.lansano.app.android.aixinchou.di.module.NetModule;
 import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
 import com.lansano.app.android.aixinchou.ui.login.LoginActivity;
 import com.lansano.app.android.aixinchou.ui.message.CommentActivity;
@@ -53,22 +52,23 @@ public class MessageTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AxcServer().start();
+        StartTest.startServer();
+        server = StartTest.server;
         store = server.messages;
-        System.setProperty(NetModule.BASE_URL_SETTING, server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        StartTest.stopServer();
     }
 
     @Before
     public void logIn() {
+        AxcServer server = StartTest.server;
         server.received.clear();
-        store.projects.clear();
-        store.comments.clear();
-        store.sysMessages.clear();
+        server.messages.projects.clear();
+        server.messages.comments.clear();
+        server.messages.sysMessages.clear();
         server.addMember("M1", "13800000001", "小王", "secret");
         PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
     }

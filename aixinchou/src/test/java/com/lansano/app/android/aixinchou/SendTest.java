@@ -37,7 +37,6 @@ import com.lansano.app.android.aixinchou.ui.send.IllAuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
-import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
 import java.time.Duration;
 
@@ -75,10 +74,7 @@ public class SendTest {
 
     @Before
     public void logIn() {
-        server.received.clear();
-        store.projects.clear();
-        server.addMember("M1", "13800000001", "小王", "secret");
-        PreferenceUtils.put(AxcApplication.getInstance(), "member_id", "M1");
+        new MessageTest().logIn();
     }
 
     /** The launch screen as the web page's sendProject opens it, once its texts have loaded. */
