@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -9,10 +10,10 @@ import com.squareup.picasso.Callback;
  * The page's spinner goes away once its photo has loaded or failed (the error image then shows).
  */
 class PhotoLoadCallback implements Callback {
-    private final DynamicShowPhotoActivity.PhotoPagerAdapter adapter;
+    private final PagerAdapter adapter;
     private final ProgressBar pb;
 
-    PhotoLoadCallback(DynamicShowPhotoActivity.PhotoPagerAdapter adapter, ProgressBar pb) {
+    PhotoLoadCallback(PagerAdapter adapter, ProgressBar pb) {
         this.adapter = adapter;
         this.pb = pb;
     }

@@ -1,29 +1,13 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
-import android.view.View;
 import android.widget.ProgressBar;
-
-import com.squareup.picasso.Callback;
 
 /**
  * The page's spinner goes away once its photo has loaded or failed (the error image then shows).
  */
-class PreviewLoadCallback implements Callback {
-    private final PhotoPreviewActivity.PreviewPagerAdapter adapter;
-    private final ProgressBar pb;
+class PreviewLoadCallback extends PhotoLoadCallback {
 
     PreviewLoadCallback(PhotoPreviewActivity.PreviewPagerAdapter adapter, ProgressBar pb) {
-        this.adapter = adapter;
-        this.pb = pb;
-    }
-
-    @Override
-    public void onSuccess() {
-        pb.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onError() {
-        pb.setVisibility(View.GONE);
+        super(adapter, pb);
     }
 }

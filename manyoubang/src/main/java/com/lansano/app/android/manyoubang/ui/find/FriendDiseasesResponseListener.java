@@ -1,34 +1,20 @@
 package com.lansano.app.android.manyoubang.ui.find;
 
-import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Group;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The diseases (ss35) fill the disease popup, which then opens.
  */
-class FriendDiseasesResponseListener implements Response.Listener<String> {
-    private final FindFriendActivity activity;
+class FriendDiseasesResponseListener extends GroupFilterListener<FindFriendActivity> {
 
     FriendDiseasesResponseListener(FindFriendActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void onResponse(String response) {
-        List<Group> diseases;
-        try {
-            diseases = new Gson().fromJson(response, new TypeToken<List<Group>>() {
-            }.getType());
-        } catch (JsonSyntaxException e) {
-            activity.showShortToast("加载失败");
-            return;
-        }
-        activity.showDiseaseFilter(diseases == null ? new ArrayList<Group>() : diseases);
+    void show(List<Group> groups) {
+        activity.showDiseaseFilter(groups);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import com.android.volley.Response;
 import com.lansano.app.android.manyoubang.entity.Doctor;
+import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.utils.Answer;
 
@@ -11,12 +12,16 @@ import com.lansano.app.android.manyoubang.utils.Answer;
  * The conversation with the doctor (ss15) opens in the chat.
  */
 class DoctorChatResponseListener implements Response.Listener<String> {
-    private final DoctorHomepageActivity activity;
-    private final Doctor doctor;
+    private final BaseActivity activity;
+    private final String userName;
 
     DoctorChatResponseListener(DoctorHomepageActivity activity, Doctor doctor) {
+        this(activity, doctor.username);
+    }
+
+    DoctorChatResponseListener(BaseActivity activity, String userName) {
         this.activity = activity;
-        this.doctor = doctor;
+        this.userName = userName;
     }
 
     @Override
@@ -29,7 +34,7 @@ class DoctorChatResponseListener implements Response.Listener<String> {
         }
         Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("room_id", roomId);
-        intent.putExtra("user_name", doctor.username);
+        intent.putExtra("user_name", userName);
         activity.startActivity(intent);
     }
 }

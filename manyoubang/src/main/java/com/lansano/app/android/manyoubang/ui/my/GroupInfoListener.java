@@ -1,35 +1,13 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
-import android.content.Intent;
-import android.text.TextUtils;
-import com.android.volley.Response;
 import com.lansano.app.android.manyoubang.entity.HomepageUser;
-import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
-import com.lansano.app.android.manyoubang.utils.Answer;
 
 /**
  * The conversation with the user (ss15) opens in the chat.
  */
-class GroupInfoListener implements Response.Listener<String> {
-    private final HomepageActivity activity;
-    private final HomepageUser user;
+class GroupInfoListener extends DoctorChatResponseListener {
 
     GroupInfoListener(HomepageActivity activity, HomepageUser user) {
-        this.activity = activity;
-        this.user = user;
-    }
-
-    @Override
-    public void onResponse(String response) {
-        Answer answer = new Answer(response);
-        String roomId = answer.json.optString("roomid");
-        if (TextUtils.isEmpty(roomId)) {
-            activity.showShortToast(answer.message);
-            return;
-        }
-        Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("room_id", roomId);
-        intent.putExtra("user_name", user.username);
-        activity.startActivity(intent);
+        super(activity, user.username);
     }
 }
