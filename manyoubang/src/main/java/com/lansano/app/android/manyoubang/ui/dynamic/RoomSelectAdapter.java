@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.entity.MybRooms;
 import com.lansano.app.android.manyoubang.entity.RoomInfo;
-import com.lansano.app.android.manyoubang.view.SectionAdapter;
+import com.lansano.app.android.manyoubang.ui.find.RoomSectionAdapter;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -22,39 +21,13 @@ import java.util.List;
  * The user's rooms in sections, one per group, each with a check box. Checking a room adds its id
  * and face to the picking screen's lists; unchecking removes them.
  */
-public class RoomSelectAdapter extends SectionAdapter {
-    private List<MybRooms> groups = new ArrayList<>();
+public class RoomSelectAdapter extends RoomSectionAdapter {
     private final List<String> selectedIds = new ArrayList<>();
 
     public void setSelectedIds(List<String> ids) {
         selectedIds.clear();
         selectedIds.addAll(ids);
         notifyDataSetChanged();
-    }
-
-    public void setGroups(List<MybRooms> groups) {
-        this.groups = new ArrayList<>();
-        if (groups != null) {
-            for (MybRooms group : groups) {
-                if (group.rooms != null && !group.rooms.isEmpty()) this.groups.add(group);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getSectionCount() {
-        return groups.size();
-    }
-
-    @Override
-    public int getCountForSection(int section) {
-        return groups.get(section).rooms.size();
-    }
-
-    @Override
-    public Object getItem(int section, int position) {
-        return groups.get(section).rooms.get(position);
     }
 
     @Override
@@ -93,13 +66,5 @@ public class RoomSelectAdapter extends SectionAdapter {
             activity.roomIds.add(room.roomid);
             activity.roomFaces.add(room.roomface);
         }
-    }
-
-    @Override
-    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
-        if (convertView == null)
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.find_friend_section, parent, false);
-        ((TextView) convertView).setText(groups.get(section).groupname);
-        return convertView;
     }
 }

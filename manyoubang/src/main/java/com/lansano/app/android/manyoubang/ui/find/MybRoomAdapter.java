@@ -10,49 +10,18 @@ import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.entity.MybRooms;
 import com.lansano.app.android.manyoubang.entity.RoomInfo;
-import com.lansano.app.android.manyoubang.view.SectionAdapter;
 import com.squareup.picasso.Picasso;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Rooms in sections, one per disease group: each row shows the room's face, name, description and
  * member count.
  */
-public class MybRoomAdapter extends SectionAdapter {
+public class MybRoomAdapter extends RoomSectionAdapter {
     private final Context context;
-    private List<MybRooms> groups = new ArrayList<>();
 
     public MybRoomAdapter(Context context) {
         this.context = context;
-    }
-
-    public void setGroups(List<MybRooms> groups) {
-        this.groups = new ArrayList<>();
-        if (groups != null) {
-            for (MybRooms group : groups) {
-                if (group.rooms != null && !group.rooms.isEmpty()) this.groups.add(group);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getSectionCount() {
-        return groups.size();
-    }
-
-    @Override
-    public int getCountForSection(int section) {
-        return groups.get(section).rooms.size();
-    }
-
-    @Override
-    public Object getItem(int section, int position) {
-        return groups.get(section).rooms.get(position);
     }
 
     @Override
@@ -72,14 +41,6 @@ public class MybRoomAdapter extends SectionAdapter {
             Picasso.with(context).load(ApiConfig.IMAGE_URL + room.roomface)
                     .placeholder(R.drawable.dl_img_loading).into(ivFace);
         }
-        return convertView;
-    }
-
-    @Override
-    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
-        if (convertView == null)
-            convertView = LayoutInflater.from(context).inflate(R.layout.find_friend_section, parent, false);
-        ((TextView) convertView).setText(groups.get(section).groupname);
         return convertView;
     }
 }
