@@ -1,6 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
+// health data (MybServer.User.health), the doctor typed in found among the doctors (ss71 with
+// "zhushou"); the pickers' lists: the disease's types (ss50), symptoms and complications (ss67), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
 // province, city and keyword), with what users added: hospitals (ss91), doctors (ss92), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
 package stub;
 
@@ -16,16 +17,19 @@ final class MybHelperRoutes {
     /**
      * The questions in order: the answer kept (param, a field of the health data that the "my
      * data" routes of MybMyRoutes read), the panel the app shows (collectinfo
-     * action: "1" choices, "12" side-effect and "11" effect buttons, "3" weight ruler, "4" date),
+     * action: "1" choices, "12" side-effect and "11" effect buttons, "3" weight ruler, "4" date,
+     * "8" a doctor's name typed in),
      * the question, then its choices as (choice, answer, action) where the action of a choice
      * that needs a picker is the picker's result code.
      */
     private static final String[][] STEPS = {
             {"type", "1", "您好，我是您的健康小助手。您得的是哪种类型？", "其他类型", "", "47"},
             {"hospital", "1", "您在哪家医院看病？", "选择医院", "", "49"},
+            {"doctor", "8", "您的主治医生叫什么名字？"},
             {"cure", "1", "您正在用哪些治疗方法？", "选择治疗方法", "", "51"},
             {"drug", "1", "您正在用什么药？", "选择药品", "", "64"},
             {"symptom", "1", "您最近有哪些症状？", "选择症状", "", "60"},
+            {"complication", "1", "您有哪些并发症？", "选择并发症", "", "62"},
             {"sideeffect", "1", "用药后出现过哪些不良反应？", "选择不良反应", "", "53"},
             {"sideeffectlevel", "12", "不良反应严重吗？", "无", "0", "12", "轻微", "1", "12", "中等", "2", "12", "严重", "3", "12"},
             {"effect", "11", "治疗效果怎么样？", "很好", "4", "11", "较好", "3", "11", "一般", "2", "11", "无效", "1", "11", "不清楚", "0", "11"},
@@ -80,13 +84,15 @@ final class MybHelperRoutes {
             }
             return MybServer.object("diseaseid", disease.diseaseid, "diseasename", disease.diseasename, "diseasedetail", types);
         });
-        // the symptoms of user pp43's disease (ss67), those the user reported among them
+        // the symptoms of user pp43's disease (ss67), or its complications (pp81 "3"), those the
+        // user reported among them
         server.route("ss67", p -> {
             String me = String.valueOf(p.get("pp43"));
             MybServer.User u = server.userById(me);
             MybServer.Disease disease = disease(server, u == null ? "" : u.disease);
             List<Map<String, Object>> all = new ArrayList<>(), mine = new ArrayList<>();
-            for (MybServer.Symptom s : disease == null ? new ArrayList<MybServer.Symptom>() : new ArrayList<>(disease.symptoms)) {
+            for (MybServer.Symptom s : disease == null ? new ArrayList<MybServer.Symptom>()
+                    : new ArrayList<>("3".equals(p.get("pp81")) ? disease.complications : disease.symptoms)) {
                 Map<String, Object> row = MybServer.object("sympid", s.sympid, "sympname", s.name, "chengdu", "4");
                 all.add(row);
                 if (s.users.contains(me)) mine.add(row);
@@ -126,6 +132,27 @@ final class MybHelperRoutes {
                 rows.add(e);
             }
             return MybServer.object("success", "true", "rows", rows);
+        });
+        // the helper's typed text (ss71 with "zhushou" 1): the doctor named pp102 (expert_id,
+        // expert_name) if one is known, and the hospital user pp43 answered; other ss71 are ratings
+        Function<Map<String, String>, Object> ratings = server.handler("ss71");
+        server.route("ss71", p -> {
+            if (!"1".equals(p.get("zhushou"))) return ratings.apply(p);
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            if (u == null) return MybServer.object("success", "false", "message", "没有该用户");
+            Map<String, Object> answer = MybServer.object("success", "true", "hospid", u.health.getOrDefault("hospital", ""), "hospname", "");
+            synchronized (server.hospitals) {
+                for (MybServer.Hospital h : server.hospitals) {
+                    if (h.hospid.equals(answer.get("hospid"))) answer.put("hospname", h.hospname);
+                }
+            }
+            for (MybServer.User doctor : server.users.values()) {
+                if (doctor.doctor && doctor.docname.equals(p.get("pp102"))) {
+                    answer.put("expert_id", doctor.userid);
+                    answer.put("expert_name", doctor.docname);
+                }
+            }
+            return answer;
         });
         // drugs (ss53) whose name holds keyword pp102, page pp52 of pp53
         server.route("ss53", p -> library(server, "1", p));
@@ -186,8 +213,12 @@ final class MybHelperRoutes {
         });
     }
 
-    /** The disease types, and the side effects known before users add theirs. */
+    /** The disease types and complications, and the side effects known before users add theirs. */
     static void addDiseaseTypes(MybServer server) {
+        String[][] complications = {{"1", "糖尿病肾病", "糖尿病视网膜病变", "糖尿病足"}, {"2", "冠心病", "脑卒中"}};
+        for (String[] c : complications) {
+            for (int i = 1; i < c.length; i++) disease(server, c[0]).complications.add(new MybServer.Symptom(String.valueOf(NEXT_ID.getAndIncrement()), c[i]));
+        }
         server.sideEffects.clear();
         for (String name : new String[]{"恶心", "头晕", "乏力", "皮疹"})
             server.sideEffects.add(new MybServer.SideEffect(String.valueOf(NEXT_ID.getAndIncrement()), name));
@@ -218,8 +249,8 @@ final class MybHelperRoutes {
     }
 
     /**
-     * An answer goes into the user's health data (a disease type by its name); the cures, drugs and
-     * symptoms answered count the user among their users.
+     * An answer goes into the user's health data (a disease type by its name); the cures, drugs,
+     * symptoms and complications answered count the user among their users.
      */
     private static void keep(MybServer server, MybServer.User u, String param, String value) {
         String kept = value;
@@ -230,6 +261,12 @@ final class MybHelperRoutes {
         }
         u.health.put(param, kept);
         if ("symptom".equals(param)) reported(server, u, value);
+        MybServer.Disease disease = disease(server, u.disease);
+        for (String id : "complication".equals(param) && disease != null ? value.split(",") : new String[0]) {
+            for (MybServer.Symptom s : new ArrayList<>(disease.complications)) {
+                if (s.sympid.equals(id) && !s.users.contains(u.userid)) s.users.add(u.userid);
+            }
+        }
         if ("cure".equals(param) || "drug".equals(param)) {
             for (String id : value.split(",")) {
                 MybServer.Cure c = MybFindRoutes.cure(server, id);

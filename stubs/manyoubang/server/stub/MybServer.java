@@ -86,6 +86,8 @@ public class MybServer {
 
         /** The disease's symptoms, each with the users who report it. */
         public final List<Symptom> symptoms = Collections.synchronizedList(new ArrayList<>());
+        /** Its complications (MybHelperRoutes), each with the users who have it. */
+        public final List<Symptom> complications = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static class Symptom {

@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.entity.Helper;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.helper.AddDoctorActivity;
 import com.lansano.app.android.manyoubang.ui.helper.AddHospActivity;
 import com.lansano.app.android.manyoubang.ui.helper.HospSearchActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectComplicationActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
 
 import java.time.Duration;
@@ -116,7 +119,7 @@ public class HelperTest {
 
     @Test
     public void aDrugPickedInSelectDrugIsStoredAndTheConversationGoesOn() throws Exception {
-        me.helperStep = 3;
+        me.helperStep = 4;
         helper("您正在用什么药？");
         assertEquals("选择药品", choice().getText().toString());
         choice().performClick();
@@ -134,6 +137,73 @@ public class HelperTest {
         assertTrue(conversation().contains("二甲双胍"));
         assertEquals("301", me.health.get("drug"));
         assertTrue(drug.users.contains(me.userid));
+    }
+
+    @Test
+    public void aComplicationPickedReturnsToTheConversationAndIsStored() throws Exception {
+        me.helperStep = 6;
+        helper("您有哪些并发症？");
+        choice().performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        SelectComplicationActivity picker = Screens.open(SelectComplicationActivity.class, started);
+        ListView list = (ListView) picker.findViewById(R.id.helper_select_complication_lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.helper_select_complication_rtv_complete).performClick();
+        shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        asked("用药后出现过哪些不良反应？");
+        assertTrue(conversation().contains("糖尿病肾病"));
+        MybServer.Symptom kidney = server.diseases.get(0).complications.get(0);
+        assertEquals(kidney.sympid, me.health.get("complication"));
+        assertTrue(kidney.users.contains(me.userid));
+    }
+
+    /** At the doctor's question, the name typed in (and sent with the keyboard's action key). */
+    void typeDoctor(String name) throws Exception {
+        me.helperStep = 2;
+        helper("您的主治医生叫什么名字？");
+        EditText edit = (EditText) home.findViewById(R.id.helper_action_doctor_edt);
+        edit.setText(name);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void aTypedDoctorIsAnsweredByTheNextStep() throws Exception {
+        MybServer.User doctor = server.addUser("2001", "王医生", "654321");
+        doctor.doctor = true;
+        doctor.docname = "王医生";
+        typeDoctor("王医生");
+        asked("您正在用哪些治疗方法？");
+        assertTrue(conversation().contains("王医生"));
+        assertEquals("1", server.received("ss71").get(0).params.get("zhushou"));
+        assertEquals("2001", me.health.get("doctor"));
+    }
+
+    @Test
+    public void anUnknownTypedDoctorIsAddedAtTheHospitalAnswered() throws Exception {
+        MybServer.Hospital hosp = new MybServer.Hospital();
+        hosp.hospid = "501";
+        hosp.hospname = "协和医院";
+        server.hospitals.add(hosp);
+        me.health.put("hospital", "501");
+        typeDoctor("李医生");
+        Intent[] started = new Intent[1];
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+            if (next != null && AddDoctorActivity.class.getName().equals(next.intent.getComponent().getClassName())) started[0] = next.intent;
+            return started[0] != null;
+        });
+        Intent add = started[0];
+        AddDoctorActivity addDoctor = Screens.open(AddDoctorActivity.class, add);
+        assertEquals("协和医院", ((TextView) addDoctor.findViewById(R.id.add_doctor_tv_hosp)).getText().toString());
+        assertEquals("李医生", ((EditText) addDoctor.findViewById(R.id.add_doctor_edt_name)).getText().toString());
+        addDoctor.findViewById(R.id.add_doctor_tv_add).performClick();
+        await(addDoctor::isFinishing);
+        shadowOf(home).receiveResult(add, shadowOf(addDoctor).getResultCode(), shadowOf(addDoctor).getResultIntent());
+        asked("您正在用哪些治疗方法？");
+        assertEquals("501", server.received("ss92").get(0).params.get("pp68"));
+        MybServer.User added = server.userById(me.health.get("doctor"));
+        assertEquals("协和医院", added.hospname);
     }
 
     @Test

@@ -20,6 +20,7 @@ class LinkClickListener implements View.OnClickListener {
         PICKERS.put("51", SelectCureActivity.class);
         PICKERS.put("53", SelectSideEffectActivity.class);
         PICKERS.put("60", SelectSymptomActivity.class);
+        PICKERS.put("62", SelectComplicationActivity.class);
         PICKERS.put("64", SelectDrugActivity.class);
     }
 

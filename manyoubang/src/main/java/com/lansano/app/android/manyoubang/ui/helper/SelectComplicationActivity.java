@@ -15,6 +15,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.ui.my.SymptomStore;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.view.MybListView;
@@ -35,7 +36,7 @@ public class SelectComplicationActivity extends GestureActivity{
     private static final String TAG = LogUtils.makeLogTag(SelectComplicationActivity.class);
     @Bind(R.id.helper_select_complication_lv) MybListView mListView;
     @Bind(R.id.helper_select_complication_sv) ScrollView mScrollView;
-    SymptomAdapter adapter;
+    SymptomStore adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +85,12 @@ public class SelectComplicationActivity extends GestureActivity{
     @OnClick({R.id.helper_select_complication_rtv_complete, R.id.helper_select_complication_tv_ok})
     public void onCompleteClick(View v){
         // With nothing selected the tap does nothing and the screen stays open.
-        if(adapter.getSelectedItems().size() > 0){
+        if(adapter.getSelectedData().size() > 0){
             StringBuilder complications = new StringBuilder();
             StringBuilder nums = new StringBuilder();
             // Ids are joined by "," and names by "、", with no separator after the last item. For
             // example, (5, A) and (9, B) give "5,9" and "A、B".
-            for(ListIterator<Symptom.SymptomData> it = adapter.getSelectedItems().listIterator(); it.hasNext();){
+            for(ListIterator<Symptom.SymptomData> it = adapter.getSelectedData().listIterator(); it.hasNext();){
                 Symptom.SymptomData data = it.next();
                 complications.append(data.sympid);
                 nums.append(data.sympname);

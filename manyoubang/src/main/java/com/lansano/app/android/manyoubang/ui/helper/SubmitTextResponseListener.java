@@ -1,15 +1,15 @@
 package com.lansano.app.android.manyoubang.ui.helper;
 
-import android.widget.CheckBox;
+import android.content.Intent;
 import android.widget.EditText;
 import com.android.volley.Response;
-import com.lansano.app.android.manyoubang.entity.Helper;
-import com.lansano.app.android.manyoubang.utils.DateUtils;
-import com.lansano.app.android.manyoubang.view.MybRulerView;
-import com.lansano.app.android.manyoubang.view.picker.PickerUI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Once the typed text is accepted (ss71), it is sent as the answer and the input is cleared.
+ * The typed doctor's name (ss71): a doctor the server knows by it is sent as the answer; another
+ * is added first (AddDoctorActivity at the hospital answered before, whose result 74 sends it).
  */
 class SubmitTextResponseListener implements Response.Listener<String> {
     private final HelperFragment fragment;
@@ -24,9 +24,21 @@ class SubmitTextResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        editText.setText("");
-        fragment.collectInfo.paramval = content;
-        fragment.collectInfo.content = content;
-        fragment.sendChoice(null);
+        try {
+            JSONObject json = new JSONObject(response);
+            editText.setText("");
+            if (json.has("expert_id")) {
+                fragment.collectInfo.paramval = json.getString("expert_id");
+                fragment.collectInfo.content = json.getString("expert_name");
+                fragment.sendChoice(null);
+            } else {
+                fragment.startActivityForResult(new Intent(fragment.getActivity(), AddDoctorActivity.class)
+                        .putExtra("hosp_id", json.optString("hospid"))
+                        .putExtra("hosp_name", json.optString("hospname"))
+                        .putExtra("expert_name", content), 73);
+            }
+        } catch (JSONException e) {
+            new SubmitTextErrorListener(fragment).onErrorResponse(null);
+        }
     }
 }

@@ -33,6 +33,23 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
         addAll(symptoms);
     }
 
+    /** A tap chooses the symptom or takes it back. */
+    public void toggleItem(Symptom.SymptomData symptom) {
+        if (!selected.remove(symptom)) selected.add(symptom);
+        notifyDataSetChanged();
+    }
+
+    /** The symptoms of a list (ss67), those the user reported before chosen already. */
+    public void fill(Symptom symptom) {
+        if (symptom.symtomdata != null) appendData(symptom.symtomdata);
+        if (symptom.user_selectedsymtom == null) return;
+        for (Symptom.SymptomData mine : symptom.user_selectedsymtom) {
+            for (Symptom.SymptomData data : symptom.symtomdata) {
+                if (data.sympid.equals(mine.sympid)) selected.add(data);
+            }
+        }
+    }
+
     /** A symptom the user names is listed once, chosen. */
     public void addSymptom(Symptom.SymptomData symptom) {
         if (!getList().contains(symptom)) getList().add(symptom);
@@ -52,8 +69,7 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!selected.remove(symptom)) selected.add(symptom);
-                notifyDataSetChanged();
+                toggleItem(symptom);
             }
         });
         return convertView;
