@@ -1,7 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the messages tab and room chat. The user's
 // rooms with their last message and unread count (ss142), a room's title (im/ss109), a chat
 // picture's upload (im/ss41), the user cards one can send (ss120 friends, ss116 a card) and the
-// cures and drugs one can send (ss85; their cards are MybCureRoutes' ss73/ss69). The rooms are
+// cures and drugs one can send (ss85, ss135; their cards are MybCureRoutes' ss73/ss69). The rooms are
 // server.rooms, the cures and drugs server.cures; what is said in the rooms is kept by the chat
 // server (MybChatServer).
 package stub;
@@ -66,6 +66,22 @@ final class MybChatRoutes {
             }
             int size = Integer.parseInt(p.getOrDefault("pp53", "10")), from = (Integer.parseInt(p.getOrDefault("pp52", "1")) - 1) * size;
             return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
+        });
+        // the cures (pp80 "1") or drugs ("0") user pp43 uses (ss135): the first three, with how many
+        // rated each and its mean effect (a drug's description as its common name), hasmore when
+        // there are others; and the groups to browse them in (the diseases)
+        server.route("ss135", p -> {
+            String leixing = "1".equals(p.get("pp80")) ? "2" : "1";
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (MybServer.Cure c : new ArrayList<>(server.cures)) {
+                if (c.leixing.equals(leixing) && c.users.contains(p.get("pp43")))
+                    rows.add(MybServer.object("id", c.cureid, "curename", c.curename, "tongyongming", c.desc,
+                            "count_comment", String.valueOf(c.ratings.size()), "avg_rate", MybCureRoutes.average(new ArrayList<>(c.ratings), r -> r.effect)));
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (MybServer.Disease d : new ArrayList<>(server.diseases))
+                groups.add(MybServer.object("groupid", d.diseaseid, "groupname", d.diseasename, "typeid", leixing));
+            return MybServer.object("hasmore", rows.size() > 3 ? 1 : 0, "rows", rows.subList(0, Math.min(3, rows.size())), "groups", groups);
         });
         return chat;
     }

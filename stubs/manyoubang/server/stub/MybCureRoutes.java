@@ -60,7 +60,8 @@ public final class MybCureRoutes {
                 rows.add(MybServer.object("groupid", d.diseaseid, "groupname", d.diseasename));
             return rows;
         });
-        // a group's cures (ss72) or drugs (ss68): page pp52 of pp53 of group pp50, under ss53
+        // a group's cures (ss72) or drugs (ss68): page pp52 of pp53 of group pp50, else those user
+        // pp43 uses, else all; holding pp63 if given; under ss53
         server.route("ss72", p -> library(server, "2", p));
         server.route("ss68", p -> library(server, "1", p));
         // a cure (ss73) or drug (ss69) as user pp43 sees it, with its ratings
@@ -149,10 +150,12 @@ public final class MybCureRoutes {
 
     private static Object library(MybServer server, String leixing, Map<String, String> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
+        String group = p.get("pp50"), user = p.get("pp43");
         for (MybServer.Cure c : new ArrayList<>(server.cures)) {
-            if (c.leixing.equals(leixing) && c.disease.equals(p.get("pp50")))
+            if (!c.leixing.equals(leixing) || !c.curename.contains(p.getOrDefault("pp63", ""))) continue;
+            if (group != null ? c.disease.equals(group) : user == null || c.users.contains(user))
                 rows.add(MybServer.object("id", c.cureid, "cureid", c.cureid, "curename", c.curename, "desc", c.desc,
-                        "groupid", c.disease));
+                        "groupid", c.disease, "typeid", c.leixing));
         }
         List<Map<String, Object>> page = page(rows, p);
         return MybServer.object("ss43", "ss52", "ss53", page.isEmpty() ? "" : page, "ss54", "");
@@ -192,7 +195,7 @@ public final class MybCureRoutes {
     }
 
     /** The mean of the ratings' levels, one decimal ("0.0" when none). */
-    private static String average(List<Rating> ratings, java.util.function.Function<Rating, String> level) {
+    static String average(List<Rating> ratings, java.util.function.Function<Rating, String> level) {
         double sum = 0;
         for (Rating r : ratings) sum += Double.parseDouble(level.apply(r));
         return String.format(Locale.ROOT, "%.1f", ratings.isEmpty() ? 0 : sum / ratings.size());

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,7 +31,11 @@ import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectMoreDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectSearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -338,6 +343,91 @@ public class ChatTest {
         assertEquals("301", card.get("objectid").getAsString());
         await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
         assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
+    }
+
+    /** A cure (leixing "2") or drug ("1") of the first disease group, used by the users given. */
+    static void cure(String id, String name, String leixing, String... users) {
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = id;
+        cure.curename = name;
+        cure.leixing = leixing;
+        cure.disease = "1";
+        cure.users.addAll(List.of(users));
+        server.cures.add(cure);
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the picker's result to the screen that opened it. */
+    static void returnTo(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aDrugPickedFromAGroupInTheDrugPickerIsSentAsACardAndShown() throws Exception {
+        cure("401", "二甲双胍", "1", "1001");
+        cure("402", "格列美脲", "1", "1002");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        select.findViewById(R.id.msg_select_cure_drug_tv_drug).performClick();
+        SelectDrugActivity drugs = next(select, SelectDrugActivity.class);
+        ListView groups = (ListView) drugs.findViewById(R.id.msg_select_drug_lv);
+        await(() -> StartTest.shows(groups, "二甲双胍") && StartTest.shows(groups, "糖尿病"));
+        assertEquals("0", server.received("ss135").get(0).params.get("pp80"));
+        groups.performItemClick(null, groups.getHeaderViewsCount(), 0);
+        SelectMoreDrugActivity more = next(drugs, SelectMoreDrugActivity.class);
+        ListView list = (ListView) more.findViewById(R.id.msg_select_more_drug_lv);
+        await(() -> StartTest.shows(list, "格列美脲"));
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        confirm();
+        returnTo(drugs, more);
+        returnTo(select, drugs);
+        returnTo(chat, select);
+
+        JsonObject card = zhang.next();
+        assertEquals("3", card.get("msgtype").getAsString());
+        assertEquals("402", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 格列美脲"));
+        assertEquals("402", server.received("ss69").get(0).params.get("pp64"));
+    }
+
+    @Test
+    public void aSearchInTheCurePickerFindsTheServersCureAndSendsIt() throws Exception {
+        cure("301", "胰岛素泵", "2");
+        cure("302", "胰岛素注射", "1");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
+        SelectCureActivity cures = next(select, SelectCureActivity.class);
+        await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
+        cures.findViewById(R.id.common_search_tv).performClick();
+        SelectSearchCureActivity search = next(cures, SelectSearchCureActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.common_header_search_edt);
+        keyword.setText("胰岛");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) search.findViewById(R.id.msg_select_search_cure_lv);
+        await(() -> StartTest.shows(list, "胰岛素泵"));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("胰岛", server.received("ss72").get(0).params.get("pp63"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        confirm();
+        returnTo(cures, search);
+        returnTo(select, cures);
+        returnTo(chat, select);
+
+        JsonObject card = zhang.next();
+        assertEquals("4", card.get("msgtype").getAsString());
+        assertEquals("301", card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
     }
 
     @Test

@@ -47,4 +47,9 @@ public class Cure {
 	public String rebook;	//回复数
 	public String pathfaceurl;
 
+	public String m_type;	//cure，聊天里分辨疗法和药物
+
+	public void setM_type(String m_type) {
+		this.m_type = m_type;
+	}
 }

@@ -22,4 +22,9 @@ public class Drug {
 	public String content;
 	public String shiyong_countuser;	//我在用
 	public String taolun_countuser;		//在用讨论
+	public String m_type;	//drug，聊天里分辨疗法和药物
+
+	public void setM_type(String m_type) {
+		this.m_type = m_type;
+	}
 }

@@ -1,6 +1,7 @@
 package com.lansano.app.android.manyoubang.ui;
 
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ public abstract class XListViewActivity<T> extends GestureActivity
     /** The list footer's spinner and text. */
     protected ProgressBar loadingBar;
     protected TextView tvFooterMsg;
+    /** The list footer itself, and whether another page may follow. */
+    protected View b_footer;
+    protected boolean hasMore;
 
     protected void setupListView() {
         listView.setPullRefreshEnable(true);
@@ -29,6 +33,7 @@ public abstract class XListViewActivity<T> extends GestureActivity
         listView.setRefreshTime(currentTimeText());
         loadingBar = listView.getFooterProgressBar();
         tvFooterMsg = listView.getFooterTextView();
+        b_footer = (View) tvFooterMsg.getParent();
     }
 
     public void stopLoading() {

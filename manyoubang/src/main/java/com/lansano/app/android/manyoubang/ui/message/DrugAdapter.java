@@ -9,7 +9,8 @@ import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
 
 /**
- * Rows of drugs and cures to send: the name over the kind and the number of users.
+ * Rows of drugs and cures to send: the name over the kind and the number of users; or the groups
+ * to browse for them.
  */
 class DrugAdapter extends ItemListAdapter<Drug> {
 
@@ -25,7 +26,9 @@ class DrugAdapter extends ItemListAdapter<Drug> {
     @Override
     public View getView(int position, View convertView, ViewHolder holder) {
         Drug drug = getList().get(position);
-        ((TextView) holder.findView(android.R.id.text1)).setText(TextUtils.isEmpty(drug.name) ? drug.curename : drug.name);
+        String name = TextUtils.isEmpty(drug.name) ? drug.curename : drug.name;
+        // a group to browse (the cure and drug pickers) shows its name
+        ((TextView) holder.findView(android.R.id.text1)).setText(TextUtils.isEmpty(name) ? drug.groupname : name);
         String kind = TextUtils.equals("1", drug.typeid) ? "药物" : "疗法";
         ((TextView) holder.findView(android.R.id.text2)).setText(
                 TextUtils.isEmpty(drug.count_cure) ? kind : kind + " · " + drug.count_cure + "人使用");

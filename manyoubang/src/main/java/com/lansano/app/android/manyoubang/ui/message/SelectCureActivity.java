@@ -16,6 +16,8 @@ import butterknife.OnItemClick;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
+import com.google.gson.Gson;
+import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -28,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Cure picker for a chat. A cure chosen further down comes back with result code 16 and is handed
- * on to the caller under the same code.
+ * Cure picker for a chat. A cure chosen further down comes back with result code 20 and is handed
+ * on to the caller with its cure_id under result code 14, which the chat reads.
  */
 public class SelectCureActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(SelectCureActivity.class);
@@ -40,7 +42,7 @@ public class SelectCureActivity extends GestureActivity {
     TextView tvSearch;
     @Bind(R.id.msg_select_cure_tv_empty)
     TextView tvEmpty;
-    CureAdapter cureAdapter;
+    DrugAdapter cureAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +77,7 @@ public class SelectCureActivity extends GestureActivity {
      * Fills a header with up to three rows. Rows past index 2 are ignored. The header is added
      * non-selectable with null data, so it never reaches onItemClick as an item.
      */
-    private void showCures(JSONObject data) {
+    void showCures(JSONObject data) {
         try {
             // A missing hasmore or rows key throws before the header is added, so the list shows
             // no header at all.
@@ -99,7 +101,7 @@ public class SelectCureActivity extends GestureActivity {
                         // ISTR465 takes count_comment and avg_rate, in that order, both read as
                         // strings.
                         tvContent.setText(getString(R.string.ISTR465, obj1.getString("count_comment"), obj1.getString("avg_rate")));
-                        llLayout.setOnClickListener(new CureFirstItemClickListener(this, obj1));
+                        llLayout.setOnClickListener(new CureItemClickListener(this, obj1));
                         break;
                     case 1:
                         llLayout = (LinearLayout) headerView.findViewById(R.id.msg_select_cure_ll2);
@@ -109,7 +111,7 @@ public class SelectCureActivity extends GestureActivity {
                         JSONObject obj2 = (JSONObject) rows.get(i);
                         tvName.setText(obj2.getString("curename"));
                         tvContent.setText(getString(R.string.ISTR465, obj2.getString("count_comment"), obj2.getString("avg_rate")));
-                        llLayout.setOnClickListener(new CureSecondItemClickListener(this, obj2));
+                        llLayout.setOnClickListener(new CureItemClickListener(this, obj2));
                         break;
                     case 2:
                         llLayout = (LinearLayout) headerView.findViewById(R.id.msg_select_cure_ll3);
@@ -119,7 +121,7 @@ public class SelectCureActivity extends GestureActivity {
                         JSONObject obj3 = (JSONObject) rows.get(i);
                         tvName.setText(obj3.getString("curename"));
                         tvContent.setText(getString(R.string.ISTR465, obj3.getString("count_comment"), obj3.getString("avg_rate")));
-                        llLayout.setOnClickListener(new CureThirdItemClickListener(this, obj3));
+                        llLayout.setOnClickListener(new CureItemClickListener(this, obj3));
                         break;
                 }
             }
@@ -141,12 +143,12 @@ public class SelectCureActivity extends GestureActivity {
      * Sending waits for the user's confirmation. The cure id is passed only to the confirm
      * listener.
      */
-    private void confirmSendCure(String id) {
+    void confirmSendCure(String id) {
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("确定发送该疗法？")
                 .setPositiveButton("确定", new CureSendConfirmListener(this, id))
-                .setNegativeButton("取消", new CureSendCancelListener(this))
+                .setNegativeButton("取消", new SendDrugNegativeListener(this))
                 .show();
     }
 
@@ -170,13 +172,13 @@ public class SelectCureActivity extends GestureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 16 forwards the picked cure_id to the caller and closes this screen.
-        // data is read without a null check, so a 16 result must carry an Intent.
+        // Only result code 20 forwards the picked cure's id to the caller and closes this screen.
+        // data is read without a null check, so a 20 result must carry an Intent.
         switch (resultCode) {
-            case 16:
+            case 20:
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("cure_id", data.getStringExtra("cure_id"));
-                setResult(16, intent);
+                intent.putExtra("cure_id", new Gson().fromJson(data.getStringExtra("data"), Cure.class).id);
+                setResult(14, intent);
                 finish();
                 break;
         }

@@ -16,6 +16,7 @@ import butterknife.OnItemClick;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
+import com.google.gson.Gson;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -28,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Drug picker for a chat. A drug chosen further down returns with result code 14, which is passed
- * on to the caller with its drug_id.
+ * Drug picker for a chat. A drug chosen further down returns with result code 20, which is passed
+ * on to the caller with its id as cure_id and type_id "1" under result code 14, as the chat reads it.
  */
 public class SelectDrugActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(SelectDrugActivity.class);
@@ -74,7 +75,7 @@ public class SelectDrugActivity extends GestureActivity {
      * Shows up to three rows in a non-selectable header; any further rows are ignored. Each
      * successful response adds one header.
      */
-    private void showDrugs(JSONObject data) {
+    void showDrugs(JSONObject data) {
         try {
             // getInt and getJSONArray throw if their key is absent. The catch then skips the
             // header entirely, because it is added only after both reads.
@@ -98,7 +99,7 @@ public class SelectDrugActivity extends GestureActivity {
                         // The second line shows the row's tongyongming; a missing key throws and
                         // ends filling at that row.
                         tvContent.setText(obj1.getString("tongyongming"));
-                        llLayout.setOnClickListener(new DrugFirstItemClickListener(this, obj1));
+                        llLayout.setOnClickListener(new DrugItemClickListener(this, obj1));
                         break;
                     case 1:
                         llLayout = (LinearLayout) headerView.findViewById(R.id.msg_select_drug_ll2);
@@ -108,7 +109,7 @@ public class SelectDrugActivity extends GestureActivity {
                         JSONObject obj2 = (JSONObject) rows.get(i);
                         tvName.setText(obj2.getString("curename"));
                         tvContent.setText(obj2.getString("tongyongming"));
-                        llLayout.setOnClickListener(new DrugSecondItemClickListener(this, obj2));
+                        llLayout.setOnClickListener(new DrugItemClickListener(this, obj2));
                         break;
                     case 2:
                         llLayout = (LinearLayout) headerView.findViewById(R.id.msg_select_drug_ll3);
@@ -118,7 +119,7 @@ public class SelectDrugActivity extends GestureActivity {
                         JSONObject obj3 = (JSONObject) rows.get(i);
                         tvName.setText(obj3.getString("curename"));
                         tvContent.setText(obj3.getString("tongyongming"));
-                        llLayout.setOnClickListener(new DrugThirdItemClickListener(this, obj3));
+                        llLayout.setOnClickListener(new DrugItemClickListener(this, obj3));
                         break;
                 }
             }
@@ -138,12 +139,12 @@ public class SelectDrugActivity extends GestureActivity {
     /**
      * The drug id is sent only through the confirm button's listener.
      */
-    private void confirmSendDrug(String id) {
+    void confirmSendDrug(String id) {
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("确定发送该药物？")
                 .setPositiveButton("确定", new DrugSendConfirmListener(this, id))
-                .setNegativeButton("取消", new DrugSendCancelListener(this))
+                .setNegativeButton("取消", new SendDrugNegativeListener(this))
                 .show();
     }
 
@@ -166,12 +167,13 @@ public class SelectDrugActivity extends GestureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 14 copies drug_id into a new Intent, returns it with code 14 and closes. data
-        // must be non-null for that code.
+        // Result 20 copies the drug's id into a new Intent, returns it with code 14 and closes.
+        // data must be non-null for that code.
         switch (resultCode) {
-            case 14:
+            case 20:
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("drug_id", data.getStringExtra("drug_id"));
+                intent.putExtra("cure_id", new Gson().fromJson(data.getStringExtra("data"), Drug.class).id);
+                intent.putExtra("type_id", "1");
                 setResult(14, intent);
                 finish();
                 break;

@@ -21,6 +21,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.find.CureAdapter2;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -45,7 +46,7 @@ public class SelectMoreCureActivity extends XListViewActivity {
      */
     private int page = 1;
 
-    CureAdapter adapter;
+    CureAdapter2 adapter;
 
     private String groupId;
 
@@ -61,7 +62,7 @@ public class SelectMoreCureActivity extends XListViewActivity {
     protected void init() {
         listView = (XListView) findViewById(R.id.msg_select_more_cure_lv);
         setupListView();
-        adapter = new CureAdapter(this);
+        adapter = new CureAdapter2(this);
         listView.setAdapter(adapter);
         // An absent or empty "group_id" extra makes loadCures ask for the current user's cures
         // instead of a group's.
@@ -95,6 +96,8 @@ public class SelectMoreCureActivity extends XListViewActivity {
                     JSONObject jObj = new JSONObject(response);
                     if (jObj.getString(getString(R.string.ss43)).equals(getString(R.string.ss52))) {
                         obj = jObj.get(getString(R.string.ss53));
+                        // a new search or a refresh lists page 1 anew
+                        if (page == 1) adapter.clear();
                         // A missing value, or a plain string where an array is expected, means
                         // this page has no rows.
                         if (null == obj || obj instanceof String) {

@@ -45,7 +45,7 @@ public class SelectMoreDrugActivity extends XListViewActivity {
      */
     private int page = 1;
 
-    DrugAdapter2 adapter;
+    DrugAdapter adapter;
 
     private String groupId;
 
@@ -61,7 +61,7 @@ public class SelectMoreDrugActivity extends XListViewActivity {
     protected void init() {
         listView = (XListView) findViewById(R.id.msg_select_more_drug_lv);
         setupListView();
-        adapter = new DrugAdapter2(this);
+        adapter = new DrugAdapter(this);
         listView.setAdapter(adapter);
         // An absent or empty "group_id" extra makes loadDrugs ask for the current user's drugs
         // instead of a group's.
@@ -95,6 +95,8 @@ public class SelectMoreDrugActivity extends XListViewActivity {
                     JSONObject jObj = new JSONObject(response);
                     if (jObj.getString(getString(R.string.ss43)).equals(getString(R.string.ss52))) {
                         obj = jObj.get(getString(R.string.ss53));
+                        // a new search or a refresh lists page 1 anew
+                        if (page == 1) adapter.clear();
                         // A missing value, or a plain string where an array is expected, means
                         // this page has no rows.
                         if (null == obj || obj instanceof String) {

@@ -28,6 +28,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.find.CureAdapter2;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.XListView;
@@ -58,7 +59,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
 
     String keyword;
     
-    CureAdapter adapter;
+    CureAdapter2 adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
     protected void init() {
         listView = (XListView)findViewById(R.id.msg_select_search_cure_lv);
         setupListView();
-        adapter = new CureAdapter(this);
+        adapter = new CureAdapter2(this);
         listView.setAdapter(adapter);
         // Load-more stays off until a keyword is submitted.
         listView.setPullLoadEnable(false);
@@ -93,7 +94,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
                     tvEmpty.setVisibility(View.GONE);
                     page = 1;
                     hasMore = true;
-                    tvFooter.setText(getString(R.string.ISTR906));
+                    tvFooterMsg.setText(getString(R.string.ISTR906));
                     listView.setPullLoadEnable(true);
                     // Hides the keyboard so the results are not covered. A null service is
                     // skipped.
@@ -127,6 +128,8 @@ public class SelectSearchCureActivity extends XListViewActivity {
                     JSONObject jObj = new JSONObject(response);
                     if (jObj.getString(getString(R.string.ss43)).equals(getString(R.string.ss52))) {
                         obj = jObj.get(getString(R.string.ss53));
+                        // a new search or a refresh lists page 1 anew
+                        if (page == 1) adapter.clear();
                         // A missing or string value means no rows. On page 1 this shows the empty
                         // label and drops the footer. On a later page it only stops paging.
                         if (null == obj || obj instanceof String) {

@@ -58,7 +58,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
 
     String keyword;
     
-    DrugAdapter2 adapter;
+    DrugAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
     protected void init() {
         listView = (XListView) findViewById(R.id.msg_select_search_drug_lv);
         setupListView();
-        adapter = new DrugAdapter2(this);
+        adapter = new DrugAdapter(this);
         listView.setAdapter(adapter);
         // Load-more stays off until a keyword is submitted.
         listView.setPullLoadEnable(false);
@@ -93,7 +93,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                     tvEmpty.setVisibility(View.GONE);
                     page = 1;
                     hasMore = true;
-                    tvFooter.setText(getString(R.string.ISTR906));
+                    tvFooterMsg.setText(getString(R.string.ISTR906));
                     listView.setPullLoadEnable(true);
                     // Hides the keyboard so the results are not covered. A null service is
                     // skipped.
@@ -127,6 +127,8 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                     JSONObject jObj = new JSONObject(response);
                     if (jObj.getString(getString(R.string.ss43)).equals(getString(R.string.ss52))) {
                         obj = jObj.get(getString(R.string.ss53));
+                        // a new search or a refresh lists page 1 anew
+                        if (page == 1) adapter.clear();
                         // A missing or string value means no rows. On page 1 this shows the empty
                         // label and drops the footer. On a later page it only stops paging.
                         if (null == obj || obj instanceof String) {

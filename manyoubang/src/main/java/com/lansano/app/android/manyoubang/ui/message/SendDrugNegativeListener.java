@@ -1,11 +1,15 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
+/**
+ * Cancel closes the "send it?" dialog of the cure and drug pickers; nothing is sent.
+ */
 class SendDrugNegativeListener implements DialogInterface.OnClickListener {
-    private final SelectCureDrugActivity activity;
+    private final Activity activity;
 
-    SendDrugNegativeListener(SelectCureDrugActivity activity) {
+    SendDrugNegativeListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,29 @@
+package com.lansano.app.android.manyoubang.ui.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the cure search; what is chosen there comes back to the picker's onActivityResult (result
+ * 20). The "more" rows, the drug picker and the chat's picker (SelectCureDrugActivity, for the
+ * cure and drug pickers) open their screens the same way.
+ */
+class CureSearchClickListener implements View.OnClickListener {
+    private final Activity activity;
+    private final Class<? extends Activity> screen;
+
+    CureSearchClickListener(SelectCureActivity activity) {
+        this(activity, SelectSearchCureActivity.class);
+    }
+
+    CureSearchClickListener(Activity activity, Class<? extends Activity> screen) {
+        this.activity = activity;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivityForResult(new Intent(activity, screen), 15);
+    }
+}
