@@ -315,19 +315,12 @@ public class ChatTest {
 
     @Test
     public void aCureCardIsSentAndShown() throws Exception {
-        for (String[] c : new String[][]{{"301", "胰岛素泵", "2"}, {"302", "二甲双胍", "1"}}) {
-            MybServer.Cure cure = new MybServer.Cure();
-            cure.cureid = c[0];
-            cure.curename = c[1];
-            cure.leixing = c[2];
-            cure.users.add("1001");
-            server.cures.add(cure);
-        }
+        cure("301", "胰岛素泵", "2", "1001");
+        cure("302", "二甲双胍", "1", "1001");
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
-        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        SelectCureDrugActivity select = cureDrugPicker(chat);
         ListView list = (ListView) select.findViewById(R.id.msg_select_cure_drug_lv);
         await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -336,12 +329,8 @@ public class ChatTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(select.isFinishing());
-        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-
-        JsonObject card = zhang.next();
-        assertEquals("4", card.get("msgtype").getAsString());
-        assertEquals("301", card.get("objectid").getAsString());
-        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
+        returnThrough(chat, select);
+        cardSent(zhang, chat, "4", "301", "胰岛素泵");
         assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
     }
 
@@ -361,9 +350,26 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands the picker's result to the screen that opened it. */
-    static void returnTo(Activity caller, Activity picker) {
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    /** Hands each picker's result back to the screen that opened it, the last one first. */
+    static void returnThrough(Activity... screens) {
+        for (int i = screens.length - 1; i > 0; i--) {
+            shadowOf(screens[i - 1]).receiveResult(screens[i].getIntent(), shadowOf(screens[i]).getResultCode(),
+                    shadowOf(screens[i]).getResultIntent());
+        }
+    }
+
+    /** The chat's cure and drug picker, from the room's "more" panel. */
+    static SelectCureDrugActivity cureDrugPicker(ChatActivity chat) throws Exception {
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        return next(chat, SelectCureDrugActivity.class);
+    }
+
+    /** The card the other member hears and the chat shows. */
+    static void cardSent(Member member, ChatActivity chat, String msgtype, String objectid, String name) throws Exception {
+        JsonObject card = member.next();
+        assertEquals(msgtype, card.get("msgtype").getAsString());
+        assertEquals(objectid, card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] " + name));
     }
 
     @Test
@@ -373,8 +379,7 @@ public class ChatTest {
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
-        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        SelectCureDrugActivity select = cureDrugPicker(chat);
         select.findViewById(R.id.msg_select_cure_drug_tv_drug).performClick();
         SelectDrugActivity drugs = next(select, SelectDrugActivity.class);
         ListView groups = (ListView) drugs.findViewById(R.id.msg_select_drug_lv);
@@ -386,14 +391,8 @@ public class ChatTest {
         await(() -> StartTest.shows(list, "格列美脲"));
         list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
         confirm();
-        returnTo(drugs, more);
-        returnTo(select, drugs);
-        returnTo(chat, select);
-
-        JsonObject card = zhang.next();
-        assertEquals("3", card.get("msgtype").getAsString());
-        assertEquals("402", card.get("objectid").getAsString());
-        await(() -> chatRows(chat).contains("小李: [分享] 格列美脲"));
+        returnThrough(chat, select, drugs, more);
+        cardSent(zhang, chat, "3", "402", "格列美脲");
         assertEquals("402", server.received("ss69").get(0).params.get("pp64"));
     }
 
@@ -404,8 +403,7 @@ public class ChatTest {
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
-        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        SelectCureDrugActivity select = cureDrugPicker(chat);
         select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
         SelectCureActivity cures = next(select, SelectCureActivity.class);
         await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
@@ -420,14 +418,8 @@ public class ChatTest {
         assertEquals("胰岛", server.received("ss72").get(0).params.get("pp63"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         confirm();
-        returnTo(cures, search);
-        returnTo(select, cures);
-        returnTo(chat, select);
-
-        JsonObject card = zhang.next();
-        assertEquals("4", card.get("msgtype").getAsString());
-        assertEquals("301", card.get("objectid").getAsString());
-        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
+        returnThrough(chat, select, cures, search);
+        cardSent(zhang, chat, "4", "301", "胰岛素泵");
     }
 
     @Test
