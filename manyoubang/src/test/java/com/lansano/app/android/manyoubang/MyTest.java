@@ -202,9 +202,11 @@ public class MyTest {
 
     @Test
     public void mailingAddressIsSavedAndReadBack() throws Exception {
+        me.mailingAddress = "{\"username\":\"王五\"}";
         MyDataActivity data = data(home());
         MailingAddressActivity address = (MailingAddressActivity) entry(data, R.id.my_data_tv_mailing_address, MailingAddressActivity.class);
-        await(() -> !server.received("ss66").isEmpty());
+        // the earlier address is shown before it is changed
+        await(() -> shows(address.findViewById(R.id.my_mailing_address_edt_name_value), "王五"));
         address.findViewById(R.id.my_mailing_address_tv_province).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_update_mood_dialog_tv_confirm).performClick();
         String province = ((TextView) address.findViewById(R.id.my_mailing_address_tv_province_value)).getText().toString();
