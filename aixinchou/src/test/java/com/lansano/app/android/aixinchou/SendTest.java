@@ -297,11 +297,14 @@ public class SendTest {
     @Test
     public void payeeOfAnotherKindIsStored() throws Exception {
         AxcMessageRoutes.Project p = addProject();
+        p.payeeInfo.put("relation", "0");
+        p.payeeInfo.put("sk_tel", "13800000009");
         AuthIndexActivity index = open(() -> AuthIndexActivity.start(AxcApplication.getInstance(), "AXC1", "0", "", false),
                 AuthIndexActivity.class);
         tap(index.findViewById(R.id.send_auth_index_tv_person));
         AuthActivity auth = next(startedActivity(index), AuthActivity.class);
-        await(() -> !server.received("addition/edit/step2").isEmpty());
+        // the payee stored earlier is shown before it is changed
+        await(() -> "13800000009".equals(((TextView) auth.findViewById(R.id.send_auth_edt_phone)).getText().toString()));
         type(auth, R.id.send_auth_edt_phone, "13800000002");
         tap(auth.findViewById(R.id.send_auth_rtv_save));
 
