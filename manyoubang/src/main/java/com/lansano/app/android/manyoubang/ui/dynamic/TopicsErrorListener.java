@@ -1,6 +1,7 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
 import com.lansano.app.android.manyoubang.ui.XListViewActivity;
+import com.lansano.app.android.manyoubang.ui.find.PageErrorListener;
 
 class TopicsErrorListener extends PageErrorListener {
     TopicsErrorListener(XListViewActivity<?> activity) {

@@ -7,10 +7,10 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 /**
  * Without the page the list stops loading and the error is shown.
  */
-class PageErrorListener implements Response.ErrorListener {
+public class PageErrorListener implements Response.ErrorListener {
     private final XListViewActivity<?> activity;
 
-    PageErrorListener(XListViewActivity<?> activity) {
+    protected PageErrorListener(XListViewActivity<?> activity) {
         this.activity = activity;
     }
 
