@@ -1,6 +1,7 @@
 package com.lansano.app.android.manyoubang.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.entity.User;
@@ -10,8 +11,9 @@ import org.json.JSONArray;
 import java.util.List;
 
 /**
- * The label pages' answers as the app's entities: the label types (ss8), one type's labels by
- * group of labels (ss9) and the patients to follow (ss160).
+ * The label pages' answers as the app's entities: the label types (ss8), one type's (or
+ * group's) labels by group of labels (ss9), null when the answer holds none, and the patients to
+ * follow (ss160).
  */
 public class JsonParser {
 
@@ -20,7 +22,11 @@ public class JsonParser {
     }
 
     public static LabelType parseLabelType(String response) {
-        return new Gson().fromJson(response, LabelType.class);
+        try {
+            return new Gson().fromJson(response, LabelType.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static List<User> parseFollowGroups(JSONArray response) {
