@@ -8,10 +8,12 @@ package stub;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MybCureRoutes {
@@ -99,38 +101,54 @@ public final class MybCureRoutes {
         java.util.function.Function<Map<String, String>, Object> homepages = server.handler("ss36");
         server.route("ss36", p -> p.containsKey("pp64") || homepages == null ? users(server, p) : homepages.apply(p));
         server.route("ss92", p -> users(server, p));
-        // the label types (ss8)
+        // the label types (ss8), with the ids of those labels user pp43 follows (usertagids;
+        // hasjointag "1" where there are any)
         server.route("ss8", p -> {
+            List<String> followed = server.followedLabels.getOrDefault(String.valueOf(p.get("pp43")), new ArrayList<>());
             Map<String, Map<String, Object>> types = new LinkedHashMap<>();
-            for (MybServer.Label l : new ArrayList<>(server.labels))
-                types.putIfAbsent(l.typeid, MybServer.object("typeid", l.typeid, "typename", l.typename));
+            for (MybServer.Label l : new ArrayList<>(server.labels)) {
+                Map<String, Object> type = types.computeIfAbsent(l.typeid, k -> MybServer.object("typeid", l.typeid,
+                        "typename", l.typename, "hasjointag", "0", "usertagids", ""));
+                if (!followed.contains(l.tagid)) continue;
+                type.put("hasjointag", "1");
+                type.put("usertagids", (type.get("usertagids").toString().isEmpty() ? "" : type.get("usertagids") + ",") + l.tagid);
+            }
             return new ArrayList<>(types.values());
         });
-        // labels (ss9) of type pp16 or group pp50, holding pp102 if given, as user pp43 follows
-        // them: a plain list for pp125 "1", else by type under rows (typename2, tagrows)
+        // labels (ss9) of type pp16 (any for "99999", the search) or group pp50, holding pp102 if
+        // given, as user pp43 follows them: a plain list for pp125 "1", else by type under rows
+        // (typename2, tagrows) with the type's name, group and how many users follow its labels
         server.route("ss9", p -> {
             List<String> followed = server.followedLabels.getOrDefault(String.valueOf(p.get("pp43")), new ArrayList<>());
             Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
             List<Map<String, Object>> all = new ArrayList<>();
-            String type = p.get("pp16"), group = p.get("pp50");
+            String type = p.get("pp16"), group = p.get("pp50"), typename = "", groupid = "";
+            Set<String> ids = new HashSet<>();
             for (MybServer.Label l : new ArrayList<>(server.labels)) {
-                if (type != null && !type.isEmpty() && !type.equals(l.typeid)) continue;
+                if (type != null && !type.isEmpty() && !type.equals("99999") && !type.equals(l.typeid)) continue;
                 if (group != null && !group.isEmpty() && !group.equals(l.groupid)) continue;
                 if (p.containsKey("pp102") && !l.tagname.contains(p.get("pp102"))) continue;
                 Map<String, Object> row = MybServer.object("tagid", l.tagid, "tagname", l.tagname, "groupid", l.groupid,
                         "hastag", followed.contains(l.tagid) ? "1" : "0");
                 byType.computeIfAbsent(l.typename, k -> new ArrayList<>()).add(row);
                 all.add(row);
+                typename = l.typename;
+                groupid = l.groupid;
+                ids.add(l.tagid);
             }
             if ("1".equals(p.get("pp125"))) return all;
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : byType.entrySet())
                 rows.add(MybServer.object("typename2", e.getKey(), "tagrows", e.getValue()));
-            return MybServer.object("typeid", type == null ? "" : type, "rows", rows);
+            long users = server.followedLabels.values().stream().filter(f -> f.stream().anyMatch(ids::contains)).count();
+            return MybServer.object("typeid", type == null ? "" : type, "typename", typename, "count_user", String.valueOf(users),
+                    "groupid", groupid, "groupname", MybFeedRoutes.groupName(server, groupid), "rows", rows);
         });
-        // follow labels pp17 (comma-separated ids) as user pp43 (ss10)
+        // follow labels pp17 (comma-separated ids) as user pp43 (ss10): joining group pp50 adds
+        // them to the user's labels, else (the user's own label page) they are the user's labels
         server.route("ss10", p -> {
             List<String> followed = server.followedLabels.computeIfAbsent(String.valueOf(p.get("pp43")), k -> new ArrayList<>());
+            if (p.getOrDefault("pp50", "").isEmpty()) followed.clear();
             for (String id : p.getOrDefault("pp17", "").split(","))
                 if (!id.isEmpty() && !followed.contains(id)) followed.add(id);
             return MybServer.object("success", "true", "message", "保存成功");

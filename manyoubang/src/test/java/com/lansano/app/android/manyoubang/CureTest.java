@@ -29,9 +29,13 @@ import com.lansano.app.android.manyoubang.ui.custom.JoinGroupActivity;
 import com.lansano.app.android.manyoubang.ui.custom.DrugWhoUseActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyCustomLabelActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyGroupListActivity;
 import com.lansano.app.android.manyoubang.ui.my.MySelectDiseaseActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -163,6 +167,10 @@ public class CureTest {
         return Screens.open(JoinGroupActivity.class, intent);
     }
 
+    static MyCustomLabelActivity myLabels() {
+        return Screens.open(MyCustomLabelActivity.class, new Intent(MYBApplication.getInstance(), MyCustomLabelActivity.class));
+    }
+
     @Test
     public void aFollowedLabelIsCheckedAmongTheUsersLabels() throws Exception {
         JoinGroupActivity join = joinGroup();
@@ -174,6 +182,53 @@ public class CureTest {
         JoinGroupActivity again = joinGroup();
         assertTrue(((CheckBox) awaitText(again, "失眠")).isChecked());
         assertFalse(((CheckBox) awaitText(again, "乏力")).isChecked());
+    }
+
+    @Test
+    public void labelsFollowedAndUnfollowedOnMyLabelsAreTheUsersLabels() throws Exception {
+        server.followedLabels.put("1001", new ArrayList<>(Arrays.asList("1")));
+        MyCustomLabelActivity labels = myLabels();
+        CheckBox tired = (CheckBox) awaitText(labels, "乏力");
+        assertTrue(tired.isChecked());
+        tired.performClick();
+        awaitText(labels, "失眠").performClick();
+        tapRow((ListView) labels.findViewById(R.id.custom_label_lv_type), "药物");
+        awaitText(labels, "胰岛素").performClick();
+        labels.findViewById(R.id.custom_label_tv_submit).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("2", "4"), server.followedLabels.get("1001"));
+        labels.onBackClick(null);
+        assertTrue(labels.isFinishing());
+
+        MyCustomLabelActivity again = myLabels();
+        assertTrue(((CheckBox) awaitText(again, "失眠")).isChecked());
+        assertFalse(((CheckBox) awaitText(again, "乏力")).isChecked());
+        ListView types = (ListView) again.findViewById(R.id.custom_label_lv_type);
+        View drugs = types.getAdapter().getView(position(types, "药物"), null, types);
+        assertTrue(((CheckBox) drugs.findViewById(R.id.custom_label_selected_cb)).isChecked());
+    }
+
+    @Test
+    public void myLabelsAreNotSavedEmpty() throws Exception {
+        MyCustomLabelActivity labels = myLabels();
+        awaitText(labels, "乏力");
+        labels.findViewById(R.id.custom_label_tv_submit).performClick();
+        assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("ss10").isEmpty());
+    }
+
+    @Test
+    public void joiningAGroupAddsItsLabelsToThoseFollowed() throws Exception {
+        server.followedLabels.put("1001", new ArrayList<>(Arrays.asList("1")));
+        Intent intent = new Intent(MYBApplication.getInstance(), com.lansano.app.android.manyoubang.ui.dynamic.JoinGroupActivity.class);
+        intent.putExtra("group_id", "1");
+        Activity join = Screens.open(com.lansano.app.android.manyoubang.ui.dynamic.JoinGroupActivity.class, intent);
+        assertTrue(((CheckBox) awaitText(join, "乏力")).isChecked());
+        awaitText(join, "胰岛素").performClick();
+        join.findViewById(R.id.join_group_tv_save).performClick();
+        await(join::isFinishing);
+        assertEquals("4,1", last("ss10").get("pp17"));
+        assertEquals(Arrays.asList("1", "4"), server.followedLabels.get("1001"));
     }
 
     @Test

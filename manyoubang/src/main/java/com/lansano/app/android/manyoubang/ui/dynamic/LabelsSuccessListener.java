@@ -8,25 +8,40 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lansano.app.android.manyoubang.entity.Label;
+import com.lansano.app.android.manyoubang.entity.LabelType;
+import com.lansano.app.android.manyoubang.entity.LabelType2;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
  * The labels of a type (ss9) fill the list, if that type is still the one shown; the labels
- * picked in it before come back as its selection.
+ * picked in it before come back as its selection. A group's labels by type (ss9) fill the join
+ * screen, those the user follows checked and kept as followed.
  */
 class LabelsSuccessListener implements Response.Listener<String> {
     private final DynamicFilterFragment fragment;
     private final String typeId;
+    private final JoinGroupActivity activity;
 
     LabelsSuccessListener(DynamicFilterFragment fragment, String typeId) {
         this.fragment = fragment;
         this.typeId = typeId;
+        this.activity = null;
+    }
+
+    LabelsSuccessListener(JoinGroupActivity activity) {
+        this.fragment = null;
+        this.typeId = null;
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(String response) {
+        if (activity != null) {
+            showGroupLabels(response);
+            return;
+        }
         fragment.pbContent.setVisibility(View.GONE);
         if (!TextUtils.equals(typeId, fragment.selectedTypeId)) return;
         Label[] labels;
@@ -41,5 +56,25 @@ class LabelsSuccessListener implements Response.Listener<String> {
         if (!TextUtils.isEmpty(picked)) {
             fragment.selectedTags.addAll(Arrays.asList(picked.split(",")));
         }
+    }
+
+    private void showGroupLabels(String response) {
+        activity.closeProgressDialog();
+        LabelType labelType;
+        try {
+            labelType = new Gson().fromJson(response, LabelType.class);
+        } catch (JsonSyntaxException e) {
+            labelType = null;
+        }
+        if (labelType == null || labelType.rows == null) {
+            activity.showShortToast("标签加载失败");
+            return;
+        }
+        activity.labelType = labelType;
+        activity.llLabel.removeAllViews();
+        activity.buildLabelViews();
+        for (LabelType2 row : labelType.rows)
+            for (Label label : row.tagrows)
+                if (TextUtils.equals("1", label.hastag)) activity.originalLabels.add(label.tagid);
     }
 }

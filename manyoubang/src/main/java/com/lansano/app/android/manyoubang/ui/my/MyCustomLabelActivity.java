@@ -146,6 +146,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
             savedStates = new HashMap<>();
             typeAdapter = new com.lansano.app.android.manyoubang.ui.dynamic.LabelTypeAdapter(this);
             lvLabelType.setAdapter(typeAdapter);
+            sideBar.setOnTouchingLetterChangedListener(this);
             loadTags(false);
             edtSearch.setHint("搜索疾病/症状/药物/疗法添加到自选");
             edtSearch.setOnEditorActionListener(new EditorActionListener(this));
@@ -299,7 +300,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                     CheckBox cbSelected = (CheckBox) tabView.findViewById(R.id.custom_label_selected_cb);
                     if (!cbSelected.isChecked()) {
                         cbSelected.setChecked(true);
-                        typeAdapter.addSelectedType(cbSelected.getTag().toString());
+                        typeAdapter.check(cbSelected.getTag().toString());
                     }
                 }
             }
@@ -459,9 +460,9 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                 String typeId = checkBox.getTag().toString();
                 String isJoined = data.getStringExtra("is_joined");
                 if (TextUtils.equals("1", isJoined))
-                    typeAdapter.addSelectedType(typeId);
+                    typeAdapter.check(typeId);
                 else
-                    typeAdapter.removeSelectedType(typeId);
+                    typeAdapter.uncheck(typeId);
                 // Reloads everything, so local unsaved checks are dropped after returning from the
                 // topic list.
                 reset();
@@ -482,7 +483,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
             while (iterator.hasNext()) {
                 CheckBox cbLabel = iterator.next();
                 cbLabel.setChecked(true);
-                typeAdapter.addSelectedType(cbLabelType.getTag().toString());
+                typeAdapter.check(cbLabelType.getTag().toString());
                 typeAdapter.notifyDataSetChanged();
                 checkedBoxes.add(cbLabel);
                 String tagId = ((Label) cbLabel.getTag()).tagid;
@@ -499,7 +500,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
             while (iterator.hasNext()) {
                 CheckBox cbLabel = iterator.next();
                 cbLabel.setChecked(false);
-                typeAdapter.removeSelectedType(cbLabelType.getTag().toString());
+                typeAdapter.uncheck(cbLabelType.getTag().toString());
                 typeAdapter.notifyDataSetChanged();
                 checkedBoxes.remove(cbLabel);
                 String tagId = ((Label) cbLabel.getTag()).tagid;
