@@ -132,7 +132,7 @@ public final class MybCureRoutes {
                         "hastag", followed.contains(l.tagid) ? "1" : "0");
                 byType.computeIfAbsent(l.typename, k -> new ArrayList<>()).add(row);
                 all.add(row);
-                typename = l.typename;
+                if (l.typeid.equals(type)) typename = l.typename;
                 groupid = l.groupid;
                 ids.add(l.tagid);
             }
