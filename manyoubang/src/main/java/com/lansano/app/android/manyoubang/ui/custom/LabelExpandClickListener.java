@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.custom;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
@@ -7,10 +8,10 @@ import com.lansano.app.android.manyoubang.view.LabelLineWrapLayout;
 /**
  * The arrow beside a type shows all its labels, or only the first three rows again.
  */
-class LabelExpandClickListener implements View.OnClickListener {
+public class LabelExpandClickListener implements View.OnClickListener {
     private final LabelLineWrapLayout layout;
 
-    LabelExpandClickListener(JoinGroupActivity activity, LabelLineWrapLayout layout) {
+    protected LabelExpandClickListener(Activity activity, LabelLineWrapLayout layout) {
         this.layout = layout;
     }
 

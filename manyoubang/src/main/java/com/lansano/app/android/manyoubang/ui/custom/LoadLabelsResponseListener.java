@@ -1,9 +1,8 @@
 package com.lansano.app.android.manyoubang.ui.custom;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lansano.app.android.manyoubang.entity.LabelType;
+import com.lansano.app.android.manyoubang.utils.JsonParser;
 
 /**
  * The group's labels by type (ss9) are shown, those the user follows checked.
@@ -18,12 +17,7 @@ class LoadLabelsResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        LabelType labelType;
-        try {
-            labelType = new Gson().fromJson(response, LabelType.class);
-        } catch (JsonSyntaxException e) {
-            labelType = null;
-        }
+        LabelType labelType = JsonParser.parseLabelType(response);
         if (labelType == null || labelType.rows == null) {
             activity.showShortToast("标签加载失败");
             return;

@@ -2,11 +2,12 @@ package com.lansano.app.android.manyoubang.ui.custom;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.lansano.app.android.manyoubang.ui.GestureActivity;
 
-class SaveLabelsErrorListener implements Response.ErrorListener {
-    private final JoinGroupActivity activity;
+public class SaveLabelsErrorListener implements Response.ErrorListener {
+    private final GestureActivity activity;
 
-    SaveLabelsErrorListener(JoinGroupActivity activity) {
+    protected SaveLabelsErrorListener(GestureActivity activity) {
         this.activity = activity;
     }
 

@@ -3,15 +3,16 @@ package com.lansano.app.android.manyoubang.ui.custom;
 import android.app.Activity;
 
 import com.android.volley.Response;
+import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.Answer;
 
 /**
  * The labels are followed (ss10): the screen closes; otherwise the server's message is shown.
  */
-class SaveLabelsResponseListener implements Response.Listener<String> {
-    private final JoinGroupActivity activity;
+public class SaveLabelsResponseListener implements Response.Listener<String> {
+    private final GestureActivity activity;
 
-    SaveLabelsResponseListener(JoinGroupActivity activity) {
+    protected SaveLabelsResponseListener(GestureActivity activity) {
         this.activity = activity;
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.lansano.app.android.manyoubang.entity.Label;
 import com.lansano.app.android.manyoubang.entity.LabelType;
 import com.lansano.app.android.manyoubang.entity.LabelType2;
+import com.lansano.app.android.manyoubang.utils.JsonParser;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,12 +61,7 @@ class LabelsSuccessListener implements Response.Listener<String> {
 
     private void showGroupLabels(String response) {
         activity.closeProgressDialog();
-        LabelType labelType;
-        try {
-            labelType = new Gson().fromJson(response, LabelType.class);
-        } catch (JsonSyntaxException e) {
-            labelType = null;
-        }
+        LabelType labelType = JsonParser.parseLabelType(response);
         if (labelType == null || labelType.rows == null) {
             activity.showShortToast("标签加载失败");
             return;

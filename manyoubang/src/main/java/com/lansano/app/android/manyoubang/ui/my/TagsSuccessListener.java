@@ -4,9 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lansano.app.android.manyoubang.entity.LabelType;
+import com.lansano.app.android.manyoubang.utils.JsonParser;
+
+import org.json.JSONArray;
 
 import java.util.Arrays;
 
@@ -15,7 +16,7 @@ import java.util.Arrays;
  * labels, whose ids are the saved ones; then the labels of the selected type (or of the search)
  * are loaded, unless only the saved state was reloaded.
  */
-class TagsSuccessListener implements Response.Listener<String> {
+class TagsSuccessListener implements Response.Listener<JSONArray> {
     private final MyCustomLabelActivity activity;
     private final boolean isSaved;
 
@@ -25,14 +26,9 @@ class TagsSuccessListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String response) {
-        LabelType[] types;
-        try {
-            types = new Gson().fromJson(response, LabelType[].class);
-        } catch (JsonSyntaxException e) {
-            types = null;
-        }
-        if (types == null || types.length == 0) {
+    public void onResponse(JSONArray response) {
+        LabelType[] types = JsonParser.parseLabelTypes(response);
+        if (types.length == 0) {
             activity.pbContent.setVisibility(View.GONE);
             return;
         }

@@ -4,11 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.LabelType;
+import com.lansano.app.android.manyoubang.utils.JsonParser;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -24,12 +23,7 @@ class TypeTagsSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.pbContent.setVisibility(View.GONE);
-        LabelType labelType;
-        try {
-            labelType = new Gson().fromJson(response, LabelType.class);
-        } catch (JsonSyntaxException e) {
-            labelType = null;
-        }
+        LabelType labelType = JsonParser.parseLabelType(response);
         if (labelType == null || labelType.rows == null) {
             activity.showShortToast("标签加载失败");
             return;
