@@ -1,6 +1,6 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
-// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
+// health data (MybServer.User.health); the pickers' lists: the disease's types (ss50) and symptoms (ss67; ss70 updates the user's), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
 // province, city and keyword), with what users added: hospitals (ss91), doctors (ss92), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
 package stub;
 
@@ -105,6 +105,19 @@ final class MybHelperRoutes {
                 rows.add(MybServer.object("sympid", s.sympid, "sympname", s.name, "chengdu", named.get("chengdu")));
             }
             return MybServer.object("success", "true", "rows", rows);
+        });
+        // the symptoms user pp43 has on day pp67 (ss70, pp58 a JSON list with their sympid, empty for
+        // none): they alone count the user among their reporters; ss70 for a cure or drug pp64 goes on
+        // to its comments
+        Function<Map<String, String>, Object> comments = server.handler("ss70");
+        server.route("ss70", p -> {
+            if (p.containsKey("pp64")) return comments.apply(p);
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            MybServer.Disease disease = disease(server, u == null ? "" : u.disease);
+            if (disease == null) return MybServer.object("success", "false", "message", "没有该用户");
+            for (MybServer.Symptom s : new ArrayList<>(disease.symptoms)) s.users.remove(u.userid);
+            reported(server, u, p.getOrDefault("pp58", ""));
+            return MybServer.object("success", "true");
         });
         // side effects (ss55) whose name holds pp102
         server.route("ss55", p -> {

@@ -1,5 +1,5 @@
 // Stand-in for the manyoubang server (see MybServer): the "my" tab. The user's profile (ss111,
-// ss87, ss45 name and introduction, ss78 face), health data (ss58 "base", ss65, ss95 moods; ss58's
+// ss87, ss45 name, introduction, city and sex, ss78 face), health data (ss58 "base", ss65, ss95 moods; ss58's
 // symptoms, cures and drugs are those of the find routes' store the user reports or uses) kept on
 // the user (MybServer.User.health, the moods of ss60), the mailing address (ss66), the user's own
 // topics (ss118) and collections (ss82 topics, ss27 cures and drugs). The health data answers in the
@@ -21,12 +21,12 @@ final class MybMyRoutes {
     }
 
     static void install(MybServer server) {
-        // the "my" tab's header (ss111): user pp43's name, role, age, city, disease, counts and invite code
+        // the "my" tab's header (ss111): user pp43's name, role, age, city, introduction, disease, counts and invite code
         server.route("ss111", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             if (u == null) return MybServer.object();
             return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
-                    "rolename", u.doctor ? u.rolename : "", "age", age(u), "city", u.city,
+                    "rolename", u.doctor ? u.rolename : "", "age", age(u), "city", u.city, "signed", u.intro,
                     "diseasename", diseaseName(server, u),
                     "count_topic", String.valueOf(topics(server, u.userid).size()),
                     "count_follow", String.valueOf(u.follows.size()),
@@ -39,7 +39,7 @@ final class MybMyRoutes {
             return refused != null ? refused : coded(MybServer.object("face", u.face, "name", u.username, "sex", u.sex,
                     "newbirthday", u.birthday, "address", u.city, "info", u.intro));
         });
-        // a new name pp44, introduction pp38 or city pp85 (ss45) of user pp43
+        // a new name pp44, introduction pp38, city pp85 (field pp49 "city") or sex pp48 (ss45) of user pp43
         server.route("ss45", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             if (u == null) return MybServer.object("success", "false", "message", "没有该用户");
@@ -53,6 +53,7 @@ final class MybMyRoutes {
             }
             if (p.containsKey("pp38")) u.intro = p.get("pp38");
             if (p.containsKey("pp85")) u.city = p.get("pp85");
+            if (p.containsKey("pp48")) u.sex = p.get("pp48");
             return MybServer.object("success", "true");
         });
         // a new face (ss78): the uploaded file pp60

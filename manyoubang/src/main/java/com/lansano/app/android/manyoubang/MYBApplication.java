@@ -16,6 +16,8 @@ import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.OkHttpStack;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 import com.squareup.okhttp.OkHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -50,6 +52,7 @@ public class MYBApplication extends FrontiaApplication {
         // returns null until onCreate has run.
         instance = this;
         initLocation();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public LocationClient locationClient;

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
@@ -20,9 +24,11 @@ import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.my.CollectActivity;
 import com.lansano.app.android.manyoubang.ui.my.MailingAddressActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyInfoActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyTopicActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdateIntroActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdateNameActivity;
+import com.lansano.app.android.manyoubang.ui.my.UpdateSymptomActivity;
 import com.lansano.app.android.manyoubang.view.MybRulerView;
 
 import org.junit.Before;
@@ -141,6 +147,58 @@ public class MyTest {
         data.onBackPressed();
         result(home, data);
         assertTrue(shows(home.findViewById(R.id.my_tv_name), "老李"));
+    }
+
+    @Test
+    public void profileShowsTheUsersDataAndUploadsANewFace() throws Exception {
+        me.intro = "确诊五年";
+        me.sex = "2";
+        me.city = "广东 广州";
+        HomeActivity home = home();
+        await(() -> shows(home.findViewById(R.id.my_tv_city), "广东 广州"));
+        MyInfoActivity info = (MyInfoActivity) entry(home, R.id.my_iv_icon, MyInfoActivity.class);
+        assertTrue(shows(info.findViewById(R.id.my_info_tv_name), "小李"));
+        assertTrue(shows(info.findViewById(R.id.my_info_tv_intro), "确诊五年"));
+        assertTrue(shows(info.findViewById(R.id.my_info_tv_sex), "女"));
+        assertTrue(shows(info.findViewById(R.id.my_info_tv_city), "广东 广州"));
+        ImageView face = (ImageView) info.findViewById(R.id.my_info_iv);
+        // the server has no face for the user yet: the loader ends on the error picture
+        await(() -> shadowOf(face.getDrawable()).getCreatedFromResId() == R.drawable.dl_img_error);
+
+        info.findViewById(R.id.my_info_tv_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_info_icon_album).performClick();
+        SignUpTest.cropPicked(info, Intent.ACTION_GET_CONTENT);
+        assertEquals(8, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
+        await(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!me.face.isEmpty());
+        assertEquals(me.face, MYBApplication.getInstance().getFace());
+
+        info.onBackPressed();
+        result(home, info);
+        assertTrue(shows(home.findViewById(R.id.my_tv_city), "广州"));
+    }
+
+    @Test
+    public void updatedSymptomsAreKeptOnTheServer() throws Exception {
+        MybServer.Symptom thirst = new MybServer.Symptom("61", "口渴");
+        thirst.users.add("1001");
+        MybServer.Symptom blurred = new MybServer.Symptom("62", "视力模糊");
+        server.diseases.get(0).symptoms.add(thirst);
+        server.diseases.get(0).symptoms.add(blurred);
+        MyDataActivity data = data(home());
+        ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(1).performClick();
+        View page = data.findViewById(R.id.my_data_vp);
+        await(() -> shows(page, "口渴"));
+        page.findViewById(R.id.my_data_section_tv_update).performClick();
+        UpdateSymptomActivity update = (UpdateSymptomActivity) Screens.next(data, UpdateSymptomActivity.class);
+        ListView list = (ListView) update.findViewById(R.id.my_update_symptom_lv);
+        await(() -> shows(list, "✓ 口渴") && shows(list, "视力模糊"));
+        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // 口渴 off, 视力模糊 on
+        update.findViewById(R.id.my_update_symptom_rtv_ok).performClick();
+        result(data, update);
+        assertEquals("[1001]", blurred.users.toString());
+        assertTrue(thirst.users.isEmpty());
+        await(() -> server.received("ss58").stream().filter(r -> "zhengzhuang".equals(r.params.get("pp4"))).count() == 2);
     }
 
     @Test

@@ -12,7 +12,6 @@ import java.util.ArrayList;
  */
 public class ScrollerNumberPicker extends PickerUI {
     private ArrayList<String> data = new ArrayList<>();
-    private int selected;
 
     public interface OnSelectListener {
         void endSelect(int id, String text);
@@ -30,20 +29,19 @@ public class ScrollerNumberPicker extends PickerUI {
     }
 
     public void setDefault(int index) {
-        selected = index;
         setSelectedPosition(index);
     }
 
+    /** The value set as default or tapped last. */
     public String getSelectedText() {
-        return data.isEmpty() ? "" : data.get(Math.min(selected, data.size() - 1));
+        return data.isEmpty() ? "" : data.get(Math.min(Math.max(getCheckedItemPosition(), 0), data.size() - 1));
     }
 
     public void setOnSelectListener(final OnSelectListener listener) {
         setOnClickItemPickerUIListener(new OnClickItemPickerUIListener() {
             @Override
             public void onItemClick(String item) {
-                selected = data.indexOf(item);
-                listener.endSelect(selected, item);
+                listener.endSelect(data.indexOf(item), item);
             }
         });
     }

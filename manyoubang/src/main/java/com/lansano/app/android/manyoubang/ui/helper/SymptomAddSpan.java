@@ -1,15 +1,16 @@
 package com.lansano.app.android.manyoubang.ui.helper;
 
+import android.app.Activity;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * "添加" under the symptoms opens the screen to add symptoms not listed.
+ * "添加" under the symptoms opens the screen to add symptoms not listed (they come back as result 78).
  */
-class SymptomAddSpan extends ClickableSpan {
-    private final SelectSymptomActivity activity;
+public class SymptomAddSpan extends ClickableSpan {
+    private final Activity activity;
 
-    SymptomAddSpan(SelectSymptomActivity activity) {
+    public SymptomAddSpan(Activity activity) {
         this.activity = activity;
     }
 

@@ -18,15 +18,7 @@ class SymptomSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        Symptom symptom = new Gson().fromJson(response, Symptom.class);
-        activity.symptomStore = new SymptomStore(activity);
+        activity.symptomStore = SymptomStore.of(activity, new Gson().fromJson(response, Symptom.class));
         activity.mListView.setAdapter(activity.symptomStore);
-        if (symptom.symtomdata != null) activity.symptomStore.appendData(symptom.symtomdata);
-        if (symptom.user_selectedsymtom == null) return;
-        for (Symptom.SymptomData mine : symptom.user_selectedsymtom) {
-            for (Symptom.SymptomData data : symptom.symtomdata) {
-                if (data.sympid.equals(mine.sympid)) activity.symptomStore.getSelectedData().add(data);
-            }
-        }
     }
 }

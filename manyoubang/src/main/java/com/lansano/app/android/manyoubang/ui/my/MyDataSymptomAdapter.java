@@ -1,6 +1,8 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's symptom page in two sections: the symptoms recorded with their degree and date, then
- * how the symptoms are spread among the patients.
+ * The user's symptom page in two sections: the symptoms recorded with their degree and date (with
+ * the link to update them), then how the symptoms are spread among the patients.
  */
 public class MyDataSymptomAdapter extends SectionAdapter {
     private static final String[] TITLES = {"我的症状", "症状分布"};
@@ -77,6 +79,11 @@ public class MyDataSymptomAdapter extends SectionAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.my_data_section, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.my_data_section_tv_title)).setText(TITLES[section]);
+        // The user's symptoms are updated on their own screen; its result 55 reloads this page.
+        View tvUpdate = convertView.findViewById(R.id.my_data_section_tv_update);
+        tvUpdate.setVisibility(section == 0 ? View.VISIBLE : View.GONE);
+        tvUpdate.setOnClickListener(v -> ((Activity) context).startActivityForResult(
+                new Intent(context, UpdateSymptomActivity.class), 55));
         return convertView;
     }
 }

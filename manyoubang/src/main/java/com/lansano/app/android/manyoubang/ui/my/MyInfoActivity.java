@@ -25,16 +25,17 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.b.d_2;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
+import com.lansano.app.android.manyoubang.ui.find.ProvinceSelectListener;
 import com.lansano.app.android.manyoubang.utils.DatabaseHelper;
 import com.lansano.app.android.manyoubang.utils.MultipartRequest;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
 import com.lansano.app.android.manyoubang.utils.ImageOptions;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.view.ScrollerNumberPicker;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -105,7 +106,7 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 		Intent intent = getIntent();
 		tvName.setText(intent.getStringExtra("name"));
 		faceUrl = intent.getStringExtra("face");
-		d_2.a().a(ApiConfig.IMAGE_URL + faceUrl, ivIcon,
+		ImageLoader.getInstance().displayImage(ApiConfig.IMAGE_URL + faceUrl, ivIcon,
 				ImageOptions.getDefault());
 		tvIntro.setText(intent.getStringExtra("signed"));
 		String sex = intent.getStringExtra("sex");
@@ -377,13 +378,13 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 		}
 
 		// The same citys list that fills snpCity is handed to the listener.
-		snpProvince.setOnSelectListener(new CityPickerSelectListener(this, snpCity, citys, snpProvince));
+		snpProvince.setOnSelectListener(new ProvinceSelectListener(this, snpCity, citys, snpProvince));
 	}
 
 	/**
 	 * 提交修改的用户资料
 	 */
-	private void postUserInfo(String key, String content) {
+	void postUserInfo(String key, String content) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());

@@ -21,6 +21,19 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
         super(context);
     }
 
+    /** The symptoms of an answer (ss67), those the user reported chosen already. */
+    public static SymptomStore of(Context context, Symptom symptom) {
+        SymptomStore store = new SymptomStore(context);
+        if (symptom.symtomdata != null) store.appendData(symptom.symtomdata);
+        if (symptom.user_selectedsymtom == null || symptom.symtomdata == null) return store;
+        for (Symptom.SymptomData mine : symptom.user_selectedsymtom) {
+            for (Symptom.SymptomData data : symptom.symtomdata) {
+                if (data.sympid.equals(mine.sympid)) store.selected.add(data);
+            }
+        }
+        return store;
+    }
+
     public List<Symptom.SymptomData> getAllSymptoms() {
         return getList();
     }

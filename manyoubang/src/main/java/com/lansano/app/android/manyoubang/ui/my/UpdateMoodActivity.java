@@ -209,9 +209,9 @@ public class UpdateMoodActivity extends GestureActivity {
 
 
             // 给年月日赋值
-            pickerYear.setData(mApplication, years);
-            pickerMonth.setData(mApplication, months);
-            pickerDay.setData(mApplication, days);
+            pickerYear.setItems(mApplication, years);
+            pickerMonth.setItems(mApplication, months);
+            pickerDay.setItems(mApplication, days);
 
             // 设置选择监听
             pickerYear.setOnClickItemPickerUIListener(new MoodYearPickListener(UpdateMoodActivity.this, pickerYear));

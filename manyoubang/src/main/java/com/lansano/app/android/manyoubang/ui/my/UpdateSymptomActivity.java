@@ -24,6 +24,7 @@ import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Symptom;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SymptomAddSpan;
 import com.lansano.app.android.manyoubang.utils.DateUtils;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -96,7 +97,7 @@ public class UpdateSymptomActivity extends BaseActivity {
         loadSymptoms();
         String detail = getString(R.string.ISTR607);
         SpannableString spannableString = new SpannableString(detail);
-        spannableString.setSpan(new SymptomAddClickSpan(this), 7, detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SymptomAddSpan(this), 7, detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAdd.setText(spannableString);
         tvAdd.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -180,7 +181,7 @@ public class UpdateSymptomActivity extends BaseActivity {
         } else {
             symptoms.clear();
         }
-        List<Symptom.SymptomData> list = symptomStore.getSymptoms();
+        List<Symptom.SymptomData> list = symptomStore.getSelectedData();
         for (Symptom.SymptomData data : list) {
             switch (data.chengdu) {
                 case "4":
@@ -236,8 +237,8 @@ public class UpdateSymptomActivity extends BaseActivity {
             case 78:  //添加症状
                 List<Symptom.SymptomData> list = data.getParcelableArrayListExtra("list");
                 if (list != null) {
-                    symptomStore.prepareSymptoms((ArrayList<Symptom.SymptomData>) list);
-                    List<Symptom.SymptomData> temp = symptomStore.getSymptoms();
+                    symptomStore.appendData(list);
+                    List<Symptom.SymptomData> temp = symptomStore.getSelectedData();
                     temp.addAll(list);
                 }
                 break;

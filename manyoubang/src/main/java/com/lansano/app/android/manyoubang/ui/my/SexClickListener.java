@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class SexClickListener extends DebouncingOnClickListener {
+    private final MyInfoActivity target;
+
+    SexClickListener(MyInfoActivity$$ViewBinder<? extends MyInfoActivity> binder, MyInfoActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onSexClick(v);
+    }
+}

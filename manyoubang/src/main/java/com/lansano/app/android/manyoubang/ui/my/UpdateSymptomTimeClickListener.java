@@ -1,0 +1,17 @@
+package com.lansano.app.android.manyoubang.ui.my;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+class UpdateSymptomTimeClickListener extends DebouncingOnClickListener {
+    private final UpdateSymptomActivity target;
+
+    UpdateSymptomTimeClickListener(UpdateSymptomActivity$$ViewBinder<? extends UpdateSymptomActivity> binder, UpdateSymptomActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onTimeClick(v);
+    }
+}
