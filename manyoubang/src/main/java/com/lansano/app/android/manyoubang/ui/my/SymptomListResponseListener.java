@@ -17,7 +17,8 @@ class SymptomListResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        activity.symptomStore = SymptomStore.of(activity, new Gson().fromJson(response, Symptom.class));
+        activity.symptomStore = new SymptomStore(activity);
         activity.mListView.setAdapter(activity.symptomStore);
+        activity.symptomStore.fill(new Gson().fromJson(response, Symptom.class));
     }
 }

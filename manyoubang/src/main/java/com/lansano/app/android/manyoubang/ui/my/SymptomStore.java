@@ -21,19 +21,6 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
         super(context);
     }
 
-    /** The symptoms of an answer (ss67), those the user reported chosen already. */
-    public static SymptomStore of(Context context, Symptom symptom) {
-        SymptomStore store = new SymptomStore(context);
-        if (symptom.symtomdata != null) store.appendData(symptom.symtomdata);
-        if (symptom.user_selectedsymtom == null || symptom.symtomdata == null) return store;
-        for (Symptom.SymptomData mine : symptom.user_selectedsymtom) {
-            for (Symptom.SymptomData data : symptom.symtomdata) {
-                if (data.sympid.equals(mine.sympid)) store.selected.add(data);
-            }
-        }
-        return store;
-    }
-
     public List<Symptom.SymptomData> getAllSymptoms() {
         return getList();
     }
@@ -44,6 +31,23 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
 
     public void appendData(List<Symptom.SymptomData> symptoms) {
         addAll(symptoms);
+    }
+
+    /** A tap chooses the symptom or takes it back. */
+    public void toggleItem(Symptom.SymptomData symptom) {
+        if (!selected.remove(symptom)) selected.add(symptom);
+        notifyDataSetChanged();
+    }
+
+    /** The symptoms of a list (ss67), those the user reported before chosen already. */
+    public void fill(Symptom symptom) {
+        if (symptom.symtomdata != null) appendData(symptom.symtomdata);
+        if (symptom.user_selectedsymtom == null) return;
+        for (Symptom.SymptomData mine : symptom.user_selectedsymtom) {
+            for (Symptom.SymptomData data : symptom.symtomdata) {
+                if (data.sympid.equals(mine.sympid)) selected.add(data);
+            }
+        }
     }
 
     /** A symptom the user names is listed once, chosen. */
@@ -65,8 +69,7 @@ public class SymptomStore extends ItemListAdapter<Symptom.SymptomData> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!selected.remove(symptom)) selected.add(symptom);
-                notifyDataSetChanged();
+                toggleItem(symptom);
             }
         });
         return convertView;
