@@ -1,5 +1,6 @@
 // Stand-in for the manyoubang server (see MybServer): the messages tab's lists, the topics of the
-// feed (MybFeedRoutes) that mention the user (ss130) or that others commented on (ss129).
+// feed (MybFeedRoutes) that mention the user (ss130) or that others commented on (ss129), and the
+// assistant's conversation (ss102-ss104, ss106-ss108) kept per user.
 package stub;
 
 import com.google.gson.Gson;
@@ -77,6 +78,37 @@ public final class MybMessageRoutes {
             else if (p.containsKey("pp97")) a.alertbell = p.get("pp97");
             return MybServer.object("success", "true");
         });
+        // page pp52 (1 the newest) of pp53 of the assistant's messages with user pp43, oldest first
+        server.route("ss102", p -> {
+            Assistant a = assistant(server, p);
+            if (a == null) return fail();
+            List<Map<String, Object>> all = new ArrayList<>(a.messages);
+            int size = Integer.parseInt(p.getOrDefault("pp53", "10")), page = Integer.parseInt(p.getOrDefault("pp52", "1"));
+            int end = Math.max(0, all.size() - (page - 1) * size);
+            return MybServer.object("success", "true", "messages", all.subList(Math.max(0, end - size), end));
+        });
+        // user pp43 sends the assistant a text or a picture (the file part pp58), kept with the assistant's answer to it
+        server.route("ss104", p -> {
+            Assistant a = assistant(server, p);
+            if (a == null) return fail();
+            String sent = p.getOrDefault("pp58", "");
+            String size = server.imageSizes.get(sent);
+            Map<String, Object> mine = message(a, "1", size == null ? sent : "");
+            if (size != null) {
+                mine.put("ispfile", "1");
+                mine.put("picaddr", sent);
+                mine.put("pic_bwidth", Integer.parseInt(size.split("x")[0]));
+                mine.put("pic_bheight", Integer.parseInt(size.split("x")[1]));
+            }
+            Map<String, Object> answer = message(a, "2", size == null ? "小秘收到：" + sent : "小秘收到了您的图片");
+            return MybServer.object("success", "true", "messages", java.util.Collections.singletonList(answer));
+        });
+        // the assistant's section pp95 (rules, faq, renzheng) of its menu pp94
+        server.route("ss103", p -> {
+            String text = SECTIONS.get(p.getOrDefault("pp95", ""));
+            return text == null ? MybServer.object("success", "false", "message", "没有这一栏")
+                    : MybServer.object("success", "true", "section", p.get("pp95"), "content", text);
+        });
         // the assistant's messages of user pp43 cleared (ss108)
         server.route("ss108", p -> {
             Assistant a = assistant(server, p);
@@ -122,6 +154,20 @@ public final class MybMessageRoutes {
             }
             return MybFeedRoutes.page(server, list, p, me);
         });
+    }
+
+    /** The texts of the assistant's menu, by section. */
+    static final Map<String, String> SECTIONS = Map.of(
+            "rules", "慢友帮规则：发帖请与病友分享真实经历，勿发广告。",
+            "faq", "秘籍：在「我的」完善健康数据，小秘会为您推荐病友和疗法。",
+            "renzheng", "认证：请选择帮友、医生或机构认证，并发送您的资料。");
+
+    /** A message of the assistant's conversation (mtype "1" the user's, "2" the assistant's), kept in it. */
+    private static Map<String, Object> message(Assistant a, String mtype, String content) {
+        Map<String, Object> msg = MybServer.object("mid", String.valueOf(a.messages.size() + 1), "mtype", mtype, "ispfile", "0",
+                "content", content, "addtime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        a.messages.add(msg);
+        return msg;
     }
 
     /** The assistant of user pp43 with password pp45, none for a stranger. */

@@ -22,10 +22,10 @@ final class MybStartRoutes {
         server.route("ss153", p -> MybServer.object());
         // login (ss57): user name (or phone) pp44 and password pp45
         server.route("ss57", p -> Collections.singletonList(login(server, p.get("pp44"), p.get("pp45"))));
-        // a user's status (ss105): the face of user pp43
+        // a user's status (ss105): the face of user pp43 and whether the user is authenticated (a doctor, "1")
         server.route("ss105", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
-            return MybServer.object("face", u == null ? "" : u.face);
+            return MybServer.object("face", u == null ? "" : u.face, "authstate", u != null && u.doctor ? "1" : "0");
         });
         // the newest app version (ss154)
         server.route("ss154", p -> MybServer.object("versioncode", server.versionCode, "versionname", server.versionName));

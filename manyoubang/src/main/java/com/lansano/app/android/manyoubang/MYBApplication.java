@@ -42,6 +42,7 @@ public class MYBApplication extends FrontiaApplication {
     private String longitude;//经度
     private String latitude;//纬度
     private String guideStatus;//注册引导状态，尚无来源
+    private String authState;//认证状态（ss105），"1"为已认证
 
     @Override
     public void onCreate() {
@@ -266,6 +267,14 @@ public class MYBApplication extends FrontiaApplication {
 
     public String getGuideStatus() {
         return guideStatus;
+    }
+
+    public String getAuthState() {
+        return authState;
+    }
+
+    public void setAuthState(String authState) {
+        this.authState = authState;
     }
 
     public void setIsLogin(String isLogin) {

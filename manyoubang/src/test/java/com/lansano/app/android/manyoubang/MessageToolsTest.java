@@ -33,6 +33,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.MYXMSettingActivity;
+import com.lansano.app.android.manyoubang.ui.message.MYXMActivity;
+import com.lansano.app.android.manyoubang.ui.message.MessageShowPhotoActivity;
+import com.lansano.app.android.manyoubang.ui.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.MybFeedRoutes;
+import stub.MybMessageRoutes;
 import stub.MybServer;
+import stub.MybStart;
 
 /** The messages tab's screens: mentions and comments, ... */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +207,42 @@ public class MessageToolsTest {
         Activity chat = Screens.next(create, ChatActivity.class);
         MybServer.Room room = server.roomById(chat.getIntent().getStringExtra("room_id"));
         assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
+    }
+
+    @Test
+    public void theAssistantsEntryOpensItsConversation_whereATextSentIsKeptAndAnswered() throws Exception {
+        MybStart.saveLogin(MYBApplication.getInstance(), "1001", "小李", "123456");
+        HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        ((android.view.ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        StartTest.await(() -> home.findViewById(R.id.msg_header_myxm) != null);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the guide, started before the tap
+        }
+        home.findViewById(R.id.msg_header_myxm).performClick();
+        Activity myxm = Screens.next(home, MYXMActivity.class);
+        StartTest.onlyRequest("ss102");
+        android.view.View send = myxm.findViewById(R.id.msg_myxm_tv_send);
+        assertFalse(send.isShown());
+
+        ((EditText) myxm.findViewById(R.id.msg_myxm_edt_content)).setText("血糖偏高怎么办");
+        send.performClick();
+        ListView list = (ListView) myxm.findViewById(R.id.msg_my_xm_lv);
+        StartTest.await(() -> RoomTest.position(list, "小秘收到：血糖偏高怎么办") == 1);
+        assertEquals(0, RoomTest.position(list, "血糖偏高怎么办"));
+        assertEquals("血糖偏高怎么办", StartTest.onlyRequest("ss104").get("pp58"));
+        assertEquals(2, server.assistants.get("1001").messages.size());
+    }
+
+    @Test
+    public void aPhotoInTheAssistantsConversationOpensThePhotoViewer() throws Exception {
+        MybMessageRoutes.Assistant assistant = new MybMessageRoutes.Assistant();
+        assistant.messages.add(new java.util.HashMap<>(java.util.Map.of("mtype", "1", "ispfile", "1", "picaddr", "p1.jpg", "addtime", "2030-01-01 10:00:00")));
+        server.assistants.put("1001", assistant);
+        Activity myxm = open(MYXMActivity.class);
+        ListView list = (ListView) myxm.findViewById(R.id.msg_my_xm_lv);
+        StartTest.await(() -> RoomTest.position(list, "[图片]") == 0);
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity viewer = Screens.next(myxm, MessageShowPhotoActivity.class);
+        assertEquals(java.util.List.of(ApiConfig.IMAGE_URL + "p1.jpg"), viewer.getIntent().getStringArrayListExtra("images"));
     }
 }

@@ -30,6 +30,7 @@ import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.DocReplyActivity;
+import com.lansano.app.android.manyoubang.ui.message.MYXMActivity;
 import com.lansano.app.android.manyoubang.ui.message.MsgSearchActivity;
 import com.lansano.app.android.manyoubang.ui.message.MybRoomDynamicActivity;
 import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
@@ -90,7 +91,8 @@ public class MsgFragment extends UserVisibleHintFragment implements AdapterView.
             mListView = (ListView) root.findViewById(R.id.msg_lv);
             View header = LayoutInflater.from(getActivity()).inflate(R.layout.msg_list_header, mListView, false);
             mListView.addHeaderView(header);
-            // the entries and the screens they open (the assistant's MYXMActivity is not in the build)
+            // the entries and the screens they open
+            header.findViewById(R.id.msg_header_myxm).setOnClickListener(new EntryClickListener(MYXMActivity.class));
             header.findViewById(R.id.msg_header_at_me).setOnClickListener(new EntryClickListener(AtMeActivity.class));
             header.findViewById(R.id.msg_header_comment_me).setOnClickListener(new EntryClickListener(CommentMeActivity.class));
             header.findViewById(R.id.msg_header_doc_reply).setOnClickListener(new EntryClickListener(DocReplyActivity.class));

@@ -329,9 +329,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void initListeners() {
-        edtContent.addTextChangedListener(new InputTextWatcher(this));
+        edtContent.addTextChangedListener(new InputTextWatcher(tvSend, ivMore));
         keyboardWatcher = new com.badoo.mobile.util.WeakHandler(new KeyboardStateListener(this));
-        resizeLayout.setOnResizeListener(new ResizeListener2(this));
+        resizeLayout.setOnResizeListener(new ResizeListener2(keyboardWatcher));
     }
 
     @OnClick(R.id.msg_chat_tv_setting)
@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             mViewPager.setAdapter(emojiAdapter);
             // This assumes at least one emoji page; with none, getChildAt(0) returns null.
             mDotsLayout.getChildAt(0).setSelected(true);
-            mViewPager.setOnPageChangeListener(new EmojiPageChangeListener(this));
+            mViewPager.setOnPageChangeListener(new EmojiPageChangeListener(mDotsLayout));
         }
         togglePanel(llEmoji, llMore, ivEmoji);
     }

@@ -1,21 +1,22 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
 import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
 
 /**
  * The dot of the shown emoji page is the selected one.
  */
 class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
-    private final ChatActivity activity;
+    private final LinearLayout dotsLayout;
 
-    EmojiPageChangeListener(ChatActivity activity) {
-        this.activity = activity;
+    EmojiPageChangeListener(LinearLayout dotsLayout) {
+        this.dotsLayout = dotsLayout;
     }
 
     @Override
     public void onPageSelected(int position) {
-        for (int i = 0; i < activity.mDotsLayout.getChildCount(); i++) {
-            activity.mDotsLayout.getChildAt(i).setSelected(i == position);
+        for (int i = 0; i < dotsLayout.getChildCount(); i++) {
+            dotsLayout.getChildAt(i).setSelected(i == position);
         }
     }
 

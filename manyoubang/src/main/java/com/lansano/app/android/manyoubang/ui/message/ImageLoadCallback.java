@@ -1,5 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -9,10 +10,10 @@ import com.squareup.picasso.Callback;
  * The page's spinner goes away once its picture has loaded or failed (the error image then shows).
  */
 class ImageLoadCallback implements Callback {
-    private final ChatShowPhotoActivity.PhotoPagerAdapter adapter;
+    private final PagerAdapter adapter;
     private final ProgressBar pb;
 
-    ImageLoadCallback(ChatShowPhotoActivity.PhotoPagerAdapter adapter, ProgressBar pb) {
+    ImageLoadCallback(PagerAdapter adapter, ProgressBar pb) {
         this.adapter = adapter;
         this.pb = pb;
     }

@@ -8,17 +8,18 @@ import android.view.View;
  * While the box holds text the send button replaces the "more" button.
  */
 class InputTextWatcher implements TextWatcher {
-    private final ChatActivity activity;
+    private final View send, more;
 
-    InputTextWatcher(ChatActivity activity) {
-        this.activity = activity;
+    InputTextWatcher(View send, View more) {
+        this.send = send;
+        this.more = more;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         boolean hasText = s.length() > 0;
-        activity.tvSend.setVisibility(hasText ? View.VISIBLE : View.GONE);
-        activity.ivMore.setVisibility(hasText ? View.GONE : View.VISIBLE);
+        send.setVisibility(hasText ? View.VISIBLE : View.GONE);
+        more.setVisibility(hasText ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class MYXMActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener {
     static final String LOG_TAG = LogUtils.makeLogTag(MYXMActivity.class);
 
-    private static final int REQUEST_CODE_ALBUM = 1;
-    private static final int REQUEST_CODE_CAMERA = 2;
+    static final int REQUEST_CODE_ALBUM = 1;
+    static final int REQUEST_CODE_CAMERA = 2;
 
     /**
      * These are final with constant initializers, so they count as compile-time constants and can
@@ -114,7 +114,7 @@ public class MYXMActivity extends BaseActivity implements
     TranslateAnimation inputAnimation;
     private TranslateAnimation slideAnimation;
 
-    com.a.a.a.b_2 keyboardHelper;
+    com.badoo.mobile.util.WeakHandler keyboardHelper;
     int keyboardMode;
     boolean loadingMore;
 
@@ -154,9 +154,9 @@ public class MYXMActivity extends BaseActivity implements
     }
 
     private void initListeners() {
-        edtContent.addTextChangedListener(new InputWatcher(this));
-        keyboardHelper = new com.a.a.a.b_2(new KeyboardCallback(this));
-        resizeLayout.setOnResizeListener(new ResizeListener(this));
+        edtContent.addTextChangedListener(new InputTextWatcher(tvSend, ivMore));
+        keyboardHelper = new com.badoo.mobile.util.WeakHandler(new KeyboardCallback(this));
+        resizeLayout.setOnResizeListener(new ResizeListener2(keyboardHelper));
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.msg_swipe_one, R.color.msg_swipe_two, R.color.msg_swipe_three, R.color.msg_swipe_four);
     }
@@ -205,7 +205,7 @@ public class MYXMActivity extends BaseActivity implements
             mViewPager.setAdapter(emojiAdapter);
             mDotsLayout.getChildAt(0).setSelected(true);
 
-            mViewPager.setOnPageChangeListener(new EmojiPageListener(this));
+            mViewPager.setOnPageChangeListener(new EmojiPageChangeListener(mDotsLayout));
         }
 
         toggleEmojiPanel(llEmoji, ivEmoji);
@@ -239,7 +239,7 @@ public class MYXMActivity extends BaseActivity implements
         }
     }
 
-    private void setPanelVisible(Boolean show, LinearLayout panel, ImageView image) {
+    void setPanelVisible(Boolean show, LinearLayout panel, ImageView image) {
         // The panel is shown only when asked and the tag already reads "2". Every other case
         // forces tag "1" and hides the panel, so tag and visibility never disagree. A null show
         // would throw on unboxing.
@@ -255,7 +255,7 @@ public class MYXMActivity extends BaseActivity implements
         mListView.post(new ScrollToBottomTask(this));
     }
 
-    private void toggleSoftInput2() {
+    void toggleSoftInput2() {
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -313,12 +313,12 @@ public class MYXMActivity extends BaseActivity implements
     final void requestCameraPermission() {
         CameraPermissionListener permissionlistener = new CameraPermissionListener(this);
 
-        new com.gun0912.tedpermission.e(this)
-                .a(permissionlistener)
-                .a(getString(R.string.ISTR637))
-                .b(getString(R.string.ISTR642))
-                .a(new String[]{Manifest.permission.CAMERA})
-                .a();
+        new com.gun0912.tedpermission.TedPermission(this)
+                .setPermissionListener(permissionlistener)
+                .setRationaleMessage(getString(R.string.ISTR637))
+                .setDeniedMessage(getString(R.string.ISTR642))
+                .setPermissions(new String[]{Manifest.permission.CAMERA})
+                .check();
     }
 
     @OnClick(R.id.msg_myxm_tv_send)
@@ -405,7 +405,7 @@ public class MYXMActivity extends BaseActivity implements
         loadSection("renzheng");
     }
 
-    private void showPopupMenu() {
+    void showPopupMenu() {
         if (popupView == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.msg_myxm_popwindow, null);
             //帮友认证

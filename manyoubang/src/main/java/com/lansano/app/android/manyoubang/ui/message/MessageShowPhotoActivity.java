@@ -37,7 +37,7 @@ public class MessageShowPhotoActivity extends BaseActivity {
 		pager.setAdapter(new PhotoPagerAdapter(this));
 		// The adapter must be set before setCurrentItem, otherwise there are no pages to select.
 		pager.setCurrentItem(position);
-		pager.a(new PhotoPageChangeListener(this));
+		pager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 
 		findViewById(R.id.dynamic_show_photo_tv_save).setOnClickListener(new SavePhotoClickListener(this));
 	}
@@ -56,14 +56,14 @@ public class MessageShowPhotoActivity extends BaseActivity {
 	/**
 	 * Any tap on a photo closes the viewer with the same fade as back.
 	 */
-	private class PhotoTapListener implements uk.co.senab.photoview.e.f {
+	private class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 		@Override
-		public void a(View view, float x, float y) {
+		public void onViewTap(View view, float x, float y) {
 			finishWithFade();
 		}
 	}
 
-	class PhotoPagerAdapter extends android.support.v4.view.ak {
+	class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
 		private LayoutInflater inflater;
 
 		public PhotoPagerAdapter(Context context) {
@@ -71,12 +71,12 @@ public class MessageShowPhotoActivity extends BaseActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return MessageShowPhotoActivity.this.imageUrls.size();
 		}
 
 		@Override
-		public Object a(ViewGroup view, int position) {
+		public Object instantiateItem(ViewGroup view, int position) {
 			return createPageView(view, position);
 		}
 
@@ -88,7 +88,7 @@ public class MessageShowPhotoActivity extends BaseActivity {
 			PhotoView imageView = (PhotoView) pageView.findViewById(R.id.dynamic_show_photo_pager_iv);
 			imageView.setOnViewTapListener(new PhotoTapListener());
 			ProgressBar spinner = (ProgressBar) pageView.findViewById(R.id.dynamic_show_photo_pager_pb);
-			com.e.c.ae.a(MessageShowPhotoActivity.this.mApplication).a(MessageShowPhotoActivity.this.imageUrls.get(position)).b(R.drawable.dl_img_error).a(imageView, new PhotoLoadCallback(this, spinner));
+			com.squareup.picasso.Picasso.with(MessageShowPhotoActivity.this.mApplication).load(MessageShowPhotoActivity.this.imageUrls.get(position)).error(R.drawable.dl_img_error).into(imageView, new ImageLoadCallback(this, spinner));
 
 			view.addView(pageView, 0);
 
@@ -96,12 +96,12 @@ public class MessageShowPhotoActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a(ViewGroup view, int position, Object object) {
+		public void destroyItem(ViewGroup view, int position, Object object) {
 			view.removeView((View) object);
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The view returned when a page is created is its own key, so an identity check
 			// matches it.
 			return view == object;

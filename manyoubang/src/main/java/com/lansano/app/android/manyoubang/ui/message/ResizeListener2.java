@@ -2,17 +2,18 @@ package com.lansano.app.android.manyoubang.ui.message;
 
 import android.os.Message;
 
+import com.badoo.mobile.util.WeakHandler;
 import com.lansano.app.android.manyoubang.view.ResizeLayout;
 
 /**
  * The screen growing shorter means the keyboard came up (2), taller that it went down (1); the
- * keyboard watcher takes it from there.
+ * screen's keyboard watcher takes it from there.
  */
 class ResizeListener2 implements ResizeLayout.OnResizeListener {
-    private final ChatActivity activity;
+    private final WeakHandler keyboardWatcher;
 
-    ResizeListener2(ChatActivity activity) {
-        this.activity = activity;
+    ResizeListener2(WeakHandler keyboardWatcher) {
+        this.keyboardWatcher = keyboardWatcher;
     }
 
     @Override
@@ -20,6 +21,6 @@ class ResizeListener2 implements ResizeLayout.OnResizeListener {
         if (oldh == 0) return;
         Message msg = Message.obtain();
         msg.arg1 = h < oldh ? 2 : 1;
-        activity.keyboardWatcher.sendMessage(msg);
+        keyboardWatcher.sendMessage(msg);
     }
 }
