@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.MybFeedRoutes;
-import stub.MybMessageRoutes;
 import stub.MybServer;
 import stub.MybStart;
 
@@ -234,15 +233,19 @@ public class MessageToolsTest {
     }
 
     @Test
-    public void aPhotoInTheAssistantsConversationOpensThePhotoViewer() throws Exception {
-        MybMessageRoutes.Assistant assistant = new MybMessageRoutes.Assistant();
-        assistant.messages.add(new java.util.HashMap<>(java.util.Map.of("mtype", "1", "ispfile", "1", "picaddr", "p1.jpg", "addtime", "2030-01-01 10:00:00")));
-        server.assistants.put("1001", assistant);
+    public void anAlbumPhotoSentToTheAssistantIsKept_andOpensThePhotoViewer() throws Exception {
+        FeedTest.photo();
         Activity myxm = open(MYXMActivity.class);
+        myxm.findViewById(R.id.msg_myxm_iv_more).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
+        shadowOf(myxm).receiveResult(shadowOf(myxm).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         ListView list = (ListView) myxm.findViewById(R.id.msg_my_xm_lv);
-        StartTest.await(() -> RoomTest.position(list, "[图片]") == 0);
+        StartTest.await(() -> RoomTest.position(list, "小秘收到了您的图片") == 1);
+        assertEquals(8, server.assistants.get("1001").messages.get(0).get("pic_bwidth"));
+
         list.getAdapter().getView(0, null, list).performClick();
         Activity viewer = Screens.next(myxm, MessageShowPhotoActivity.class);
-        assertEquals(java.util.List.of(ApiConfig.IMAGE_URL + "p1.jpg"), viewer.getIntent().getStringArrayListExtra("images"));
+        assertTrue(viewer.getIntent().getStringArrayListExtra("images").get(0).startsWith("file://"));
     }
 }
