@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         startMsgId = intent.getIntExtra("msg_id", 0);
         chatAdapter = new ChatAdapter(this);
         mListView.setAdapter(chatAdapter);
-        mListView.setOnTouchListener(new HideKeyboardTouchListener(this));
+        mListView.setOnTouchListener(new HideKeyboardTouchListener(edtContent, new View[]{llEmoji, llMore}, new View[]{ivEmoji, ivMore}));
         // Chat rows for every room are read from and written to this store; sendTextMessage saves
         // each text it sends.
         dbUtils = DbUtils.create(this, "MYB.db");

@@ -4,27 +4,29 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
- * Touching the message list puts the keyboard and both panels away; the touch still reaches the
- * list.
+ * Touching the message list puts the keyboard and the panels away, their icons back to hidden
+ * (tag "1"); the touch still reaches the list.
  */
 class HideKeyboardTouchListener implements View.OnTouchListener {
-    private final ChatActivity activity;
+    private final EditText box;
+    private final View[] panels, icons;
 
-    HideKeyboardTouchListener(ChatActivity activity) {
-        this.activity = activity;
+    HideKeyboardTouchListener(EditText box, View[] panels, View[] icons) {
+        this.box = box;
+        this.panels = panels;
+        this.icons = icons;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.edtContent.getWindowToken(), 0);
-            activity.llEmoji.setVisibility(View.GONE);
-            activity.llMore.setVisibility(View.GONE);
-            activity.ivEmoji.setTag("1");
-            activity.ivMore.setTag("1");
+            InputMethodManager imm = (InputMethodManager) box.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(box.getWindowToken(), 0);
+            for (View panel : panels) panel.setVisibility(View.GONE);
+            for (View icon : icons) icon.setTag("1");
         }
         return false;
     }

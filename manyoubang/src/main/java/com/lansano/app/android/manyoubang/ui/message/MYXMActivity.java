@@ -143,7 +143,7 @@ public class MYXMActivity extends BaseActivity implements
 
         messageAdapter = new MessageAdapter(this);
         mListView.setAdapter(messageAdapter);
-        mListView.setOnTouchListener(new ListTouchListener(this));
+        mListView.setOnTouchListener(new HideKeyboardTouchListener(edtContent, new View[]{llEmoji}, new View[]{ivEmoji}));
 
         initListeners();
 

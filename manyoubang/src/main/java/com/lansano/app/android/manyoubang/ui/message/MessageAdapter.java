@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,11 +22,11 @@ import java.util.List;
  * assistant) and when, over the text or "[图片]". A photo's row opens the photo viewer on the
  * conversation's photos, at this one.
  */
-class MessageAdapter extends BaseAdapter {
+class MessageAdapter extends ArrayAdapter<MyxmMsg> {
     private final MYXMActivity activity;
-    private final List<MyxmMsg> list = new ArrayList<>();
 
     MessageAdapter(MYXMActivity activity) {
+        super(activity, 0);
         this.activity = activity;
     }
 
@@ -38,33 +38,16 @@ class MessageAdapter extends BaseAdapter {
     }
 
     void addMessage(MyxmMsg msg) {
-        list.add(msg);
-        notifyDataSetChanged();
+        add(msg);
     }
 
     /** An older page goes above the rows already shown. */
     void addOlder(List<MyxmMsg> older) {
-        list.addAll(0, older);
-        notifyDataSetChanged();
+        for (int i = 0; i < older.size(); i++) insert(older.get(i), i);
     }
 
     void clearMessages() {
-        list.clear();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public MyxmMsg getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        clear();
     }
 
     @Override
@@ -72,7 +55,7 @@ class MessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
-        final MyxmMsg msg = list.get(position);
+        final MyxmMsg msg = getItem(position);
         String sender = "1".equals(msg.mtype) ? "我" : "慢友小秘";
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(sender + "  " + msg.addtime);
         boolean photo = "1".equals(msg.ispfile);
@@ -94,7 +77,8 @@ class MessageAdapter extends BaseAdapter {
     private void showPhoto(MyxmMsg msg) {
         ArrayList<String> images = new ArrayList<>();
         int position = 0;
-        for (MyxmMsg m : list) {
+        for (int i = 0; i < getCount(); i++) {
+            MyxmMsg m = getItem(i);
             if (!"1".equals(m.ispfile)) continue;
             if (m == msg) position = images.size();
             images.add(photoUrl(m));
