@@ -409,11 +409,11 @@ public class MYXMActivity extends BaseActivity implements
         if (popupView == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.msg_myxm_popwindow, null);
             //帮友认证
-            popupView.findViewById(R.id.msg_myxm_pop_bangyou).setOnClickListener(new BangyouClickListener(this));
+            popupView.findViewById(R.id.msg_myxm_pop_bangyou).setOnClickListener(new AuthKindClickListener(this));
             //医生认证
-            popupView.findViewById(R.id.msg_myxm_pop_doc).setOnClickListener(new DocClickListener(this));
+            popupView.findViewById(R.id.msg_myxm_pop_doc).setOnClickListener(new AuthKindClickListener(this));
             //机构认证
-            popupView.findViewById(R.id.msg_myxm_pop_org).setOnClickListener(new OrgClickListener(this));
+            popupView.findViewById(R.id.msg_myxm_pop_org).setOnClickListener(new AuthKindClickListener(this));
         }
 
         if (popupMenu == null) {
