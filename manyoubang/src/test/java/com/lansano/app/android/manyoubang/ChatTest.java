@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,7 +31,11 @@ import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectMoreDrugActivity;
+import com.lansano.app.android.manyoubang.ui.message.SelectSearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -310,19 +315,12 @@ public class ChatTest {
 
     @Test
     public void aCureCardIsSentAndShown() throws Exception {
-        for (String[] c : new String[][]{{"301", "胰岛素泵", "2"}, {"302", "二甲双胍", "1"}}) {
-            MybServer.Cure cure = new MybServer.Cure();
-            cure.cureid = c[0];
-            cure.curename = c[1];
-            cure.leixing = c[2];
-            cure.users.add("1001");
-            server.cures.add(cure);
-        }
+        cure("301", "胰岛素泵", "2", "1001");
+        cure("302", "二甲双胍", "1", "1001");
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
-        SelectCureDrugActivity select = next(chat, SelectCureDrugActivity.class);
+        SelectCureDrugActivity select = cureDrugPicker(chat);
         ListView list = (ListView) select.findViewById(R.id.msg_select_cure_drug_lv);
         await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -331,13 +329,97 @@ public class ChatTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(select.isFinishing());
-        shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-
-        JsonObject card = zhang.next();
-        assertEquals("4", card.get("msgtype").getAsString());
-        assertEquals("301", card.get("objectid").getAsString());
-        await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
+        returnThrough(chat, select);
+        cardSent(zhang, chat, "4", "301", "胰岛素泵");
         assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
+    }
+
+    /** A cure (leixing "2") or drug ("1") of the first disease group, used by the users given. */
+    static void cure(String id, String name, String leixing, String... users) {
+        MybServer.Cure cure = new MybServer.Cure();
+        cure.cureid = id;
+        cure.curename = name;
+        cure.leixing = leixing;
+        cure.disease = "1";
+        cure.users.addAll(List.of(users));
+        server.cures.add(cure);
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands each picker's result back to the screen that opened it, the last one first. */
+    static void returnThrough(Activity... screens) {
+        for (int i = screens.length - 1; i > 0; i--) {
+            shadowOf(screens[i - 1]).receiveResult(screens[i].getIntent(), shadowOf(screens[i]).getResultCode(),
+                    shadowOf(screens[i]).getResultIntent());
+        }
+    }
+
+    /** The chat's cure and drug picker, from the room's "more" panel. */
+    static SelectCureDrugActivity cureDrugPicker(ChatActivity chat) throws Exception {
+        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        return next(chat, SelectCureDrugActivity.class);
+    }
+
+    /** The card the other member hears and the chat shows. */
+    static void cardSent(Member member, ChatActivity chat, String msgtype, String objectid, String name) throws Exception {
+        JsonObject card = member.next();
+        assertEquals(msgtype, card.get("msgtype").getAsString());
+        assertEquals(objectid, card.get("objectid").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] " + name));
+    }
+
+    @Test
+    public void aDrugPickedFromAGroupInTheDrugPickerIsSentAsACardAndShown() throws Exception {
+        cure("401", "二甲双胍", "1", "1001");
+        cure("402", "格列美脲", "1", "1002");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        SelectCureDrugActivity select = cureDrugPicker(chat);
+        select.findViewById(R.id.msg_select_cure_drug_tv_drug).performClick();
+        SelectDrugActivity drugs = next(select, SelectDrugActivity.class);
+        ListView groups = (ListView) drugs.findViewById(R.id.msg_select_drug_lv);
+        await(() -> StartTest.shows(groups, "二甲双胍") && StartTest.shows(groups, "糖尿病"));
+        assertEquals("0", server.received("ss135").get(0).params.get("pp80"));
+        groups.performItemClick(null, groups.getHeaderViewsCount(), 0);
+        SelectMoreDrugActivity more = next(drugs, SelectMoreDrugActivity.class);
+        ListView list = (ListView) more.findViewById(R.id.msg_select_more_drug_lv);
+        await(() -> StartTest.shows(list, "格列美脲"));
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        confirm();
+        returnThrough(chat, select, drugs, more);
+        cardSent(zhang, chat, "3", "402", "格列美脲");
+        assertEquals("402", server.received("ss69").get(0).params.get("pp64"));
+    }
+
+    @Test
+    public void aSearchInTheCurePickerFindsTheServersCureAndSendsIt() throws Exception {
+        cure("301", "胰岛素泵", "2");
+        cure("302", "胰岛素注射", "1");
+        ChatActivity chat = openRoom(messagesTab());
+        Member zhang = new Member(other, "5001");
+
+        SelectCureDrugActivity select = cureDrugPicker(chat);
+        select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
+        SelectCureActivity cures = next(select, SelectCureActivity.class);
+        await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
+        cures.findViewById(R.id.common_search_tv).performClick();
+        SelectSearchCureActivity search = next(cures, SelectSearchCureActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.common_header_search_edt);
+        keyword.setText("胰岛");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) search.findViewById(R.id.msg_select_search_cure_lv);
+        await(() -> StartTest.shows(list, "胰岛素泵"));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("胰岛", server.received("ss72").get(0).params.get("pp63"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        confirm();
+        returnThrough(chat, select, cures, search);
+        cardSent(zhang, chat, "4", "301", "胰岛素泵");
     }
 
     @Test
