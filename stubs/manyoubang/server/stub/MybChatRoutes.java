@@ -21,7 +21,7 @@ final class MybChatRoutes {
         MybChatServer chat = new MybChatServer(server);
         // the rooms user pp43 is in (ss142), pinned ones first, then the one with the newest message,
         // each with its last message, how many of its messages the user has not heard, and its
-        // switches
+        // switches; a chat of two (im/ss15's) is typeid "0", under the other user's name and face
         server.route("ss142", p -> {
             String userid = String.valueOf(p.get("pp43"));
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -29,7 +29,10 @@ final class MybChatRoutes {
                 if (!r.members.contains(userid)) continue;
                 List<JsonObject> said = chat.history.getOrDefault(r.roomid, new ArrayList<>());
                 JsonObject last = said.isEmpty() ? null : said.get(said.size() - 1);
-                rows.add(MybServer.object("roomid", r.roomid, "typeid", "1", "roomname", r.roomname, "roomface", r.roomface,
+                MybServer.User them = r.groupid.isEmpty() && r.members.size() == 2
+                        ? server.userById(r.members.get(r.members.indexOf(userid) == 0 ? 1 : 0)) : null;
+                rows.add(MybServer.object("roomid", r.roomid, "typeid", them == null ? "1" : "0",
+                        "roomname", them == null ? r.roomname : them.username, "roomface", them == null ? r.roomface : them.face,
                         "count_user", String.valueOf(r.members.size()),
                         "lastmsgcontent", last == null ? "" : MybChatServer.text(last, "content"), "msgtype", last == null ? "" : MybChatServer.text(last, "msgtype"),
                         "lastusername", last == null ? "" : MybChatServer.text(last, "username"), "lastmsgtime", last == null ? "" : MybChatServer.text(last, "addtime"),

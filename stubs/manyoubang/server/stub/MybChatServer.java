@@ -1,8 +1,9 @@
 // Stand-in for the manyoubang app's chat server, which can't be had: a TCP server on 127.0.0.1
 // that speaks the app's packets (a 4-byte big-endian length, then a chat message in JSON). A
 // "login" packet (userid, pwd, roomid) enters a member into a room and sends what was said there
-// since the member last heard it; a "normalmsg" is stamped with its sender and room, kept in the
-// room's history and relayed to the room's other members connected; "closemsg" ends the connection.
+// since the member last heard it; a "normalmsg" is stamped with its sender and room (a card with
+// what the server's routes say of its object), kept in the room's history and relayed to the
+// room's other members connected; "closemsg" ends the connection.
 // A member not connected counts the message as unread (the home count, ss46) until the next login.
 package stub;
 
@@ -97,9 +98,18 @@ public class MybChatServer {
         }
     }
 
+    /** The route and its key answering a card of each msgtype about its object, as the sending app asks. */
+    private static final Map<String, String[]> CARDS = Map.of("3", new String[]{"ss69", "pp64"}, "4", new String[]{"ss73", "pp64"},
+            "5", new String[]{"ss116", "pp83"}, "7", new String[]{"ss137", "pp55"}, "8", new String[]{"ss137", "pp109"},
+            "9", new String[]{"imss18", "pp25"});
+
     /** Keeps the message in the room's history, sends it to the members there and counts it unread for the others. */
     private synchronized void post(String roomid, String userid, JsonObject msg, Connection from) {
         MybServer.User sender = server.userById(userid);
+        // a card comes without content: the others get the server's answer about its object with it
+        String[] card = CARDS.get(text(msg, "msgtype"));
+        if (card != null && text(msg, "content").isEmpty())
+            msg.addProperty("content", gson.toJson(server.handler(card[0]).apply(Map.of(card[1], text(msg, "objectid"), "pp43", userid))));
         msg.addProperty("userid", userid);
         msg.addProperty("username", sender == null ? "" : sender.username);
         msg.addProperty("face", sender == null ? "" : sender.face);

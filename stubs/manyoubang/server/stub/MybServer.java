@@ -240,6 +240,7 @@ public class MybServer {
         MybHelperRoutes.install(this);
         chat = MybChatRoutes.install(this);
         MybMessageRoutes.install(this);
+        MybShareRoutes.install(this);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +27,9 @@ import com.lansano.app.android.manyoubang.entity.Chat;
 import com.lansano.app.android.manyoubang.entity.Message;
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.ShareFriendActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.ShareFriendSearchActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
@@ -57,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.MybFeedRoutes;
 import stub.MybServer;
 import stub.MybStart;
 
@@ -338,6 +343,54 @@ public class ChatTest {
         assertEquals("301", card.get("objectid").getAsString());
         await(() -> chatRows(chat).contains("小李: [分享] 胰岛素泵"));
         assertEquals("301", server.received("ss73").get(0).params.get("pp64"));
+    }
+
+    @Test
+    public void aTopicSharedToAFriendArrivesInTheirChatAsACard() throws Exception {
+        MybFeedRoutes.Topic topic = MybFeedRoutes.addTopic(server, "1002", "1", "打胰岛素的心得", "每天两次");
+        server.addRoom("5003", "", "").members.addAll(List.of("1001", "1002"));
+        Member zhang = new Member(other, "5003");
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        await(() -> FeedTest.texts(FeedTest.feed(home)).size() == 1);
+        TopicDetailActivity detail = FeedTest.openFirst(home, 0);
+        FeedTest.tap(detail, R.id.common_bottom_iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_friend).performClick();
+
+        ShareFriendActivity share = next(detail, ShareFriendActivity.class);
+        ListView friends = (ListView) share.findViewById(R.id.share_friend_lv);
+        CureTest.tapRow(friends, "老张");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartTest.shows(confirm.getWindow().getDecorView(), "确定分享给“老张”?"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ChatActivity chat = next(share, ChatActivity.class);
+
+        JsonObject card = zhang.next();
+        assertEquals(topic.id, card.get("objectid").getAsString());
+        assertEquals("打胰岛素的心得", new JsonParser().parse(card.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
+        await(() -> chatRows(chat).contains("小李: [分享] 打胰岛素的心得"));
+    }
+
+    @Test
+    public void theShareSearchFindsAFriendByName() throws Exception {
+        me.follows.add("1002");
+        other.follows.add("1001");
+        server.addUser("1003", "张阿姨", "222222").follows.add("1001");
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
+        ShareFriendActivity share = Screens.open(ShareFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShareFriendActivity.class).putExtra("object_id", "5001").putExtra("msg_type", "9"));
+        share.findViewById(R.id.common_search_tv).performClick();
+        ShareFriendSearchActivity search = next(share, ShareFriendSearchActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.common_header_search_edt);
+        box.setText("张");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ListView results = (ListView) search.findViewById(R.id.share_friend_search_plv);
+        CureTest.tapRow(results, "老张");
+        assertEquals(-1, RoomTest.position(results, "张阿姨"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ChatActivity chat = next(search, ChatActivity.class);
+        assertEquals(List.of("1001", "1002"), server.roomById(chat.getIntent().getStringExtra("room_id")).members);
     }
 
     @Test
