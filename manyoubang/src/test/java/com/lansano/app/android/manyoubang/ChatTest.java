@@ -365,6 +365,7 @@ public class ChatTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ChatActivity chat = next(share, ChatActivity.class);
 
+        await(() -> !zhang.heard.isEmpty());
         JsonObject card = zhang.next();
         assertEquals(topic.id, card.get("objectid").getAsString());
         assertEquals("打胰岛素的心得", new JsonParser().parse(card.get("content").getAsString()).getAsJsonObject().get("title").getAsString());
@@ -389,8 +390,9 @@ public class ChatTest {
         CureTest.tapRow(results, "老张");
         assertEquals(-1, RoomTest.position(results, "张阿姨"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ChatActivity chat = next(search, ChatActivity.class);
-        assertEquals(List.of("1001", "1002"), server.roomById(chat.getIntent().getStringExtra("room_id")).members);
+        String room = next(search, ChatActivity.class).getIntent().getStringExtra("room_id");
+        assertEquals(List.of("1001", "1002"), server.roomById(room).members);
+        await(() -> server.chat.inRoom(me.userid, room));
     }
 
     @Test
