@@ -51,7 +51,7 @@ public class MybChatServer {
         history.clear();
         heard.clear();
         synchronized (connections) {
-            for (Connection c : connections) c.close();
+            for (Connection c : new ArrayList<>(connections)) c.close();
             connections.clear();
         }
     }
