@@ -183,6 +183,16 @@ public class ChatTest {
         return rows;
     }
 
+    /** Taps the screen's search box and searches the keyword on the search screen it opens. */
+    static <T extends Activity> T search(Activity screen, Class<T> type, String keyword) throws Exception {
+        screen.findViewById(R.id.common_search_tv).performClick();
+        T search = next(screen, type);
+        EditText box = (EditText) search.findViewById(R.id.common_header_search_edt);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
     /** Opens the tab's room row, as a tap on it does, and the chat it starts. */
     ChatActivity openRoom(HomeActivity home) throws Exception {
         ListView list = (ListView) home.findViewById(R.id.msg_lv);
@@ -411,11 +421,7 @@ public class ChatTest {
         select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
         SelectCureActivity cures = next(select, SelectCureActivity.class);
         await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
-        cures.findViewById(R.id.common_search_tv).performClick();
-        SelectSearchCureActivity search = next(cures, SelectSearchCureActivity.class);
-        EditText keyword = (EditText) search.findViewById(R.id.common_header_search_edt);
-        keyword.setText("胰岛");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SelectSearchCureActivity search = search(cures, SelectSearchCureActivity.class, "胰岛");
         ListView list = (ListView) search.findViewById(R.id.msg_select_search_cure_lv);
         await(() -> StartTest.shows(list, "胰岛素泵"));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -461,11 +467,7 @@ public class ChatTest {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         ShareFriendActivity share = Screens.open(ShareFriendActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ShareFriendActivity.class).putExtra("object_id", "5001").putExtra("msg_type", "9"));
-        share.findViewById(R.id.common_search_tv).performClick();
-        ShareFriendSearchActivity search = next(share, ShareFriendSearchActivity.class);
-        EditText box = (EditText) search.findViewById(R.id.common_header_search_edt);
-        box.setText("张");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShareFriendSearchActivity search = search(share, ShareFriendSearchActivity.class, "张");
 
         ListView results = (ListView) search.findViewById(R.id.share_friend_search_plv);
         CureTest.tapRow(results, "老张");
