@@ -9,7 +9,6 @@ import android.util.LruCache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.baidu.frontia.FrontiaApplication;
 import com.baidu.location.BDLocation;
@@ -18,8 +17,9 @@ import com.baidu.location.LocationClient;
 import com.lansano.app.android.manyoubang.utils.LogUtils;
 import com.lansano.app.android.manyoubang.utils.OkHttpStack;
 import com.lansano.app.android.manyoubang.utils.PrefsUtils;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.okhttp.OkHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -46,6 +46,7 @@ public class MYBApplication extends FrontiaApplication {
     private String longitude;//经度
     private String latitude;//纬度
     private String guideStatus;//注册引导状态，尚无来源
+    private String authState;//认证状态（ss105），"1"为已认证
 
     @Override
     public void onCreate() {
@@ -54,7 +55,7 @@ public class MYBApplication extends FrontiaApplication {
         // returns null until onCreate has run.
         instance = this;
         initLocation();
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public LocationClient locationClient;
@@ -122,13 +123,13 @@ public class MYBApplication extends FrontiaApplication {
         return requestQueue;
     }
 
-    private ImageLoader imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     /** Pictures through the one Volley queue, the last few kept in memory. */
-    public ImageLoader getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         if (imageLoader == null) {
             final LruCache<String, Bitmap> cache = new LruCache<>(20);
-            imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+            imageLoader = new com.android.volley.toolbox.ImageLoader(getRequestQueue(), new com.android.volley.toolbox.ImageLoader.ImageCache() {
                 @Override
                 public Bitmap getBitmap(String url) {
                     return cache.get(url);
@@ -292,6 +293,14 @@ public class MYBApplication extends FrontiaApplication {
 
     public String getGuideStatus() {
         return guideStatus;
+    }
+
+    public String getAuthState() {
+        return authState;
+    }
+
+    public void setAuthState(String authState) {
+        this.authState = authState;
     }
 
     public void setIsLogin(String isLogin) {

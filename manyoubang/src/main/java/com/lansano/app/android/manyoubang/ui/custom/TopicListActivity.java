@@ -115,7 +115,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		tvMember.setText(getString(R.string.ISTR65, memberCount));
 		
 		ImageLoader.getInstance().displayImage(ApiConfig.IMAGE_HOST + iconPath,
-				ivIcon, ImageOptions.getDisplayOptions());
+				ivIcon, ImageOptions.getDefault());
 		
 		joinIcon = (ImageView) header.findViewById(R.id.group_iv_join);
 		joinIcon.setOnClickListener(new JoinGroupListener(this));
