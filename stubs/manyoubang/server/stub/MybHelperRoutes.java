@@ -1,13 +1,14 @@
 // Stand-in for the manyoubang server (see MybServer): the health helper (tab 2). Its conversation
 // (robot/ss47) runs a small script of questions kept per user, each answer going into the user's
 // health data (MybServer.User.health), the doctor typed in found among the doctors (ss71 with
-// "zhushou"); the pickers' lists: the disease's types (ss50), symptoms and complications (ss67; ss70 updates the user's symptoms), side effects (ss55), drugs (ss53), cures (ss54) and hospitals (ss51, by
+// "zhushou"); the pickers' lists: the disease's types (ss50), symptoms and complications (ss67; ss70 updates the user's symptoms), side effects (ss55, with the user's of a cure or drug), drugs (ss53), cures (ss54) and hospitals (ss51, by
 // province, city and keyword), with what users added: hospitals (ss91), doctors (ss92), drugs and cures (ss93), symptoms (ss90), side effects (ss94).
 package stub;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -125,15 +126,18 @@ final class MybHelperRoutes {
             reported(server, u, p.getOrDefault("pp58", ""));
             return MybServer.object("success", "true");
         });
-        // side effects (ss55) whose name holds pp102
+        // side effects (ss55) whose name holds pp102, and those user pp43 has of the cure or drug pp72
         server.route("ss55", p -> {
-            List<MybServer.SideEffect> rows = new ArrayList<>();
+            List<MybServer.SideEffect> rows = new ArrayList<>(), selected = new ArrayList<>();
+            MybServer.Cure treat = MybFindRoutes.cure(server, p.getOrDefault("pp72", ""));
+            List<String> mine = Arrays.asList((treat == null ? "" : treat.sideEffects.getOrDefault(String.valueOf(p.get("pp43")), "")).split(","));
             synchronized (server.sideEffects) {
                 for (MybServer.SideEffect e : server.sideEffects) {
                     if (e.sideeffectname.contains(p.getOrDefault("pp102", ""))) rows.add(e);
+                    if (mine.contains(e.sideeffectid)) selected.add(e);
                 }
             }
-            return MybServer.object("sideeffectdetail", rows, "selectedsideeffect", new ArrayList<>());
+            return MybServer.object("sideeffectdetail", rows, "selectedsideeffect", selected);
         });
         // side effects named in pp58, split by commas (ss94)
         server.route("ss94", p -> {

@@ -1,6 +1,7 @@
 // Stand-in for the manyoubang server (see MybServer): the "my" tab. The user's profile (ss111,
 // ss87, ss45 name, introduction, city and sex, ss78 face), health data (ss58 "base", ss65, ss95 moods; ss58's
-// symptoms, cures and drugs are those of the find routes' store the user reports or uses) kept on
+// symptoms, cures and drugs are those of the find routes' store the user reports or uses; ss75 the
+// hospital, ss84 cures or drugs the user uses, ss80 the side effects of one) kept on
 // the user (MybServer.User.health, the moods of ss60), the mailing address (ss66), the user's own
 // topics (ss118) and collections (ss82 topics, ss27 cures and drugs). The health data answers in the
 // {"code", "data"} shape: 0 ok, 2 log in again (a wrong password pp45), 3 no such user.
@@ -70,7 +71,7 @@ final class MybMyRoutes {
             Map<String, Object> refused = refused(u, p);
             if (refused != null) return refused;
             if ("zhengzhuang".equals(p.get("pp4"))) return coded(symptoms(server, u));
-            if ("zhiliao".equals(p.get("pp4"))) return coded(MybServer.object("hosplist", new ArrayList<>(), "list", used(server, u, "2", "cureLiaoxiao")));
+            if ("zhiliao".equals(p.get("pp4"))) return coded(MybServer.object("hosplist", hospital(server, u), "list", used(server, u, "2", "cureLiaoxiao")));
             if ("yaowu".equals(p.get("pp4"))) return coded(MybServer.object("rows", used(server, u, "1", "cureYaowu")));
             Map<String, Object> medical = MybServer.object("disease", diseaseName(server, u));
             for (String field : Arrays.asList("type", "staging", "confirmtime", "firstsymptomtime", "height", "weight", "familydisease"))
@@ -97,6 +98,36 @@ final class MybMyRoutes {
             MybServer.User u = server.userById(String.valueOf(p.get("pp83")));
             if (u == null) return MybServer.object("code", "3");
             return coded(MybServer.object("mood", moods(u, Arrays.asList(p.getOrDefault("pp67", "").split("\\|")))));
+        });
+        // the hospital pp68 of user pp43 (ss75, pp4 "hospital"), as the helper keeps it
+        server.route("ss75", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            Map<String, Object> refused = refused(u, p);
+            if (refused != null) return refused;
+            u.health.put("hospital", p.getOrDefault("pp68", ""));
+            return coded(MybServer.object());
+        });
+        // the cures or drugs pp64 (ids split by commas) user pp43 uses (ss84)
+        server.route("ss84", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            Map<String, Object> refused = refused(u, p);
+            if (refused != null) return refused;
+            for (String id : p.getOrDefault("pp64", "").split(",")) {
+                MybServer.Cure c = MybFindRoutes.cure(server, id);
+                if (c != null && !c.users.contains(u.userid)) c.users.add(u.userid);
+            }
+            return coded(MybServer.object());
+        });
+        // the side effects pp74 (ids split by commas, empty for none) user pp43 has of the cure or
+        // drug pp72 (ss80)
+        server.route("ss80", p -> {
+            MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
+            Map<String, Object> refused = refused(u, p);
+            if (refused != null) return refused;
+            MybServer.Cure c = MybFindRoutes.cure(server, p.getOrDefault("pp72", ""));
+            if (c == null) return MybServer.object("code", "1");
+            c.sideEffects.put(u.userid, p.getOrDefault("pp74", ""));
+            return coded(MybServer.object());
         });
         // the mailing address (ss66): pp4 "get" it, or "save" pp58 (the address as JSON)
         server.route("ss66", p -> {
@@ -149,13 +180,33 @@ final class MybMyRoutes {
         return MybServer.object("MyZhengzhuang", mine, "ZhengzhuangFenbu", all);
     }
 
-    /** The drugs (leixing "1") or cures ("2") the user uses, each under the given key. */
+    /**
+     * The drugs (leixing "1") or cures ("2") the user uses, each under the given key (its treatid
+     * the cure's id), with how many users have side effects of it.
+     */
     private static List<Map<String, Object>> used(MybServer server, MybServer.User u, String leixing, String key) {
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (server.cures) {
             for (MybServer.Cure c : server.cures) {
-                if (c.leixing.equals(leixing) && c.users.contains(u.userid))
-                    rows.add(MybServer.object(key, MybServer.object("cureid", c.cureid, "name", c.curename, "countuser", String.valueOf(c.users.size()))));
+                if (!c.leixing.equals(leixing) || !c.users.contains(u.userid)) continue;
+                int sideEffects = 0;
+                for (String ids : c.sideEffects.values()) if (!ids.isEmpty()) sideEffects++;
+                rows.add(MybServer.object(key, MybServer.object("cureid", c.cureid, "treatid", c.cureid, "name", c.curename,
+                        "countuser", String.valueOf(c.users.size())), "cureFuzuoyong", MybServer.object("countuser", String.valueOf(sideEffects))));
+            }
+        }
+        return rows;
+    }
+
+    /** The user's hospital (none before ss75 or the helper keeps one), with how many users go there. */
+    private static List<Map<String, Object>> hospital(MybServer server, MybServer.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String hospid = u.health.getOrDefault("hospital", "");
+        int users = 0;
+        for (MybServer.User other : server.users.values()) if (hospid.equals(other.health.get("hospital"))) users++;
+        synchronized (server.hospitals) {
+            for (MybServer.Hospital h : server.hospitals) {
+                if (h.hospid.equals(hospid)) rows.add(MybServer.object("hospid", h.hospid, "hospname", h.hospname, "city", h.city, "count_user", String.valueOf(users)));
             }
         }
         return rows;

@@ -103,7 +103,8 @@ public class MybServer {
     /**
      * A cure (leixing "2") or a drug ("1") for a disease, of a type, with the users who use it, the
      * topics and rooms about it, and its drug guide (section → text); the users who collected it
-     * and what users rated and wrote of it, newest first (MybCureRoutes).
+     * and what users rated and wrote of it, newest first (MybCureRoutes); each user's side effects
+     * of it (user → side effect ids "3,7", MybMyRoutes).
      */
     public static class Cure {
         public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
@@ -113,6 +114,7 @@ public class MybServer {
         public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
         public final List<String> favourites = Collections.synchronizedList(new ArrayList<>());
         public final List<MybCureRoutes.Rating> ratings = Collections.synchronizedList(new ArrayList<>());
+        public final Map<String, String> sideEffects = new ConcurrentHashMap<>();
     }
 
     /**

@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.my.CollectActivity;
 import com.lansano.app.android.manyoubang.ui.my.MailingAddressActivity;
@@ -245,6 +247,25 @@ public class MyTest {
         await(() -> shows(pages, "胰岛素泵"));
         tabs.getChildAt(3).performClick();
         await(() -> shows(pages, "二甲双胍"));
+    }
+
+    @Test
+    public void aSideEffectOfTheUsersDrugIsKeptAndShown() throws Exception {
+        MybServer.Cure drug = used("42", "二甲双胍", "1");
+        server.cures.add(drug);
+        MyDataActivity data = data(home());
+        ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(3).performClick();
+        View page = data.findViewById(R.id.my_data_drug_lv);
+        await(() -> shows(page, "副作用 0人"));
+        page.findViewById(R.id.my_data_cure_item_tv_side_effect).performClick();
+        SelectSideEffectActivity picker = (SelectSideEffectActivity) Screens.next(data, SelectSideEffectActivity.class);
+        GridView effects = (GridView) picker.findViewById(R.id.helper_select_side_effect_gv);
+        await(() -> shows(effects, "恶心"));
+        effects.performItemClick(effects.getChildAt(0), 0, 0);
+        picker.findViewById(R.id.helper_select_side_effect_tv_ok).performClick();
+        result(data, picker);
+        await(() -> shows(page, "副作用 1人"));
+        assertEquals(server.sideEffects.get(0).sideeffectid, drug.sideEffects.get("1001"));
     }
 
     /** A cure (leixing "2") or drug ("1") of 糖尿病 the user uses. */

@@ -1,6 +1,8 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,9 @@ import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.MyDataCure;
+import com.lansano.app.android.manyoubang.ui.helper.SelectCureActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectHospActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 import com.lansano.app.android.manyoubang.view.SectionAdapter;
 
 import java.util.ArrayList;
@@ -15,7 +20,8 @@ import java.util.List;
 
 /**
  * The user's cure page in two sections: the hospitals, then each cure with how many found it
- * effective and how many had side effects.
+ * effective and how many had side effects. A section's "更新" picks the hospital or the cures, a
+ * cure's side effects pick its side effects; MyDataActivity hands the pickers' results to the page.
  */
 public class CureEffectAdapter extends SectionAdapter {
 
@@ -83,12 +89,15 @@ public class CureEffectAdapter extends SectionAdapter {
             tvName.setText(hospital.hospname);
             tvEffect.setText(hospital.city);
             tvSideEffect.setText(hospital.count_user == null ? "" : hospital.count_user + "人");
+            tvSideEffect.setOnClickListener(null);
         } else {
             MyDataCure.HospCureEffect cure = list.get(position);
             tvName.setText(cure.cureLiaoxiao == null ? "" : cure.cureLiaoxiao.name);
             tvEffect.setText(cure.cureXiaoguo == null ? "" : "疗效 " + cure.cureXiaoguo.countuser + "人");
             tvSideEffect.setText(
                     cure.cureFuzuoyong == null ? "" : "副作用 " + cure.cureFuzuoyong.countuser + "人");
+            tvSideEffect.setOnClickListener(v -> SelectSideEffectActivity.start(context, position, null,
+                    cure.cureLiaoxiao.cureid, cure.cureLiaoxiao.treatid, "cure"));
         }
         return convertView;
     }
@@ -99,6 +108,11 @@ public class CureEffectAdapter extends SectionAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.my_data_section, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.my_data_section_tv_title)).setText(TITLES[section]);
+        View tvUpdate = convertView.findViewById(R.id.my_data_section_tv_update);
+        tvUpdate.setVisibility(View.VISIBLE);
+        boolean hospital = section == 0;
+        tvUpdate.setOnClickListener(v -> ((Activity) context).startActivityForResult(
+                new Intent(context, hospital ? SelectHospActivity.class : SelectCureActivity.class), hospital ? 49 : 51));
         return convertView;
     }
 }

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.MyDataDrug;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 
 /**
- * The user's drugs, each with how many found it effective and how many had side effects.
+ * The user's drugs, each with how many found it effective and how many had side effects; a drug's
+ * side effects pick its side effects (result 53, "drug").
  */
 public class DrugListAdapter extends ItemListAdapter<MyDataDrug.RowsEntity> {
 
@@ -41,9 +43,10 @@ public class DrugListAdapter extends ItemListAdapter<MyDataDrug.RowsEntity> {
                 .setText(drug.cureYaowu == null ? "" : drug.cureYaowu.name);
         ((TextView) holder.findView(R.id.my_data_cure_item_tv_effect))
                 .setText(drug.cureXiaoguo == null ? "" : "疗效 " + drug.cureXiaoguo.countuser + "人");
-        ((TextView) holder.findView(R.id.my_data_cure_item_tv_side_effect))
-                .setText(drug.cureFuzuoyong == null ? ""
-                        : "副作用 " + drug.cureFuzuoyong.countuser + "人");
+        TextView tvSideEffect = (TextView) holder.findView(R.id.my_data_cure_item_tv_side_effect);
+        tvSideEffect.setText(drug.cureFuzuoyong == null ? "" : "副作用 " + drug.cureFuzuoyong.countuser + "人");
+        tvSideEffect.setOnClickListener(v -> SelectSideEffectActivity.start(context, position, null,
+                drug.cureYaowu.cureid, drug.cureYaowu.treatid, "drug"));
         return convertView;
     }
 }

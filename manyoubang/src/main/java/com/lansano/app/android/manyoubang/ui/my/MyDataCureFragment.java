@@ -88,9 +88,9 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These are the codes MyDataActivity forwards here. 49 sends a hospital, 51 a keyword, 74
-        // reloads the list and 53 adds an effect. The first three read their value from
-        // "param_val".
+        // These are the codes MyDataActivity forwards here. 49 sends the hospital picked, 51 the
+        // cures picked, 74 reloads the list and 53 sends a cure's side effects; 49, 51 and 53 read
+        // their value from "param_val".
         switch (resultCode) {
             case 49:
                 loadHospitalCures(data.getStringExtra("param_val"));
