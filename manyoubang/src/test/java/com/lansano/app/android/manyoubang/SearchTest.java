@@ -239,12 +239,12 @@ public class SearchTest {
         DynamicSearchActivity search = search("糖");
         tap(search, R.id.dynamic_search_lv, "糖尿病");
         HabitantActivity patients = (HabitantActivity) next(search, HabitantActivity.class);
-        await(() -> rows(patients, R.id.dynamic_habitant_lv).size() == 3);
+        await(() -> rows(patients, R.id.dynamic_search_more_user_lv).size() == 3);
 
         Map<String, String> request = server.received("ss12").get(1).params;
         assertEquals(Arrays.asList("3", "1"), Arrays.asList(request.get("pp32"), request.get("pp50")));
-        assertEquals(Arrays.asList("小李", "糖友小王", "小赵"), rows(patients, R.id.dynamic_habitant_lv));
-        tap(patients, R.id.dynamic_habitant_lv, "糖友小王");
+        assertEquals(Arrays.asList("小李", "糖友小王", "小赵"), rows(patients, R.id.dynamic_search_more_user_lv));
+        tap(patients, R.id.dynamic_search_more_user_lv, "糖友小王");
         assertEquals("1002", next(patients, HomepageActivity.class).getIntent().getStringExtra("user_id"));
     }
 
@@ -253,11 +253,11 @@ public class SearchTest {
         DynamicSearchActivity search = search("糖");
         tap(search, R.id.dynamic_search_lv, "糖友小王");
         FriendHabitantActivity patients = (FriendHabitantActivity) next(search, FriendHabitantActivity.class);
-        await(() -> rows(patients, R.id.dynamic_habitant_lv).size() == 2);
+        await(() -> rows(patients, R.id.dynamic_search_more_user_lv).size() == 2);
 
         Map<String, String> request = server.received("ss12").get(1).params;
         assertEquals(Arrays.asList("3", "1002"), Arrays.asList(request.get("pp32"), request.get("pp83")));
-        assertEquals(Arrays.asList("小李", "小赵"), rows(patients, R.id.dynamic_habitant_lv));
+        assertEquals(Arrays.asList("小李", "小赵"), rows(patients, R.id.dynamic_search_more_user_lv));
         assertTrue(StartTest.shows(patients.getWindow().getDecorView(), "糖友小王的病友"));
     }
 

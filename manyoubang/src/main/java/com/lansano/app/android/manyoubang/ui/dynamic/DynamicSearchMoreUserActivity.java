@@ -77,12 +77,17 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
         params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
+        putFilter(params);
+        PostRequest request = new PostRequest(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this));
+        mApplication.addToRequestQueue(request, tag);
+    }
+
+    /** Whose users the list holds: those the keyword finds, of the screen's kind. */
+    protected void putFilter(HashMap<String, String> params) {
         // Unlike the room and topic screens, this value comes from the intent rather than a
         // constant.
         params.put(getString(R.string.pp32), type);
         params.put(getString(R.string.pp102), keyword);
-        PostRequest request = new PostRequest(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this));
-        mApplication.addToRequestQueue(request, tag);
     }
 
     @Override
