@@ -254,8 +254,11 @@ public class ManageTest {
         ProjectDetailActivity host = detail();
         tapMenu(manageDialog(host), "订单管理");
         MyOrderActivity orders = next(host, MyOrderActivity.class);
-        MessageTest.tap(row((RecyclerView) ((ViewGroup) orders.findViewById(R.id.my_order_view_pager)).getChildAt(0)
-                .findViewById(R.id.axc_recycler_view), "老李"));
+        View row = row((RecyclerView) ((ViewGroup) orders.findViewById(R.id.my_order_view_pager)).getChildAt(0)
+                .findViewById(R.id.axc_recycler_view), "老李");
+        assertEquals(View.GONE, row.findViewById(R.id.my_order_item_rl_info).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.my_order_item_rtv_confirm_goods).getVisibility());
+        MessageTest.tap(row);
 
         MyOrderDetailActivity detail = next(orders, MyOrderDetailActivity.class);
         await(() -> "未发货".equals(text(detail, R.id.my_order_detail_tv_order_status)));

@@ -18,6 +18,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -219,7 +220,10 @@ public class SendTest {
         type(green, R.id.green_channel_edt_area, "湖南长沙");
         type(green, R.id.green_channel_edt_disease, "白血病");
         type(green, R.id.green_channel_edt_money_used, "20");
-        type(green, R.id.green_channel_edt_money_need, "50");
+        EditText need = (EditText) green.findViewById(R.id.green_channel_edt_money_need);
+        assertEquals("还需金额（万元）", need.getHint().toString());
+        need.onCreateInputConnection(new EditorInfo()).commitText("3.5", 1);
+        assertEquals("35", need.getText().toString());
         tap(green.findViewById(R.id.green_channel_tv_time));
         DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) green.getFragmentManager()
                 .findFragmentByTag("GreenChannelActivity")).getDialog();
@@ -230,11 +234,11 @@ public class SendTest {
         await(green::isFinishing);
         AxcServer.Request sent = server.received("project/green/generate").get(0);
         assertEquals("2026-1-5", sent.params.get("confirm_date"));
-        assertEquals("500000", sent.params.get("money_need"));
+        assertEquals("350000", sent.params.get("money_need"));
         assertEquals("救救患白血病的小明", ((TextView) send.findViewById(R.id.send_edt_title)).getText().toString());
         assertEquals("小明来自湖南长沙，2026-1-5确诊白血病，已花费20万元，恳请大家帮助",
                 ((TextView) send.findViewById(R.id.send_edt_content)).getText().toString());
-        assertEquals("500000", ((TextView) send.findViewById(R.id.send_edt_money)).getText().toString());
+        assertEquals("350000", ((TextView) send.findViewById(R.id.send_edt_money)).getText().toString());
     }
 
     @Test

@@ -186,14 +186,16 @@ public class WebTest {
         assertEquals(IllProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P1", detail.getStringExtra("projectcode"));
 
-        String link = server.baseUrl() + "project?code=P1";
-        call(webView(web), "shareAction", (Object) new String[]{"救救小明", "救救小明", "", link, "救救小明"});
-        DialogFragment share = (DialogFragment) web.getFragmentManager().findFragmentByTag("AxcWebViewActivity");
-        share.getDialog().findViewById(R.id.share_dialog_tv_link).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        for (String code : new String[]{"P1", "P2"}) {
+            String link = server.baseUrl() + "project?code=" + code;
+            call(webView(web), "shareAction", (Object) new String[]{"救救小明", "救救小明", "", link, "救救小明"});
+            DialogFragment share = (DialogFragment) web.getFragmentManager().findFragmentByTag("AxcWebViewActivity");
+            share.getDialog().findViewById(R.id.share_dialog_tv_link).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -261,6 +261,7 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
 
     private final class JsBridge {
         private ShareDialogFragment shareDialog;
+        private String[] shareParams;
 
         JsBridge() {
         }
@@ -277,10 +278,11 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
 
         @JavascriptInterface
         public void shareAction(String[] shareParams) {
+            this.shareParams = shareParams;
             if (shareDialog == null) {
                 AxcWebViewActivity.this.rxBus.register("share", o -> {
                     RxBusEvent event = (RxBusEvent) o;
-                    share(event.rxBusMsg, shareParams);
+                    share(event.rxBusMsg, this.shareParams);
                 });
                 shareDialog = ShareDialogFragment.newInstance(true);
             }
