@@ -13,6 +13,8 @@ public class ShareAction {
     private UMWeb media;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    /** The link (or text) that the last share() was given, for a test to read. */
+    public static String lastShared;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -39,6 +41,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = media != null ? media.toUrl() : text;
         if (listener != null) {
             listener.onError(platform, UMShareAPI.notInstalled(platform));
         }

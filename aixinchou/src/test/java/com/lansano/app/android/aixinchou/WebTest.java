@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +27,7 @@ import com.lansano.app.android.aixinchou.ui.home.HomeActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
+import com.umeng.socialize.ShareAction;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -189,12 +189,12 @@ public class WebTest {
         for (String code : new String[]{"P1", "P2"}) {
             String link = server.baseUrl() + "project?code=" + code;
             call(webView(web), "shareAction", (Object) new String[]{"救救小明", "救救小明", "", link, "救救小明"});
-            DialogFragment share = (DialogFragment) web.getFragmentManager().findFragmentByTag("AxcWebViewActivity");
-            share.getDialog().findViewById(R.id.share_dialog_tv_link).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+            DialogFragment share = (DialogFragment) web.getFragmentManager().findFragmentByTag("AxcWebViewActivity");
+            share.getDialog().findViewById(R.id.share_dialog_tv_wb).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("救救小明" + link, ShareAction.lastShared);
+            assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         }
     }
 
