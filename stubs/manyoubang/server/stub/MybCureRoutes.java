@@ -73,13 +73,19 @@ public final class MybCureRoutes {
         server.route("ss74", p -> comments(server, p));
         server.route("ss70", p -> comments(server, p));
         // a rating (ss71) of cure or drug pp64 by user pp43: effect pp65, side effects pp66, price
-        // pp67 and text pp68; the user now uses it
+        // pp67 and text pp68; the user now uses it; pp13 "1" also forwards it to the feed as a "23" card in its disease's group
         server.route("ss71", p -> {
             MybServer.Cure c = MybFindRoutes.cure(server, p.get("pp64"));
             if (c == null) return fail("疗法不存在");
             if (p.getOrDefault("pp68", "").isEmpty()) return fail("请输入评价内容");
             rate(c, String.valueOf(p.get("pp43")), p.getOrDefault("pp65", "3"), p.getOrDefault("pp66", "3"), p.get("pp68"))
                     .price = p.getOrDefault("pp67", "3");
+            if ("1".equals(p.get("pp13"))) {
+                MybFeedRoutes.Topic t = MybFeedRoutes.addTopic(server, p.get("pp43"), c.disease, "", p.get("pp68"));
+                t.cardType = "23";
+                t.cure = c;
+                c.topics.add(t.id);
+            }
             return MybServer.object("success", "true", "message", "评价成功");
         });
         // collecting (ss81, pp35 "21") cure or drug pp36 as user pp43; pp80 is the flag as it stands

@@ -25,7 +25,7 @@ public final class MybFeedRoutes {
         public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
     }
 
-    /** A post of the feed: card type "11", or "13" for a forward of another topic. */
+    /** A post of the feed: card type "11", "13" for a forward of another topic, or "23" for a cure or drug forwarded. */
     public static class Topic {
         public String id, cardType = "11", userid, groupid = "", title = "", content = "", addtime;
         public String homepageTop = "0";
@@ -34,8 +34,9 @@ public final class MybFeedRoutes {
         /** Ids of the rooms it was also sent to. */
         public final List<String> rooms = Collections.synchronizedList(new ArrayList<>());
         public int refers;
-        /** The forwarded topic of a "13" card. */
+        /** The forwarded topic of a "13" card, and the cure or drug of a "23" card. */
         public Topic forwardOf;
+        public MybServer.Cure cure;
         /** The file names of its photos. */
         public final List<String> pics = Collections.synchronizedList(new ArrayList<>());
         public final List<Comment> comments = Collections.synchronizedList(new ArrayList<>());
@@ -169,9 +170,14 @@ public final class MybFeedRoutes {
                 return t.comments.removeIf(c -> c.id.equals(p.get("pp11")) && c.userid.equals(user)) ? ok() : fail("只能删除自己的评论");
             return t.userid.equals(user) && server.topics.remove(t) ? ok() : fail("只能删除自己的话题");
         });
-        // a report (ss133): topic or comment pp9 for reason pp58
+        // a report (ss133): topic or comment pp9 for reason pp58; pp8 "2" room pp9, "1" picture pp124 said in it
         server.route("ss133", p -> {
             String id = String.valueOf(p.get("pp9"));
+            MybServer.Room room = server.roomById(id);
+            if (room != null && ("1".equals(p.get("pp8")) || "2".equals(p.get("pp8")))) {
+                room.reports.add(new String[]{p.getOrDefault("pp124", ""), p.get("pp58")});
+                return ok();
+            }
             Topic t = topic(server, id);
             if (t != null) t.reports.add(p.get("pp58"));
             synchronized (server.topics) {
@@ -198,7 +204,8 @@ public final class MybFeedRoutes {
             }
             return MybServer.object("success", "true", "message", "", "params", MybServer.object("replymuls", rows));
         });
-        // the users user pp43 may @ (ss48): those it follows, by the first letter of their names, matching pp102
+        // the users user pp43 may @ (ss48): those it follows (pp32 "3": who follow it back), by the first letter
+        // of their names, matching pp102
         server.route("ss48", p -> {
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
             if (me == null) return fail("用户不存在");
@@ -206,7 +213,7 @@ public final class MybFeedRoutes {
             for (String id : new ArrayList<>(me.follows)) {
                 MybServer.User u = server.userById(id);
                 String keyword = p.getOrDefault("pp102", "");
-                if (u == null || !u.username.contains(keyword)) continue;
+                if (u == null || !u.username.contains(keyword) || "3".equals(p.get("pp32")) && !u.follows.contains(me.userid)) continue;
                 String letter = u.username.substring(0, 1).toUpperCase(Locale.ROOT);
                 letters.computeIfAbsent(letter.matches("[A-Z]") ? letter : "#", k -> new ArrayList<>())
                         .add(MybServer.object("interlocu", u.userid, "mindname", u.username));
@@ -269,6 +276,14 @@ public final class MybFeedRoutes {
                     "haspic", t.forwardOf.pics.isEmpty() ? "0" : "1", "pics", pics(server, t.forwardOf.pics)));
             row.put("topicdetail", forward);
         }
+        if (t.cure != null) {
+            List<MybCureRoutes.Rating> ratings = new ArrayList<>(t.cure.ratings);
+            String effect = MybCureRoutes.average(ratings, r -> r.effect);
+            row.putAll(MybServer.object("s_typeid", "1".equals(t.cure.leixing) ? "0" : "1", "s_curename", t.cure.curename,
+                    "s_description", t.cure.desc, "s_content", t.cure.desc, "s_count_comment", String.valueOf(t.comments.size()),
+                    "s_avg_score", effect, "s_avg_rate", effect, "s_avg_liaoxiao", effect,
+                    "s_avg_fuzuoyong", MybCureRoutes.average(ratings, r -> r.sideEffect), "s_avg_jiage", MybCureRoutes.average(ratings, r -> r.price)));
+        }
         return row;
     }
 
@@ -283,7 +298,7 @@ public final class MybFeedRoutes {
     static Map<String, Object> author(MybServer server, String userid) {
         MybServer.User u = server.userById(userid);
         return MybServer.object("userid", userid, "username", u == null ? "" : u.username, "face", u == null ? "" : u.face,
-                "isdoctor", "0", "authtype", "1");
+                "isdoctor", u != null && u.doctor ? "1" : "0", "authtype", "1");
     }
 
     private static List<Map<String, Object>> pics(MybServer server, List<String> files) {

@@ -17,11 +17,6 @@ public final class MybFindRoutes {
     private MybFindRoutes() {
     }
 
-    /** A doctor's reply to a patient. */
-    public static class Reply {
-        public String id, doctorid, patientid, content, addtime;
-    }
-
     static void install(MybServer server) {
         // the find tab's recommendations (ss89): the other patients with user pp43's disease
         server.route("ss89", p -> {
@@ -144,30 +139,21 @@ public final class MybFindRoutes {
             if (me != null) for (String id : snapshot(me.doctors)) if (server.userById(id) != null) doctors.add(server.userById(id));
             return rows(doctors, MybFindRoutes::user);
         });
-        // the doctors' replies to user pp43 (ss40), newest first, from doctor pp104 if given: page pp52 of pp53
+        // the doctors' replies to user pp43 (ss40), that is the doctors' comments on the user's topics, newest first,
+        // from doctor pp104 if given: page pp52 of pp53, each with its topic
         server.route("ss40", p -> {
-            List<Reply> list = new ArrayList<>();
-            for (Reply r : snapshot(server.replies)) {
-                if (r.patientid.equals(p.get("pp43")) && (!p.containsKey("pp104") || r.doctorid.equals(p.get("pp104")))) list.add(0, r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (MybFeedRoutes.Topic t : MybMyRoutes.topics(server, String.valueOf(p.get("pp43")))) {
+                for (MybFeedRoutes.Comment c : snapshot(t.comments)) {
+                    MybServer.User doctor = server.userById(c.userid);
+                    if (doctor == null || !doctor.doctor || p.containsKey("pp104") && !c.userid.equals(p.get("pp104"))) continue;
+                    list.add(MybServer.object("id", c.id, "topicid", t.id, "card_type", t.cardType, "username", doctor.docname,
+                            "face", doctor.face, "content", c.content, "addtime", c.addtime));
+                }
             }
-            return page(list, p, r -> {
-                MybServer.User doctor = server.userById(r.doctorid);
-                return MybServer.object("id", r.id, "topicid", r.id, "username", doctor == null ? "" : doctor.docname,
-                        "face", doctor == null ? "" : doctor.face, "content", r.content, "addtime", r.addtime);
-            });
+            list.sort(Comparator.comparing((Map<String, Object> r) -> (String) r.get("addtime")).reversed());
+            return page(list, p, r -> r);
         });
-    }
-
-    /** A doctor's reply to a patient, after the earlier ones. */
-    public static Reply addReply(MybServer server, String doctorid, String patientid, String content, String addtime) {
-        Reply r = new Reply();
-        r.id = "r" + (server.replies.size() + 1);
-        r.doctorid = doctorid;
-        r.patientid = patientid;
-        r.content = content;
-        r.addtime = addtime;
-        server.replies.add(r);
-        return r;
     }
 
     /** The patients (or the doctors), with the disease if one is given, in the order of their ids. */

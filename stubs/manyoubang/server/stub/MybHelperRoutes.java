@@ -267,7 +267,9 @@ final class MybHelperRoutes {
 
     /**
      * An answer goes into the user's health data (a disease type by its name); the cures, drugs,
-     * symptoms and complications answered count the user among their users.
+     * symptoms and complications answered count the user among their users; the doctor answered is
+     * one of the user's doctors; the side effects are the user's of the drugs the user uses, the
+     * effect the user's of the cures and drugs the user uses.
      */
     private static void keep(MybServer server, MybServer.User u, String param, String value) {
         String kept = value;
@@ -278,6 +280,15 @@ final class MybHelperRoutes {
         }
         u.health.put(param, kept);
         if ("symptom".equals(param)) reported(server, u, value);
+        MybServer.User doctor = "doctor".equals(param) ? server.userById(value) : null;
+        if (doctor != null && doctor.doctor && !u.doctors.contains(value)) u.doctors.add(value);
+        synchronized (server.cures) {
+            for (MybServer.Cure c : server.cures) {
+                if (!c.users.contains(u.userid)) continue;
+                if ("sideeffect".equals(param) && "1".equals(c.leixing)) c.sideEffects.put(u.userid, value);
+                if ("effect".equals(param)) c.effects.put(u.userid, value);
+            }
+        }
         MybServer.Disease disease = disease(server, u.disease);
         for (String id : "complication".equals(param) && disease != null ? value.split(",") : new String[0]) {
             for (MybServer.Symptom s : new ArrayList<>(disease.complications)) {

@@ -24,7 +24,7 @@ public final class MybMessageRoutes {
 
     static void install(MybServer server) {
         // the face-to-face room of the 4 digits pp40 that user pp43 entered in city pp85 (im/ss49): the one made
-        // there with them, or a new one; its id and the users in it so far
+        // there with them, or a new one; its id and the users in it so far, the caller among them
         server.route("imss49", p -> {
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
             if (me == null || !me.password.equals(p.get("pp45"))) return fail();
@@ -40,7 +40,9 @@ public final class MybMessageRoutes {
                 room.city = city;
             }
             List<Map<String, Object>> users = new ArrayList<>();
-            for (String id : new ArrayList<>(room.members)) {
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>(room.members);
+            ids.add(me.userid);
+            for (String id : ids) {
                 MybServer.User u = server.userById(id);
                 if (u != null) users.add(MybServer.object("userid", u.userid, "username", u.username, "face", u.face));
             }

@@ -22,12 +22,14 @@ final class MybMyRoutes {
     }
 
     static void install(MybServer server) {
-        // the "my" tab's header (ss111): user pp43's name, role, age, city, introduction, disease, counts and invite code
+        // the "my" tab's header (ss111): user pp43's name, role, age, city, introduction, disease, counts and invite code;
+        // for the QR card the city again and the years since the diagnosis (mybage, 慢友龄)
         server.route("ss111", p -> {
             MybServer.User u = server.userById(String.valueOf(p.get("pp43")));
             if (u == null) return MybServer.object();
             return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
-                    "rolename", u.doctor ? u.rolename : "", "age", age(u), "city", u.city, "signed", u.intro,
+                    "rolename", u.doctor ? u.rolename : "", "age", yearsSince(u.birthday), "city", u.city, "signed", u.intro,
+                    "city_name", u.city, "mybage", u.health.containsKey("confirmtime") ? yearsSince(u.health.get("confirmtime")) + "年" : "",
                     "diseasename", diseaseName(server, u),
                     "count_topic", String.valueOf(topics(server, u.userid).size()),
                     "count_follow", String.valueOf(u.follows.size()),
@@ -182,7 +184,7 @@ final class MybMyRoutes {
 
     /**
      * The drugs (leixing "1") or cures ("2") the user uses, each under the given key (its treatid
-     * the cure's id), with how many users have side effects of it.
+     * the cure's id), with how many users told its effect and how many have side effects of it.
      */
     private static List<Map<String, Object>> used(MybServer server, MybServer.User u, String leixing, String key) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -192,7 +194,8 @@ final class MybMyRoutes {
                 int sideEffects = 0;
                 for (String ids : c.sideEffects.values()) if (!ids.isEmpty()) sideEffects++;
                 rows.add(MybServer.object(key, MybServer.object("cureid", c.cureid, "treatid", c.cureid, "name", c.curename,
-                        "countuser", String.valueOf(c.users.size())), "cureFuzuoyong", MybServer.object("countuser", String.valueOf(sideEffects))));
+                        "countuser", String.valueOf(c.users.size())), "cureFuzuoyong", MybServer.object("countuser", String.valueOf(sideEffects)),
+                        "cureXiaoguo", MybServer.object("countuser", String.valueOf(c.effects.size()))));
             }
         }
         return rows;
@@ -249,16 +252,16 @@ final class MybMyRoutes {
         return count;
     }
 
-    private static String diseaseName(MybServer server, MybServer.User u) {
+    static String diseaseName(MybServer server, MybServer.User u) {
         synchronized (server.diseases) {
             for (MybServer.Disease d : server.diseases) if (d.diseaseid.equals(u.disease)) return d.diseasename;
         }
         return "";
     }
 
-    /** Years since the birthday's year, "0" without a birthday. */
-    private static String age(MybServer.User u) {
-        return u.birthday.contains("-") ? String.valueOf(Calendar.getInstance().get(Calendar.YEAR)
-                - Integer.parseInt(u.birthday.split("-")[0])) : "0";
+    /** Years since the year of a date (y-m-d), such as the birthday; "0" without a date. */
+    static String yearsSince(String date) {
+        return date.contains("-") ? String.valueOf(Calendar.getInstance().get(Calendar.YEAR)
+                - Integer.parseInt(date.split("-")[0])) : "0";
     }
 }

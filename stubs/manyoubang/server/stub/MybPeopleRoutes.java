@@ -77,13 +77,15 @@ final class MybPeopleRoutes {
             u.email = email;
             return ok();
         });
-        // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it
+        // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it, with the age, the date of diagnosis
+        // and the disease (no star: the store keeps none)
         server.route("ss36", p -> {
             MybServer.User u = p.containsKey("pp83") ? server.userById(p.get("pp83")) : server.users.get(String.valueOf(p.get("pp103")));
             if (u == null) return MybServer.object("isenable", "3", "username", "", "face", "");
             Map<String, Object> page = person(server, server.userById(String.valueOf(p.get("pp43"))), u);
-            page.putAll(MybServer.object("sex", u.sex, "age", "0", "city", u.city, "about", u.intro, "isenable", "2",
-                    "isguanfang", "0", "userlevel", String.valueOf(u.level), "star", "0", "confirmtime", "", "diseasename", ""));
+            page.putAll(MybServer.object("sex", u.sex, "age", MybMyRoutes.yearsSince(u.birthday), "city", u.city, "about", u.intro,
+                    "isenable", "2", "isguanfang", "0", "userlevel", String.valueOf(u.level),
+                    "confirmtime", u.health.getOrDefault("confirmtime", ""), "diseasename", MybMyRoutes.diseaseName(server, u)));
             return page;
         });
         // a doctor's page (ss114): doctor pp43 as user pp77 sees it, with the rooms the doctor is in

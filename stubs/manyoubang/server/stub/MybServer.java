@@ -104,7 +104,8 @@ public class MybServer {
      * A cure (leixing "2") or a drug ("1") for a disease, of a type, with the users who use it, the
      * topics and rooms about it, and its drug guide (section → text); the users who collected it
      * and what users rated and wrote of it, newest first (MybCureRoutes); each user's side effects
-     * of it (user → side effect ids "3,7", MybMyRoutes).
+     * of it (user → side effect ids "3,7", MybMyRoutes) and the effect the user told the helper
+     * (user → "0" unknown to "4" very good, MybHelperRoutes).
      */
     public static class Cure {
         public String cureid, curename, desc = "", disease = "", typeid = "", typename = "", leixing = "2";
@@ -114,7 +115,7 @@ public class MybServer {
         public final Map<String, String> guide = Collections.synchronizedMap(new LinkedHashMap<>());
         public final List<String> favourites = Collections.synchronizedList(new ArrayList<>());
         public final List<MybCureRoutes.Rating> ratings = Collections.synchronizedList(new ArrayList<>());
-        public final Map<String, String> sideEffects = new ConcurrentHashMap<>();
+        public final Map<String, String> sideEffects = new ConcurrentHashMap<>(), effects = new ConcurrentHashMap<>();
     }
 
     /**
@@ -133,6 +134,8 @@ public class MybServer {
         public final List<String[]> news = Collections.synchronizedList(new ArrayList<>());
         /** The 4 digits users entered to meet in it face to face (MybMessageRoutes), none for the others. */
         public String facecode = "";
+        /** Reports of the room (picture "") or of a picture said in it: picture, reason (ss133). */
+        public final List<String[]> reports = Collections.synchronizedList(new ArrayList<>());
     }
 
     /** An application to join a room, with its text. */
@@ -206,8 +209,6 @@ public class MybServer {
     /** The 4-digit SMS code last sent to each phone, and the code last mailed to each e-mail address. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(), mailCodes = new ConcurrentHashMap<>();
     public final List<Cure> cures = Collections.synchronizedList(new ArrayList<>());
-    /** Doctors' replies to their patients (MybFindRoutes). */
-    public final List<MybFindRoutes.Reply> replies = Collections.synchronizedList(new ArrayList<>());
     /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
     public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> moods = new ConcurrentHashMap<>();
@@ -333,7 +334,6 @@ public class MybServer {
         mailCodes.clear();
         MybSignUpRoutes.addDiseases(this);
         cures.clear();
-        replies.clear();
         rooms.clear();
         applications.clear();
         MybRoomRoutes.addLabels(this);

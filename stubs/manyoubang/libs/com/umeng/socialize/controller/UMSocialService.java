@@ -1,7 +1,9 @@
-// Stand-in for the Umeng social SDK 4.x (no registry here serves it): no platform is installed here, so every share and authorisation reports that.
+// Stand-in for the Umeng social SDK 4.x (no registry here serves it): no platform is installed here, so every share and authorisation reports that
+// (a share without a listener says so on the screen, in a toast).
 package com.umeng.socialize.controller;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -36,6 +38,7 @@ public class UMSocialService {
 
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         if (listener != null) listener.onComplete(platform, NOT_INSTALLED, null);
+        else Toast.makeText(context, "您的手机未安装该应用", Toast.LENGTH_SHORT).show();
     }
 
     public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {

@@ -325,6 +325,7 @@ public class ChatTest {
         assertEquals("1002", report.get("pp7"));
         assertEquals("垃圾广告", report.get("pp58"));
         await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("chat/p1.jpg", "垃圾广告"), List.of(server.roomById("5001").reports.get(0)));
     }
 
     @Test

@@ -127,13 +127,19 @@ public class CureTest {
         assertEquals("2", last("ss72").get("pp50"));
     }
 
-    @Test
-    public void cureDetailShowsRatingAndComments_andACommentIsPostedThere() throws Exception {
+    /** The cure list → 饮食控制's detail, once it shows what 老张 wrote. */
+    static CureDetailActivity dietDetail() throws Exception {
         CureListActivity screen = cureList();
         tapRow((ListView) screen.findViewById(R.id.cure_lv), "饮食控制");
         CureDetailActivity detail = (CureDetailActivity) Screens.next(screen, CureDetailActivity.class);
-        awaitText(detail, "有效性 4.0  副作用 2.0  1人评价");
         awaitText(detail, "好好坚持");
+        return detail;
+    }
+
+    @Test
+    public void cureDetailShowsRatingAndComments_andACommentIsPostedThere() throws Exception {
+        CureDetailActivity detail = dietDetail();
+        awaitText(detail, "有效性 4.0  副作用 2.0  1人评价");
 
         detail.findViewById(R.id.common_bottom_iv_comment).performClick();
         CureCommentActivity comment = (CureCommentActivity) Screens.next(detail, CureCommentActivity.class);
@@ -147,6 +153,26 @@ public class CureTest {
         assertEquals("2", last("ss71").get("pp65"));
         assertEquals(diet.cureid, last("ss71").get("pp64"));
         assertTrue(diet.users.contains("1001"));
+    }
+
+    @Test
+    public void aCureForwardedWithACommentAppearsInTheFeed() throws Exception {
+        CureDetailActivity detail = dietDetail();
+        detail.findViewById(R.id.common_bottom_iv_forward).performClick();
+        CureCommentActivity comment = (CureCommentActivity) Screens.next(detail, CureCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("推荐少吃多餐");
+        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
+        returnResult(detail, comment);
+
+        MybStart.saveLogin(RuntimeEnvironment.getApplication(), "1001", "小李", "123456");
+        HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
+        await(() -> FeedTest.texts(FeedTest.feed(home)).contains("推荐少吃多餐"));
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // the guide
+        }
+        FeedTest.feed(home).performItemClick(null, 2, 0);
+        Activity post = Screens.next(home, com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity.class);
+        awaitText(post, "饮食控制");
     }
 
     @Test

@@ -276,6 +276,14 @@ public class FeedTest {
     }
 
     @Test
+    public void aShareToWeChatSaysItIsNotInstalled() throws Exception {
+        TopicDetailActivity detail = openFirst(home(), 0);
+        tap(detail, R.id.common_bottom_iv_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_wx).performClick();
+        assertEquals("您的手机未安装该应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anAnswerOpensItsConversation() throws Exception {
         MybFeedRoutes.Topic topic = server.topics.get(0);
         MybFeedRoutes.Comment question = MybFeedRoutes.addComment(topic, "1001", "多久复查一次？", null);
@@ -294,6 +302,7 @@ public class FeedTest {
     @Test
     public void aCommentAtsAFollowedUser() throws Exception {
         me.follows.add("1002");
+        other.follows.add("1001");
         TopicDetailActivity detail = openFirst(home(), 0);
         tap(detail, R.id.common_bottom_iv_comment);
         Activity comment = next(detail, TopicCommentActivity.class);

@@ -316,8 +316,9 @@ public class FindTest {
         doctor("3001", "王医生", "医生", 30);
         doctor("3002", "李药师", "药师", 10);
         me.doctors.addAll(Arrays.asList("3001", "3002"));
-        stub.MybFindRoutes.addReply(server, "3001", "1001", "多喝水，少吃糖", "2026-12-01 10:00");
-        stub.MybFindRoutes.addReply(server, "3002", "1001", "二甲双胍随餐服用", "2026-12-02 10:00");
+        MybFeedRoutes.Topic mine = MybFeedRoutes.addTopic(server, "1001", "1", "", "血糖高怎么办");
+        MybFeedRoutes.addComment(mine, "3001", "多喝水，少吃糖", null);
+        MybFeedRoutes.addComment(mine, "3002", "二甲双胍随餐服用", null);
 
         HomeActivity home = home(4);
         home.findViewById(R.id.my_tv_doctor).performClick();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.lansano.app.android.manyoubang.ui.helper.AddHospActivity;
 import com.lansano.app.android.manyoubang.ui.helper.HospSearchActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectComplicationActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,6 +107,17 @@ public class HelperTest {
         return (TextView) home.findViewById(R.id.helper_action_tv_left);
     }
 
+    /** The picker the choice opens. */
+    <T extends Activity> T picker(Class<T> type) {
+        choice().performClick();
+        return Screens.open(type, shadowOf(home).getNextStartedActivityForResult().intent);
+    }
+
+    /** The picker's result handed back to the helper. */
+    void picked(Activity picker) {
+        shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void firstQuestionAndAChosenAnswerLeadsToTheNext() throws Exception {
         helper("您好，我是您的健康小助手。您得的是哪种类型？");
@@ -143,19 +157,38 @@ public class HelperTest {
     public void aComplicationPickedReturnsToTheConversationAndIsStored() throws Exception {
         me.helperStep = 6;
         helper("您有哪些并发症？");
-        choice().performClick();
-        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
-        SelectComplicationActivity picker = Screens.open(SelectComplicationActivity.class, started);
+        SelectComplicationActivity picker = picker(SelectComplicationActivity.class);
         ListView list = (ListView) picker.findViewById(R.id.helper_select_complication_lv);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         picker.findViewById(R.id.helper_select_complication_rtv_complete).performClick();
-        shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        picked(picker);
         asked("用药后出现过哪些不良反应？");
         assertTrue(conversation().contains("糖尿病肾病"));
         MybServer.Symptom kidney = server.diseases.get(0).complications.get(0);
         assertEquals(kidney.sympid, me.health.get("complication"));
         assertTrue(kidney.users.contains(me.userid));
+    }
+
+    @Test
+    public void theSideEffectsAnsweredShowInTheHealthData() throws Exception {
+        drug.users.add(me.userid);
+        me.helperStep = 7;
+        helper("用药后出现过哪些不良反应？");
+        SelectSideEffectActivity picker = picker(SelectSideEffectActivity.class);
+        GridView effects = (GridView) picker.findViewById(R.id.helper_select_side_effect_gv);
+        await(() -> StartTest.shows(effects, "恶心"));
+        effects.performItemClick(effects.getChildAt(0), 0, 0);
+        picker.findViewById(R.id.helper_select_side_effect_tv_ok).performClick();
+        picked(picker);
+        asked("不良反应严重吗？");
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the pickers started before
+        }
+        home.findViewById(R.id.helper_tv_data).performClick();
+        MyDataActivity data = (MyDataActivity) Screens.next(home, MyDataActivity.class);
+        ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(3).performClick();
+        await(() -> StartTest.shows(data.findViewById(R.id.my_data_drug_lv), "副作用 1人"));
     }
 
     /** At the doctor's question, the name typed in (and sent with the keyboard's action key). */

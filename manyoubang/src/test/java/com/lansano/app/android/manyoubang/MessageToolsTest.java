@@ -25,6 +25,7 @@ import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CommentMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateChatActivity;
+import com.lansano.app.android.manyoubang.ui.message.DocReplyActivity;
 import com.lansano.app.android.manyoubang.ui.message.QRCodeScanActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.qrcode.camera.CameraDriver;
@@ -95,6 +96,21 @@ public class MessageToolsTest {
     }
 
     @Test
+    public void aDoctorsReplyOpensItsTopic() throws Exception {
+        FindTest.doctor("3001", "王医生", "医生", 30);
+        MybFeedRoutes.Topic mine = MybFeedRoutes.addTopic(server, "1001", "1", "", "餐后血糖偏高");
+        MybFeedRoutes.addComment(mine, "3001", "少吃多餐", null);
+        MybFeedRoutes.addComment(mine, "1002", "加油", null);
+        Activity replies = open(DocReplyActivity.class);
+        ListView list = (ListView) replies.findViewById(R.id.doc_reply_lv);
+        tapRow(list, "少吃多餐");
+        assertEquals(-1, RoomTest.position(list, "加油"));
+        TopicDetailActivity detail = (TopicDetailActivity) Screens.next(replies, TopicDetailActivity.class);
+        assertEquals(mine.id, detail.getIntent().getStringExtra("topic_id"));
+        StartTest.await(() -> StartTest.shows(detail.listView, "餐后血糖偏高"));
+    }
+
+    @Test
     public void aChatSearchFindsAStoredMessageAndOpensItsRoomsRecords() throws Exception {
         DbUtils db = DbUtils.create(MYBApplication.getInstance(), "MYB.db");
         Message room = new Message();
@@ -157,7 +173,7 @@ public class MessageToolsTest {
         app.setCity("北京");
         app.setLatitude("39.9");
         app.setLongitude("116.4");
-        enterCode("1234");
+        assertEquals(java.util.Arrays.asList("1001"), faces(enterCode("1234")));
         app.setUserId("1002");
         app.setPassword("111111");
         Activity face = enterCode("1234");
@@ -165,11 +181,22 @@ public class MessageToolsTest {
         assertEquals(1, server.rooms.size());
         MybServer.Room room = server.rooms.get(0);
         assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
-        assertEquals(2, ((android.widget.GridView) face.findViewById(R.id.msg_create_room_by_face_gv)).getAdapter().getCount());
+        assertEquals(java.util.Arrays.asList("1001", "1002"), faces(face));
+        app.setUserId("1001");
+        app.setPassword("123456");
+        assertEquals(java.util.Arrays.asList("1001", "1002"), faces(enterCode("1234")));
         face.findViewById(R.id.msg_create_room_by_face_btn).performClick();
         Intent chat = shadowOf(face).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(room.roomid, chat.getStringExtra("room_id"));
+    }
+
+    /** The users whose faces the face-to-face grid shows. */
+    static java.util.List<String> faces(Activity face) {
+        android.widget.ListAdapter grid = ((android.widget.GridView) face.findViewById(R.id.msg_create_room_by_face_gv)).getAdapter();
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getCount() - 1; i++) ids.add(((com.lansano.app.android.manyoubang.entity.RoomUser) grid.getItem(i)).userid);
+        return ids;
     }
 
     @After
@@ -200,9 +227,13 @@ public class MessageToolsTest {
 
     @Test
     public void aNewChatWithAFriendPickedBesideTheLetterBarOpensTheirRoom() throws Exception {
-        server.userById("1001").follows.add("1002");
+        server.addUser("1003", "老王", "x");
+        server.userById("1001").follows.addAll(java.util.Arrays.asList("1002", "1003"));
+        server.userById("1002").follows.add("1001");
         Activity create = open(CreateChatActivity.class);
-        tapRow((ListView) create.findViewById(R.id.mag_create_chat_lv), "老张");
+        ListView friends = (ListView) create.findViewById(R.id.mag_create_chat_lv);
+        tapRow(friends, "老张");
+        assertEquals(-1, RoomTest.position(friends, "老王"));
         Activity chat = Screens.next(create, ChatActivity.class);
         MybServer.Room room = server.roomById(chat.getIntent().getStringExtra("room_id"));
         assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);

@@ -248,8 +248,12 @@ public class PeopleTest {
 
     @Test
     public void theQrCardHoldsACodeForThisUser() throws Exception {
+        me.city = "上海";
+        me.health.put("confirmtime", "2020-3-5");
         Activity card = open(myTab(), R.id.my_tv_qr_code, MyQRCodeActivity.class);
         assertTrue(has(card.findViewById(R.id.my_qrcode_tv_name), "小李"));
+        int years = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020;
+        assertTrue(has(card.findViewById(R.id.my_qrcode_tv_info), "慢友龄：" + years + "年 上海"));
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.my_qrcode_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -347,6 +351,17 @@ public class PeopleTest {
         await(() -> listed(list, "打卡第一天"));
         assertFalse(listed(list, "我的话题"));
         assertEquals("2001", last("ss136").get("pp83"));
+    }
+
+    @Test
+    public void aUsersPageShowsTheirDiseaseAgeAndDiagnosis() throws Exception {
+        other.birthday = "1980-05-01";
+        other.health.put("confirmtime", "2020-03-05");
+        HomepageActivity page = othersPage();
+        assertTrue(has(page.findViewById(R.id.my_homepage_rtv_disease), "糖尿病"));
+        int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1980;
+        assertTrue(has(page.findViewById(R.id.my_homepage_tv_info), age + "岁 北京"));
+        assertTrue(((TextView) page.findViewById(R.id.my_homepage_tv_time)).getText().toString().contains("2020-03-05"));
     }
 
     @Test

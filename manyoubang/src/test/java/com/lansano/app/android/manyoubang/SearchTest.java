@@ -42,6 +42,7 @@ import com.lansano.app.android.manyoubang.ui.dynamic.SearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchDrugActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchTopicActivity;
 import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
+import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lidroid.xutils.DbUtils;
 
@@ -199,6 +200,16 @@ public class SearchTest {
         await(() -> rows(users, R.id.dynamic_search_more_user_lv).size() == 1);
         tap(users, R.id.dynamic_search_more_user_lv, "小赵");
         assertEquals("1004", next(users, HomepageActivity.class).getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aDoctorFoundAmongTheUsersOpensTheDoctorsPage() throws Exception {
+        server.addUser("3001", "王医生", "x").doctor = true;
+        Activity users = Screens.open(DynamicSearchMoreUserActivity.class,
+                new Intent().putExtra("type", "3").putExtra("keyword", "医生"));
+        await(() -> rows(users, R.id.dynamic_search_more_user_lv).size() == 1);
+        tap(users, R.id.dynamic_search_more_user_lv, "王医生");
+        assertEquals("3001", next(users, DoctorHomepageActivity.class).getIntent().getStringExtra("doctor_id"));
     }
 
     @Test
