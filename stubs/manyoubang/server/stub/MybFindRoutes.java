@@ -147,7 +147,7 @@ public final class MybFindRoutes {
                 for (MybFeedRoutes.Comment c : snapshot(t.comments)) {
                     MybServer.User doctor = server.userById(c.userid);
                     if (doctor == null || !doctor.doctor || p.containsKey("pp104") && !c.userid.equals(p.get("pp104"))) continue;
-                    list.add(MybServer.object("id", c.id, "topicid", t.id, "card_type", t.cardType, "username", doctor.docname,
+                    list.add(MybServer.object("topicid", t.id, "card_type", t.cardType, "username", doctor.docname,
                             "face", doctor.face, "content", c.content, "addtime", c.addtime));
                 }
             }

@@ -29,7 +29,7 @@ final class MybMyRoutes {
             if (u == null) return MybServer.object();
             return MybServer.object("userid", u.userid, "username", u.username, "face", u.face, "sex", u.sex,
                     "rolename", u.doctor ? u.rolename : "", "age", yearsSince(u.birthday), "city", u.city, "signed", u.intro,
-                    "city_name", u.city, "mybage", u.health.containsKey("confirmtime") ? yearsSince(u.health.get("confirmtime")) + "年" : "",
+                    "city_name", u.city, "mybage", u.health.getOrDefault("confirmtime", "").contains("-") ? yearsSince(u.health.get("confirmtime")) + "年" : "",
                     "diseasename", diseaseName(server, u),
                     "count_topic", String.valueOf(topics(server, u.userid).size()),
                     "count_follow", String.valueOf(u.follows.size()),
