@@ -94,7 +94,7 @@ final class MybSearchRoutes {
                 .filter(u -> u.username.contains(keyword) && which.test(u))
                 .sorted((a, b) -> a.userid.compareTo(b.userid))
                 .map(u -> MybServer.object("userid", u.userid, "interlocu", u.userid, "username", u.username,
-                        "mindname", u.username, "face", u.face, "isdoctor", "0"))
+                        "mindname", u.username, "face", u.face, "isdoctor", u.doctor ? "1" : "0"))
                 .collect(Collectors.toList());
     }
 

@@ -171,6 +171,18 @@ public class CureTest {
         assertEquals("5", last("ss71").get("pp67"));
     }
 
+    /** Rates the cure, once its detail shows its name, from the detail's comment or 转发 button (the form titled with the name). */
+    static void rate(Activity detail, int button, String name, String text) throws Exception {
+        awaitText(detail, name);
+        detail.findViewById(button).performClick();
+        Activity comment = Screens.next(detail, CureCommentActivity.class);
+        assertEquals(name, RoomTest.text(comment, R.id.drug_comment_tv_title));
+        ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText(text);
+        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
+        returnResult(detail, comment);
+        awaitText(detail, text);
+    }
+
     static JoinGroupActivity joinGroup() {
         Intent intent = new Intent(MYBApplication.getInstance(), JoinGroupActivity.class);
         intent.putExtra("group_id", "1");

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.MybCureRoutes;
 import stub.MybFeedRoutes;
 import stub.MybServer;
 import stub.MybStart;
@@ -243,6 +244,21 @@ public class FindTest {
         detail.findViewById(R.id.cure_detail_header_tv_guide).performClick();
         Activity guide = Screens.next(detail, DrugGuideActivity.class);
         await(() -> shows(guide.findViewById(R.id.find_drug_guide_lv), "每日两次，随餐服用"));
+    }
+
+    @Test
+    public void aCureFromTheFindTabIsRatedAndForwarded() throws Exception {
+        MybCureRoutes.addCure(server, "2", "1", "饮食控制", "少吃多餐");
+        Activity cures = tile(R.id.find_header_iv_cure, FindCureActivity.class);
+        ListView list = (ListView) cures.findViewById(R.id.find_friend_lv);
+        awaitFirst(list, R.id.find_cure_item_tv_name, "饮食控制");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = Screens.next(cures, CureDetailActivity.class);
+        CureTest.rate(detail, R.id.common_bottom_iv_comment, "饮食控制", "血糖稳定了");
+        CureTest.rate(detail, R.id.common_bottom_iv_forward, "饮食控制", "推荐给病友");
+        List<MybServer.Request> rated = server.received("ss71");
+        assertEquals(Arrays.asList("1", "0"), Arrays.asList(rated.get(0).params.get("pp50"), rated.get(0).params.get("pp13")));
+        assertEquals("1", rated.get(1).params.get("pp13"));
     }
 
     @Test

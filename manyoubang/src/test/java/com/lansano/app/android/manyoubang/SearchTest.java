@@ -41,7 +41,9 @@ import com.lansano.app.android.manyoubang.ui.dynamic.HabitantActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchDrugActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.SearchTopicActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.find.RoomInfoActivity;
+import com.lansano.app.android.manyoubang.ui.my.DoctorHomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lidroid.xutils.DbUtils;
 
@@ -158,6 +160,15 @@ public class SearchTest {
     }
 
     @Test
+    public void topicRowOpensTheTopicsDetail() throws Exception {
+        DynamicSearchActivity search = search("血压");
+        tap(search, R.id.dynamic_search_lv, "血压日记");
+        Activity detail = next(search, TopicDetailActivity.class);
+        await(() -> StartTest.shows(detail.getWindow().getDecorView(), "今天140"));
+        assertEquals(diary.id, onlyRequest("ss61").get("pp55"));
+    }
+
+    @Test
     public void moreTopicsPagesThroughMatches() throws Exception {
         List<MybFeedRoutes.Topic> days = new ArrayList<>();
         for (int i = 1; i <= 12; i++) days.add(MybFeedRoutes.addTopic(server, "1002", "1", "控糖第" + i + "天", ""));
@@ -235,7 +246,8 @@ public class SearchTest {
     }
 
     @Test
-    public void groupRowListsItsPatientsAndAUserRowOpensTheHomepage() throws Exception {
+    public void groupRowListsItsPatientsAndAUserRowOpensTheHomepageADoctorsTheirPage() throws Exception {
+        server.userById("1004").doctor = true;
         DynamicSearchActivity search = search("糖");
         tap(search, R.id.dynamic_search_lv, "糖尿病");
         HabitantActivity patients = (HabitantActivity) next(search, HabitantActivity.class);
@@ -246,6 +258,8 @@ public class SearchTest {
         assertEquals(Arrays.asList("小李", "糖友小王", "小赵"), rows(patients, R.id.dynamic_search_more_user_lv));
         tap(patients, R.id.dynamic_search_more_user_lv, "糖友小王");
         assertEquals("1002", next(patients, HomepageActivity.class).getIntent().getStringExtra("user_id"));
+        tap(patients, R.id.dynamic_search_more_user_lv, "小赵");
+        assertEquals("1004", next(patients, DoctorHomepageActivity.class).getIntent().getStringExtra("doctor_id"));
     }
 
     @Test

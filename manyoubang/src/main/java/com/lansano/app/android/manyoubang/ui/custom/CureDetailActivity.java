@@ -69,7 +69,7 @@ public class CureDetailActivity extends XListViewActivity {
 	 */
 	String cureId, groupId, shareUrl, shareSummary, collectState;
 
-	private String cureName;
+	String cureName;
 	
 	/**
 	 * Both dialogs are built on first click and then reused. Their windows are set up only once,
@@ -95,8 +95,9 @@ public class CureDetailActivity extends XListViewActivity {
 	@Override
 	protected void init() {
 		Intent intent = getIntent();
-		// These extras can be null if the caller leaves them out. They are passed on unchanged to
-		// every request and to the comment screen.
+		// The group and name can be null if the caller leaves them out; the cure's answer
+		// (CureDetailResponseListener) then gives them. They are passed on to every request and
+		// to the comment screen.
 		cureId = intent.getStringExtra("id");
 		groupId = intent.getStringExtra("group_id");
 		cureName = intent.getStringExtra("cure_name");

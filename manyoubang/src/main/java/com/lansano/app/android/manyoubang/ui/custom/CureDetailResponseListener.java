@@ -10,8 +10,8 @@ import com.lansano.app.android.manyoubang.entity.Cure;
 
 /**
  * The cure (ss73) fills the header: its name, description and ratings (effect, side effects, how
- * many rated it); its collect flag and summary are
- * kept for the more and share dialogs.
+ * many rated it); its collect flag, summary, name and group are
+ * kept for the more and share dialogs and the comment screen.
  */
 class CureDetailResponseListener implements Response.Listener<String> {
     private final CureDetailActivity activity;
@@ -33,6 +33,8 @@ class CureDetailResponseListener implements Response.Listener<String> {
             return;
         }
         activity.collectState = cure.isfavorite;
+        activity.cureName = cure.curename;
+        activity.groupId = cure.groupid;
         activity.shareSummary = TextUtils.isEmpty(cure.desc) ? cure.content : cure.desc;
         ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_name)).setText(cure.curename);
         ((TextView) activity.listView.findViewById(R.id.cure_detail_header_tv_content)).setText(cure.content);

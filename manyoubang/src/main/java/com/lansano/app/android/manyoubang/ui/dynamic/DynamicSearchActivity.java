@@ -279,6 +279,7 @@ public class DynamicSearchActivity extends GestureActivity {
                     intent.putExtra("group_id", groupId);
                     intent.putExtra("type_id", typeId);
                     intent.putExtra("topic_id", topicId);
+                    intent.putExtra("card_type", "11");
                 } else if (section == 4) {
                     String typeId = drawsameusers.get(position-(p+1)).typeid;
                     String userId = drawsameusers.get(position-(p+1)).interlocu;

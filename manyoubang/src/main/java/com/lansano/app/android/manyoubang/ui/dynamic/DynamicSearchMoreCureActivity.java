@@ -170,7 +170,7 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
         // parent.getAdapter() includes the list's header views, so position can be used as is.
         Cure cure = (Cure) parent.getAdapter().getItem(position);
         Intent intent = new Intent(this, CureDetailActivity.class);
-        intent.putExtra("cure_id", cure.cureid);
+        intent.putExtra("id", cure.cureid);
         intent.putExtra("keyword", keyword);
         startActivity(intent);
     }

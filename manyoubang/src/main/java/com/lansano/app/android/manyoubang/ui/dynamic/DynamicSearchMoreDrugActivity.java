@@ -166,7 +166,7 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
         // Positions count header views, and parent.getAdapter() accounts for them.
         Cure cure = (Cure) parent.getAdapter().getItem(position);
         Intent intent = new Intent(this, CureDetailActivity.class);
-        intent.putExtra("cure_id", cure.cureid);
+        intent.putExtra("id", cure.cureid);
         intent.putExtra("keyword", keyword);
         startActivity(intent);
     }

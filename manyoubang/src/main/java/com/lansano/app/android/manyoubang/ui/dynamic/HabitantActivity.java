@@ -1,18 +1,12 @@
 package com.lansano.app.android.manyoubang.ui.dynamic;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-
 import com.lansano.app.android.manyoubang.R;
-import com.lansano.app.android.manyoubang.entity.User;
-import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 
 import java.util.HashMap;
 
 /**
  * The users of the group the global search found (extra group_id), ten a page (ss12, kind "3"),
- * paged as the search's "more users"; a row opens the user's homepage.
+ * paged and opened as the search's "more users" (a doctor's row opens the doctor's page).
  */
 public class HabitantActivity extends DynamicSearchMoreUserActivity {
 
@@ -27,13 +21,5 @@ public class HabitantActivity extends DynamicSearchMoreUserActivity {
     protected void putFilter(HashMap<String, String> params) {
         params.put(getString(R.string.pp32), "3");
         params.put(getString(R.string.pp50), getIntent().getStringExtra("group_id"));
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        User user = (User) parent.getAdapter().getItem(position);
-        Intent intent = new Intent(this, HomepageActivity.class);
-        intent.putExtra("user_id", user.userid);
-        startActivity(intent);
     }
 }

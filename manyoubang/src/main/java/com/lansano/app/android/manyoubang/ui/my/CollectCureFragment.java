@@ -94,11 +94,11 @@ public class CollectCureFragment extends BaseFragment {
 
     @OnItemClick(R.id.common_viewpager_lv)
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The adapter item must be a Cure; its cureid is passed to the detail screen as "cure_id".
+        // The adapter item must be a Cure; its cureid is passed to the detail screen as "id".
         Cure cure = (Cure) adapterView.getAdapter().getItem(position);
 
         Intent intent = new Intent(getActivity(), CureDetailActivity.class);
-        intent.putExtra("cure_id", cure.cureid);
+        intent.putExtra("id", cure.cureid);
         startActivity(intent);
     }
 

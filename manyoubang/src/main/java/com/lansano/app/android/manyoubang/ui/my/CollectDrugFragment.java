@@ -95,11 +95,11 @@ public class CollectDrugFragment extends BaseFragment {
     @OnItemClick(R.id.common_viewpager_lv)
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items are read as Cure, the same as in CollectCureFragment; cureid is passed to the
-        // detail screen as "cure_id".
+        // detail screen as "id".
         Cure cure = (Cure) adapterView.getAdapter().getItem(position);
 
         Intent intent = new Intent(getActivity(), CureDetailActivity.class);
-        intent.putExtra("cure_id", cure.cureid);
+        intent.putExtra("id", cure.cureid);
         startActivity(intent);
     }
 
