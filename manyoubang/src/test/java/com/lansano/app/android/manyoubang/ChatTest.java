@@ -34,11 +34,7 @@ import com.lansano.app.android.manyoubang.ui.message.AtMeActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatActivity;
 import com.lansano.app.android.manyoubang.ui.message.CreateRoomByFaceActivity;
 import com.lansano.app.android.manyoubang.ui.message.ChatShowPhotoActivity;
-import com.lansano.app.android.manyoubang.ui.message.SelectCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectCureDrugActivity;
-import com.lansano.app.android.manyoubang.ui.message.SelectDrugActivity;
-import com.lansano.app.android.manyoubang.ui.message.SelectMoreDrugActivity;
-import com.lansano.app.android.manyoubang.ui.message.SelectSearchCureActivity;
 import com.lansano.app.android.manyoubang.ui.message.SelectUserActivity;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -359,11 +355,6 @@ public class ChatTest {
         server.cures.add(cure);
     }
 
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Hands each picker's result back to the screen that opened it, the last one first. */
     static void returnThrough(Activity... screens) {
         for (int i = screens.length - 1; i > 0; i--) {
@@ -384,52 +375,6 @@ public class ChatTest {
         assertEquals(msgtype, card.get("msgtype").getAsString());
         assertEquals(objectid, card.get("objectid").getAsString());
         await(() -> chatRows(chat).contains("小李: [分享] " + name));
-    }
-
-    @Test
-    public void aDrugPickedFromAGroupInTheDrugPickerIsSentAsACardAndShown() throws Exception {
-        cure("401", "二甲双胍", "1", "1001");
-        cure("402", "格列美脲", "1", "1002");
-        ChatActivity chat = openRoom(messagesTab());
-        Member zhang = new Member(other, "5001");
-
-        SelectCureDrugActivity select = cureDrugPicker(chat);
-        select.findViewById(R.id.msg_select_cure_drug_tv_drug).performClick();
-        SelectDrugActivity drugs = next(select, SelectDrugActivity.class);
-        ListView groups = (ListView) drugs.findViewById(R.id.msg_select_drug_lv);
-        await(() -> StartTest.shows(groups, "二甲双胍") && StartTest.shows(groups, "糖尿病"));
-        assertEquals("0", server.received("ss135").get(0).params.get("pp80"));
-        groups.performItemClick(null, groups.getHeaderViewsCount(), 0);
-        SelectMoreDrugActivity more = next(drugs, SelectMoreDrugActivity.class);
-        ListView list = (ListView) more.findViewById(R.id.msg_select_more_drug_lv);
-        await(() -> StartTest.shows(list, "格列美脲"));
-        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
-        confirm();
-        returnThrough(chat, select, drugs, more);
-        cardSent(zhang, chat, "3", "402", "格列美脲");
-        assertEquals("402", server.received("ss69").get(0).params.get("pp64"));
-    }
-
-    @Test
-    public void aSearchInTheCurePickerFindsTheServersCureAndSendsIt() throws Exception {
-        cure("301", "胰岛素泵", "2");
-        cure("302", "胰岛素注射", "1");
-        ChatActivity chat = openRoom(messagesTab());
-        Member zhang = new Member(other, "5001");
-
-        SelectCureDrugActivity select = cureDrugPicker(chat);
-        select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
-        SelectCureActivity cures = next(select, SelectCureActivity.class);
-        await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
-        SelectSearchCureActivity search = search(cures, SelectSearchCureActivity.class, "胰岛");
-        ListView list = (ListView) search.findViewById(R.id.msg_select_search_cure_lv);
-        await(() -> StartTest.shows(list, "胰岛素泵"));
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertEquals("胰岛", server.received("ss72").get(0).params.get("pp63"));
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
-        confirm();
-        returnThrough(chat, select, cures, search);
-        cardSent(zhang, chat, "4", "301", "胰岛素泵");
     }
 
     @Test

@@ -9,24 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lansano.app.android.manyoubang.ui.HomeActivity;
+import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.my.CollectActivity;
 import com.lansano.app.android.manyoubang.ui.my.MailingAddressActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
-import com.lansano.app.android.manyoubang.ui.my.MyInfoActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyTopicActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdateIntroActivity;
 import com.lansano.app.android.manyoubang.ui.my.UpdateNameActivity;
@@ -149,35 +146,6 @@ public class MyTest {
         data.onBackPressed();
         result(home, data);
         assertTrue(shows(home.findViewById(R.id.my_tv_name), "老李"));
-    }
-
-    @Test
-    public void profileShowsTheUsersDataAndUploadsANewFace() throws Exception {
-        me.intro = "确诊五年";
-        me.sex = "2";
-        me.city = "广东 广州";
-        HomeActivity home = home();
-        await(() -> shows(home.findViewById(R.id.my_tv_city), "广东 广州"));
-        MyInfoActivity info = (MyInfoActivity) entry(home, R.id.my_iv_icon, MyInfoActivity.class);
-        assertTrue(shows(info.findViewById(R.id.my_info_tv_name), "小李"));
-        assertTrue(shows(info.findViewById(R.id.my_info_tv_intro), "确诊五年"));
-        assertTrue(shows(info.findViewById(R.id.my_info_tv_sex), "女"));
-        assertTrue(shows(info.findViewById(R.id.my_info_tv_city), "广东 广州"));
-        ImageView face = (ImageView) info.findViewById(R.id.my_info_iv);
-        // the server has no face for the user yet: the loader ends on the error picture
-        await(() -> shadowOf(face.getDrawable()).getCreatedFromResId() == R.drawable.dl_img_error);
-
-        info.findViewById(R.id.my_info_tv_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_info_icon_album).performClick();
-        SignUpTest.cropPicked(info, Intent.ACTION_GET_CONTENT);
-        assertEquals(8, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
-        await(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!me.face.isEmpty());
-        assertEquals(me.face, MYBApplication.getInstance().getFace());
-
-        info.onBackPressed();
-        result(home, info);
-        assertTrue(shows(home.findViewById(R.id.my_tv_city), "广州"));
     }
 
     @Test
@@ -306,21 +274,30 @@ public class MyTest {
     }
 
     @Test
-    public void collectedTopicsAndCuresAreListed() throws Exception {
+    public void collectedTopicsCuresAndDrugsAreListedAndOpen() throws Exception {
         MybFeedRoutes.addTopic(server, "1002", "1", "控糖食谱", "燕麦早餐").favourites.add("1001");
         MybFeedRoutes.addTopic(server, "1002", "1", "没收藏的", "不在收藏里");
-        MybServer.Cure cure = new MybServer.Cure();
-        cure.cureid = "31";
-        cure.curename = "胰岛素泵";
-        cure.disease = "1";
-        cure.favourites.add("1001");
-        server.cures.add(cure);
+        for (MybServer.Cure cure : new MybServer.Cure[]{used("31", "胰岛素泵", "2"), used("32", "二甲双胍", "1")}) {
+            cure.favourites.add("1001");
+            server.cures.add(cure);
+        }
         Activity collect = entry(home(), R.id.my_tv_collect, CollectActivity.class);
         View page = collect.findViewById(R.id.my_collect_vp);
         await(() -> shows(page, "控糖食谱"));
         assertTrue(!shows(page, "没收藏的"));
-        ((ViewGroup) collect.findViewById(R.id.my_collect_indicator)).getChildAt(1).performClick();
-        await(() -> shows(page, "胰岛素泵"));
+        openCollected(collect, 1, "胰岛素泵");
+        openCollected(collect, 2, "二甲双胍");
+    }
+
+    /** The collections' tab, its row of the name, and the cure page it opens, which shows the name. */
+    static void openCollected(Activity collect, int tab, String name) throws Exception {
+        ((ViewGroup) collect.findViewById(R.id.my_collect_indicator)).getChildAt(tab).performClick();
+        await(() -> shows(collect.findViewById(R.id.my_collect_vp), name));
+        View row = RoomTest.find(collect.findViewById(R.id.my_collect_vp), name);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        RoomTest.awaitText(Screens.next(collect, CureDetailActivity.class), name);
     }
 
     @Test

@@ -130,13 +130,8 @@ public class SignUpTest {
     static void pickPhoto(Activity screen) throws Exception {
         screen.findViewById(R.id.sign_up_set_name_iv_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
-        cropPicked(screen, Intent.ACTION_PICK);
-    }
-
-    /** The album (opened with the action given) hands a picture, which is cropped as the device's crop app would. */
-    static void cropPicked(Activity screen, String action) throws Exception {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(action, pick.intent.getAction());
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -13,7 +13,6 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.mScrollView = finder.castView(view, R.id.my_sv, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.my_iv_icon, "field 'ivIcon'");
     target.ivIcon = finder.castView(view, R.id.my_iv_icon, "field 'ivIcon'");
-    ((View) view).setOnClickListener(new IconClickListener(this, target));
     view = finder.findRequiredView(source, R.id.my_tv_name, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.my_tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.my_tv_role_name, "field 'tvRoleName'");

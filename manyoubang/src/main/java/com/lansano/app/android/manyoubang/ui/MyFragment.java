@@ -28,7 +28,6 @@ import com.lansano.app.android.manyoubang.ui.my.CollectActivity;
 import com.lansano.app.android.manyoubang.ui.my.FollowOrFansActivity;
 import com.lansano.app.android.manyoubang.ui.my.HomepageActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
-import com.lansano.app.android.manyoubang.ui.my.MyInfoActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyInviteFriendActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyQRCodeActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyRedPacketActivity;
@@ -165,20 +164,6 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
         startActivityForResult(intent, 8);
     }
 
-    /**
-     * The face opens the profile, which hands back the changes with result 37.
-     */
-    @OnClick(R.id.my_iv_icon)
-    public void onIconClick() {
-        Intent intent = new Intent(getActivity(), MyInfoActivity.class);
-        intent.putExtra("name", user.username);
-        intent.putExtra("face", user.face);
-        intent.putExtra("signed", user.signed);
-        intent.putExtra("sex", user.sex);
-        intent.putExtra("city", user.city);
-        startActivityForResult(intent, 8);
-    }
-
     @OnClick(R.id.my_ll_follow)
     public void onFollowClick() {
         Intent intent = new Intent(getActivity(), FollowOrFansActivity.class);
@@ -292,10 +277,7 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
                     user.username = data.getStringExtra("name");
                     tvName.setText(user.username);
 
-                    // The profile (MyInfoActivity) hands back no age; the age shown stays.
-                    if (data.hasExtra("age")) {
-                        user.age = data.getStringExtra("age");
-                    }
+                    user.age = data.getStringExtra("age");
                     String city = data.getStringExtra("city");
                     // City arrives as "province city". "A B" gives province A and city B, and a
                     // single token fills both. "A " splits to one element, so array[1] throws and

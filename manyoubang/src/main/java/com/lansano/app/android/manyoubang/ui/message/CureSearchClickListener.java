@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the cure search; what is chosen there comes back to the picker's onActivityResult (result
- * 20). The "more" rows, the drug picker and the chat's picker (SelectCureDrugActivity, for the
- * cure and drug pickers) open their screens the same way.
+ * Opens the cure search; what is chosen there comes back to the picker's onActivityResult. The
+ * "more" rows and the drug picker open their screens the same way.
  */
 class CureSearchClickListener implements View.OnClickListener {
     private final Activity activity;

@@ -16,8 +16,6 @@ import butterknife.OnItemClick;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.google.gson.Gson;
-import com.lansano.app.android.manyoubang.entity.Cure;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -30,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Cure picker for a chat. A cure chosen further down comes back with result code 20 and is handed
- * on to the caller with its cure_id under result code 14, which the chat reads.
+ * Cure picker for a chat. A cure chosen further down comes back with result code 16 and is handed
+ * on to the caller under the same code.
  */
 public class SelectCureActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(SelectCureActivity.class);
@@ -172,13 +170,13 @@ public class SelectCureActivity extends GestureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 20 forwards the picked cure's id to the caller and closes this screen.
-        // data is read without a null check, so a 20 result must carry an Intent.
+        // Only result code 16 forwards the picked cure_id to the caller and closes this screen.
+        // data is read without a null check, so a 16 result must carry an Intent.
         switch (resultCode) {
-            case 20:
+            case 16:
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("cure_id", new Gson().fromJson(data.getStringExtra("data"), Cure.class).id);
-                setResult(14, intent);
+                intent.putExtra("cure_id", data.getStringExtra("cure_id"));
+                setResult(16, intent);
                 finish();
                 break;
         }

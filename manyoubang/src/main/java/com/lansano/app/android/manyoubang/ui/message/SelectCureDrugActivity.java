@@ -1,7 +1,6 @@
 package com.lansano.app.android.manyoubang.ui.message;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,8 +55,6 @@ public class SelectCureDrugActivity extends XListViewActivity {
 		loadDrugs();
 		edtKeyword.setHint("输入搜索关键词");
 		edtKeyword.setOnEditorActionListener(new KeywordEditorActionListener(this));
-		findViewById(R.id.msg_select_cure_drug_tv_cure).setOnClickListener(new CureSearchClickListener(this, SelectCureActivity.class));
-		findViewById(R.id.msg_select_cure_drug_tv_drug).setOnClickListener(new CureSearchClickListener(this, SelectDrugActivity.class));
 	}
 
 	private void loadDrugs() {
@@ -111,16 +108,6 @@ public class SelectCureDrugActivity extends XListViewActivity {
 		.show();		
 	}
 	
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// a cure or drug picked in the cure or drug picker goes on to the chat
-		if (resultCode == 14) {
-			setResult(14, data);
-			finish();
-		}
-	}
-
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -16,7 +16,6 @@ import butterknife.OnItemClick;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
-import com.google.gson.Gson;
 import com.lansano.app.android.manyoubang.entity.Drug;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
 import com.lansano.app.android.manyoubang.utils.PostRequest;
@@ -29,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Drug picker for a chat. A drug chosen further down returns with result code 20, which is passed
- * on to the caller with its id as cure_id and type_id "1" under result code 14, as the chat reads it.
+ * Drug picker for a chat. A drug chosen further down returns with result code 14, which is passed
+ * on to the caller with its drug_id.
  */
 public class SelectDrugActivity extends GestureActivity {
     private static final String TAG = LogUtils.makeLogTag(SelectDrugActivity.class);
@@ -167,13 +166,12 @@ public class SelectDrugActivity extends GestureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 20 copies the drug's id into a new Intent, returns it with code 14 and closes.
-        // data must be non-null for that code.
+        // Result 14 copies drug_id into a new Intent, returns it with code 14 and closes. data
+        // must be non-null for that code.
         switch (resultCode) {
-            case 20:
+            case 14:
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("cure_id", new Gson().fromJson(data.getStringExtra("data"), Drug.class).id);
-                intent.putExtra("type_id", "1");
+                intent.putExtra("drug_id", data.getStringExtra("drug_id"));
                 setResult(14, intent);
                 finish();
                 break;
