@@ -158,7 +158,8 @@ public class PeopleTest {
         settings.findViewById(R.id.my_settings_tv_exit).performClick();
         Screens.next(settings, WelcomeActivity.class);
         assertTrue(home.isFinishing());
-        assertEquals("", FindTest.lastRequest("ss149").get("pp115"));
+        // the start's push binding (ss149 with the channel) may reach the server after the logout's
+        await(() -> server.received("ss149").stream().anyMatch(r -> "".equals(r.params.get("pp115"))));
         assertEquals("0", userRow()[3]);
 
         int logins = server.received("ss57").size();
