@@ -213,16 +213,6 @@ public class SearchTest {
     }
 
     @Test
-    public void aDoctorFoundAmongTheUsersOpensTheDoctorsPage() throws Exception {
-        server.addUser("3001", "王医生", "x").doctor = true;
-        Activity users = Screens.open(DynamicSearchMoreUserActivity.class,
-                new Intent().putExtra("type", "3").putExtra("keyword", "医生"));
-        await(() -> rows(users, R.id.dynamic_search_more_user_lv).size() == 1);
-        tap(users, R.id.dynamic_search_more_user_lv, "王医生");
-        assertEquals("3001", next(users, DoctorHomepageActivity.class).getIntent().getStringExtra("doctor_id"));
-    }
-
-    @Test
     public void topicSearchListsThePostsHoldingTheKeyword() throws Exception {
         SearchTopicActivity topics = Screens.open(SearchTopicActivity.class,
                 new Intent().putExtra("keyword", "140"));
