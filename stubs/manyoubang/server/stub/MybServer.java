@@ -211,8 +211,9 @@ public class MybServer {
     /** The feed's topics, newest first (MybFeedRoutes), and each user's last mood. */
     public final List<MybFeedRoutes.Topic> topics = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> moods = new ConcurrentHashMap<>();
-    /** The size of each uploaded picture, by file name ("800x600"). */
+    /** The size of each uploaded picture, by file name ("800x600"), and the picture, served at its name. */
     public final Map<String, String> imageSizes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** The rooms (MybRoomRoutes), the applications to join them, and the room labels to choose from. */
     public final List<Room> rooms = Collections.synchronizedList(new ArrayList<>());
     public final List<Application> applications = Collections.synchronizedList(new ArrayList<>());
@@ -340,6 +341,7 @@ public class MybServer {
         topics.clear();
         moods.clear();
         imageSizes.clear();
+        images.clear();
         followedLabels.clear();
         assistants.clear();
         MybCureRoutes.addLabels(this);
@@ -354,12 +356,16 @@ public class MybServer {
                 ? path.substring(PREFIX.length(), path.length() - SUFFIX.length()) : path;
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         byte[] body = Forms.readAll(exchange.getRequestBody());
-        Map<String, String> params = Forms.parse(type, body, (file, bytes) -> imageSizes.put(file, imageSize(bytes)));
+        Map<String, String> params = Forms.parse(type, body, (file, bytes) -> {
+            imageSizes.put(file, imageSize(bytes));
+            images.put(file, bytes.getBytes(StandardCharsets.ISO_8859_1));
+        });
         received.add(new Request(endpoint, params));
         Function<Map<String, String>, Object> route = routes.get(endpoint);
-        byte[] answer = route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(route == null ? 404 : 200, answer.length == 0 ? -1 : answer.length);
+        byte[] image = route == null ? images.get(path.substring(1)) : null;
+        byte[] answer = image != null ? image : route == null ? new byte[0] : gson.toJson(route.apply(params)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/jpeg" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(route == null && image == null ? 404 : 200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }

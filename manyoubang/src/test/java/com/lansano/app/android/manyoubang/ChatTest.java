@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +49,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -171,16 +174,39 @@ public class ChatTest {
         return rooms;
     }
 
-    /** The text of each chat row (the sender, then what was sent). */
+    /** The text of each chat row (the sender, then what was sent; "[图片]" where only a picture shows). */
     static List<String> chatRows(ChatActivity chat) {
         List<String> rows = new ArrayList<>();
         ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString().split("  ")[0] + ": "
-                    + ((TextView) row.findViewById(android.R.id.text2)).getText());
+            TextView content = (TextView) row.findViewById(R.id.msg_chat_item_tv_content);
+            rows.add(((TextView) row.findViewById(R.id.msg_chat_item_tv_name)).getText().toString().split("  ")[0] + ": "
+                    + (content.getVisibility() == View.VISIBLE ? content.getText()
+                    : row.findViewById(R.id.msg_chat_item_iv).getVisibility() == View.VISIBLE ? "[图片]" : ""));
         }
         return rows;
+    }
+
+    /** The chat's row at a position as the list shows it. */
+    static View shownRow(ChatActivity chat, int position) throws Exception {
+        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
+        await(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps a view as a user can: one that shows, with a size. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an item of the chat's "more" panel, which the "more" button opens. */
+    static void more(ChatActivity chat, int item) {
+        tap(chat.findViewById(R.id.msg_chat_iv_more));
+        tap(chat.findViewById(item));
     }
 
     /** Taps the screen's search box and searches the keyword on the search screen it opens. */
@@ -234,7 +260,7 @@ public class ChatTest {
         Member zhang = new Member(other, "5001");
 
         ((EditText) chat.findViewById(R.id.msg_chat_edt_content)).setText("你好");
-        chat.findViewById(R.id.msg_chat_tv_send).performClick();
+        tap(chat.findViewById(R.id.msg_chat_tv_send));
         JsonObject heard = zhang.next();
         assertEquals("你好", heard.get("content").getAsString());
         assertEquals("小李", heard.get("username").getAsString());
@@ -269,13 +295,14 @@ public class ChatTest {
 
     @Test
     public void aFriendsCardIsSentAndShown() throws Exception {
+        other.face = "face/1002.jpg";
         me.follows.add("1002");
         other.follows.add("1001");
         server.addUser("1003", "王阿姨", "222222").follows.add("1001");
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_mp).performClick();
+        more(chat, R.id.msg_chat_iv_mp);
         SelectUserActivity select = next(chat, SelectUserActivity.class);
         ListView list = (ListView) select.findViewById(R.id.msg_select_user_lv);
         await(() -> list.getAdapter().getCount() == 1);
@@ -288,6 +315,7 @@ public class ChatTest {
         assertEquals("5", card.get("msgtype").getAsString());
         assertEquals("1002", card.get("objectid").getAsString());
         await(() -> chatRows(chat).contains("小李: [分享] 老张"));
+        assertTrue(shownRow(chat, 0).findViewById(R.id.msg_chat_item_iv).isShown());
     }
 
     @Test
@@ -296,7 +324,7 @@ public class ChatTest {
         ChatActivity chat = openRoom(messagesTab());
         Member zhang = new Member(other, "5001");
 
-        chat.findViewById(R.id.msg_chat_iv_tp).performClick();
+        more(chat, R.id.msg_chat_iv_tp);
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         await(() -> !zhang.heard.isEmpty());
@@ -305,6 +333,13 @@ public class ChatTest {
         assertEquals(server.received("imss41").get(0).params.get("pp60"), picture.get("picaddr").getAsString());
         assertEquals(8, picture.get("pic_bwidth").getAsInt());
         assertEquals(List.of("小李: [图片]"), chatRows(chat));
+        ImageView shown = (ImageView) shownRow(chat, 0).findViewById(R.id.msg_chat_item_iv);
+        // the loader hands on what it loaded after a while of the app's clock
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 8;
+        });
+        assertTrue(shown.isShown());
     }
 
     @Test
@@ -314,8 +349,7 @@ public class ChatTest {
                 + "\"pic_bwidth\":160,\"pic_bheight\":120,\"addtime\":\"2030-01-01 10:00:00\"}");
         await(() -> chatRows(chat).contains("老张: [图片]"));
 
-        ListView list = (ListView) chat.findViewById(R.id.msg_chat_lv);
-        list.getAdapter().getView(0, null, list).performClick();
+        tap(shownRow(chat, 0));
         ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
         photo.findViewById(R.id.msg_chat_show_photo_tv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam).performClick();
@@ -374,7 +408,7 @@ public class ChatTest {
 
     /** The chat's cure and drug picker, from the room's "more" panel. */
     static SelectCureDrugActivity cureDrugPicker(ChatActivity chat) throws Exception {
-        chat.findViewById(R.id.msg_chat_iv_cure_drug).performClick();
+        more(chat, R.id.msg_chat_iv_cure_drug);
         return next(chat, SelectCureDrugActivity.class);
     }
 

@@ -23,6 +23,7 @@ import com.lansano.app.android.manyoubang.ui.helper.AddHospActivity;
 import com.lansano.app.android.manyoubang.ui.helper.HospSearchActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectComplicationActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSymptomActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +101,19 @@ public class HelperTest {
         return said;
     }
 
+    /** At the question of the step, the picker its choice opens. */
+    <T extends Activity> T picker(int step, String question, Class<T> type) throws Exception {
+        me.helperStep = step;
+        helper(question);
+        choice().performClick();
+        return Screens.open(type, shadowOf(home).getNextStartedActivityForResult().intent);
+    }
+
+    /** The picker's answer handed back to the helper. */
+    void returned(Activity picker) {
+        shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     TextView choice() {
         return (TextView) home.findViewById(R.id.helper_action_tv_left);
     }
@@ -141,21 +155,37 @@ public class HelperTest {
 
     @Test
     public void aComplicationPickedReturnsToTheConversationAndIsStored() throws Exception {
-        me.helperStep = 6;
-        helper("您有哪些并发症？");
-        choice().performClick();
-        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
-        SelectComplicationActivity picker = Screens.open(SelectComplicationActivity.class, started);
+        SelectComplicationActivity picker = picker(6, "您有哪些并发症？", SelectComplicationActivity.class);
         ListView list = (ListView) picker.findViewById(R.id.helper_select_complication_lv);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         picker.findViewById(R.id.helper_select_complication_rtv_complete).performClick();
-        shadowOf(home).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returned(picker);
         asked("用药后出现过哪些不良反应？");
         assertTrue(conversation().contains("糖尿病肾病"));
         MybServer.Symptom kidney = server.diseases.get(0).complications.get(0);
         assertEquals(kidney.sympid, me.health.get("complication"));
         assertTrue(kidney.users.contains(me.userid));
+    }
+
+    @Test
+    public void symptomsPickedShowInTheConversationByNameAndHowBad() throws Exception {
+        server.diseases.get(0).symptoms.add(new MybServer.Symptom("61", "口渴"));
+        server.diseases.get(0).symptoms.add(new MybServer.Symptom("62", "视力模糊"));
+        SelectSymptomActivity picker = picker(5, "您最近有哪些症状？", SelectSymptomActivity.class);
+        ListView list = (ListView) picker.findViewById(R.id.helper_select_symptom_lv);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        picker.findViewById(R.id.helper_select_symptom_rtv_ok).performClick();
+        returned(picker);
+        asked("您有哪些并发症？");
+        ListView conversation = (ListView) home.findViewById(R.id.helper_lv);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < conversation.getAdapter().getCount(); i++) {
+            TextView row = (TextView) conversation.getAdapter().getView(i, null, conversation).findViewById(R.id.helper_chat_item_tv);
+            if (row != null) shown.add(row.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("口渴：轻微"));
     }
 
     /** At the doctor's question, the name typed in (and sent with the keyboard's action key). */

@@ -224,7 +224,7 @@ public class MessageToolsTest {
         assertFalse(send.isShown());
 
         ((EditText) myxm.findViewById(R.id.msg_myxm_edt_content)).setText("血糖偏高怎么办");
-        send.performClick();
+        ChatTest.tap(send);
         ListView list = (ListView) myxm.findViewById(R.id.msg_my_xm_lv);
         StartTest.await(() -> RoomTest.position(list, "小秘收到：血糖偏高怎么办") == 1);
         assertEquals(0, RoomTest.position(list, "血糖偏高怎么办"));
@@ -236,7 +236,7 @@ public class MessageToolsTest {
     public void anAlbumPhotoSentToTheAssistantIsKept_andOpensThePhotoViewer() throws Exception {
         FeedTest.photo();
         Activity myxm = open(MYXMActivity.class);
-        myxm.findViewById(R.id.msg_myxm_iv_more).performClick();
+        ChatTest.tap(myxm.findViewById(R.id.msg_myxm_iv_more));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
         shadowOf(myxm).receiveResult(shadowOf(myxm).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));

@@ -1,6 +1,7 @@
 package com.lansano.app.android.manyoubang.utils;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -45,7 +46,8 @@ public class EmojiUtil {
         grid.setAdapter(new ArrayAdapter<Integer>(context, 0, ids) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = convertView == null ? new ImageView(context) : (ImageView) convertView;
+                ImageView image = (ImageView) (convertView != null ? convertView
+                        : LayoutInflater.from(context).inflate(R.layout.chat_face_item, parent, false));
                 image.setImageResource(ids.get(position));
                 return image;
             }
