@@ -26,6 +26,7 @@ import com.lansano.app.android.manyoubang.ui.helper.SelectComplicationActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectSymptomActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,19 +104,21 @@ public class HelperTest {
         return said;
     }
 
-    TextView choice() {
-        return (TextView) home.findViewById(R.id.helper_action_tv_left);
-    }
-
-    /** The picker the choice opens. */
-    <T extends Activity> T picker(Class<T> type) {
+    /** At the question of the step, the picker its choice opens. */
+    <T extends Activity> T picker(int step, String question, Class<T> type) throws Exception {
+        me.helperStep = step;
+        helper(question);
         choice().performClick();
         return Screens.open(type, shadowOf(home).getNextStartedActivityForResult().intent);
     }
 
-    /** The picker's result handed back to the helper. */
-    void picked(Activity picker) {
+    /** The picker's answer handed back to the helper. */
+    void returned(Activity picker) {
         shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    TextView choice() {
+        return (TextView) home.findViewById(R.id.helper_action_tv_left);
     }
 
     @Test
@@ -155,14 +158,12 @@ public class HelperTest {
 
     @Test
     public void aComplicationPickedReturnsToTheConversationAndIsStored() throws Exception {
-        me.helperStep = 6;
-        helper("您有哪些并发症？");
-        SelectComplicationActivity picker = picker(SelectComplicationActivity.class);
+        SelectComplicationActivity picker = picker(6, "您有哪些并发症？", SelectComplicationActivity.class);
         ListView list = (ListView) picker.findViewById(R.id.helper_select_complication_lv);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         picker.findViewById(R.id.helper_select_complication_rtv_complete).performClick();
-        picked(picker);
+        returned(picker);
         asked("用药后出现过哪些不良反应？");
         assertTrue(conversation().contains("糖尿病肾病"));
         MybServer.Symptom kidney = server.diseases.get(0).complications.get(0);
@@ -173,14 +174,12 @@ public class HelperTest {
     @Test
     public void theSideEffectsAnsweredShowInTheHealthData() throws Exception {
         drug.users.add(me.userid);
-        me.helperStep = 7;
-        helper("用药后出现过哪些不良反应？");
-        SelectSideEffectActivity picker = picker(SelectSideEffectActivity.class);
+        SelectSideEffectActivity picker = picker(7, "用药后出现过哪些不良反应？", SelectSideEffectActivity.class);
         GridView effects = (GridView) picker.findViewById(R.id.helper_select_side_effect_gv);
         await(() -> StartTest.shows(effects, "恶心"));
         effects.performItemClick(effects.getChildAt(0), 0, 0);
         picker.findViewById(R.id.helper_select_side_effect_tv_ok).performClick();
-        picked(picker);
+        returned(picker);
         asked("不良反应严重吗？");
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the pickers started before
@@ -189,6 +188,26 @@ public class HelperTest {
         MyDataActivity data = (MyDataActivity) Screens.next(home, MyDataActivity.class);
         ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(3).performClick();
         await(() -> StartTest.shows(data.findViewById(R.id.my_data_drug_lv), "副作用 1人"));
+    }
+
+    @Test
+    public void symptomsPickedShowInTheConversationByNameAndHowBad() throws Exception {
+        server.diseases.get(0).symptoms.add(new MybServer.Symptom("61", "口渴"));
+        server.diseases.get(0).symptoms.add(new MybServer.Symptom("62", "视力模糊"));
+        SelectSymptomActivity picker = picker(5, "您最近有哪些症状？", SelectSymptomActivity.class);
+        ListView list = (ListView) picker.findViewById(R.id.helper_select_symptom_lv);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        picker.findViewById(R.id.helper_select_symptom_rtv_ok).performClick();
+        returned(picker);
+        asked("您有哪些并发症？");
+        ListView conversation = (ListView) home.findViewById(R.id.helper_lv);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < conversation.getAdapter().getCount(); i++) {
+            TextView row = (TextView) conversation.getAdapter().getView(i, null, conversation).findViewById(R.id.helper_chat_item_tv);
+            if (row != null) shown.add(row.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("口渴：轻微"));
     }
 
     /** At the doctor's question, the name typed in (and sent with the keyboard's action key). */
