@@ -244,9 +244,9 @@ public class AxcAccountRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (AxcMessageRoutes.Project project : projectsOf(m)) {
             Map<String, Object> row = projectRow(project);
-            row.put("project_msg", project.needCheck == 1
-                    ? json("msg_type", 1, "pro_msg", "项目尚未验证，验证后才可提现", "ope_msg", "去验证")
-                    : json("msg_type", 2, "pro_msg", "转发项目，让更多人帮助你", "ope_msg", "去转发"));
+            row.put("project_msg", project.needCheck == 0 ? json("msg_type", 2, "pro_msg", "转发项目，让更多人帮助你", "ope_msg", "去转发")
+                    : project.submitted ? json("msg_type", 1, "pro_msg", "验证资料审核中，通过后即可提现", "ope_msg", "查看进度")
+                    : json("msg_type", 1, "pro_msg", "项目尚未验证，验证后才可提现", "ope_msg", "去验证"));
             list.add(row);
         }
         return withData(json("project_list", list));
@@ -281,10 +281,11 @@ public class AxcAccountRoutes {
     private Map<String, Object> tradeDetail(AxcServer.Member m, Map<String, String> p) {
         for (AxcMessageRoutes.Comment c : donations(c -> c.donateId.equals(p.get("id")))) {
             AxcMessageRoutes.Project project = server.messages.projects.get(c.projectCode);
+            AxcServer.Member owner = server.members.get(project.ownerCode);
             return withData(json("addtime", c.addtime, "title", project.title, "face", project.face,
                     "money", c.money, "projectcode", project.code, "pro_type", project.type,
-                    "donated_username", c.username, "donated_content", c.content, "payType", "微信支付",
-                    "statusStr", "筹款中"));
+                    "donated_username", owner == null ? "" : owner.username, "donated_content", c.content,
+                    "payType", c.payType, "statusStr", AxcManageRoutes.stateName(project)));
         }
         return AxcServer.error(FAILED, "记录不存在");
     }

@@ -30,6 +30,8 @@ public class AxcManageRoutes {
         public String donateId;
         public String content;
         public String addtime;
+        /** The addresses of its photos. */
+        public final List<String> pics = new ArrayList<>();
     }
 
     /** A change of the target amount, with its reason. */
@@ -176,10 +178,15 @@ public class AxcManageRoutes {
         return json("name", name, "title", title, "show", 1, "click", click ? 1 : 0, "msg", msg);
     }
 
+    /** The project's state as the app names it. */
+    static String stateName(AxcMessageRoutes.Project p) {
+        return ENDED.equals(p.state) ? "已结束" : TERMINATED.equals(p.state) ? "已终止" : "筹款中";
+    }
+
     /** The owner's menus for the project's state; why a menu can't be tapped is its msg. */
     private List<Map<String, Object>> menus(AxcMessageRoutes.Project p) {
         boolean raising = RAISING.equals(p.state);
-        String stateText = ENDED.equals(p.state) ? "项目已结束" : TERMINATED.equals(p.state) ? "项目已终止" : "";
+        String stateText = raising ? "" : "项目" + stateName(p);
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(menu("item", "编辑项目", raising, stateText));
         list.add(menu("jine", "修改目标金额", raising, stateText));
@@ -191,6 +198,13 @@ public class AxcManageRoutes {
         again.put("append_remark", "追加筹款后项目将重新开始筹款，确定追加？");
         list.add(again);
         list.add(menu("tixian", "提现", !TERMINATED.equals(p.state), stateText));
+        // Verification while the project needs it (addtion_is_pass: 1 passed, 3 in review), endorsements while it is open.
+        Map<String, Object> check = menu("shenfen", "项目验证", p.needCheck == 1 && !TERMINATED.equals(p.state),
+                p.needCheck == 0 ? "已通过验证" : TERMINATED.equals(p.state) ? stateText : p.submitted ? "资料审核中" : "验证后才可提现");
+        check.put("addtion_is_pass", p.needCheck == 0 ? 1 : p.submitted ? 3 : 0);
+        list.add(check);
+        list.add(menu("zhengshi", "好友证实", !TERMINATED.equals(p.state),
+                TERMINATED.equals(p.state) ? stateText : "已有" + server.details.endorsementsOf(p.code).size() + "位好友证实"));
         return list;
     }
 
@@ -236,6 +250,9 @@ public class AxcManageRoutes {
         u.donateId = nextId();
         u.content = content;
         u.addtime = AxcServer.now();
+        for (String name : params.getOrDefault("main_files_preview[]", "").split(",")) {
+            if (!name.isEmpty()) u.pics.add(server.keepUpload(name, "upload/" + u.donateId + "_" + name));
+        }
         p.timeline.add(u);
         return AxcServer.ok();
     }
@@ -401,7 +418,7 @@ public class AxcManageRoutes {
         r.payMoney = params.getOrDefault("pay_money", "");
         r.desc = params.getOrDefault("desc", "");
         // An uploaded file comes as its file name; a kept picture as its address.
-        if (!pic.isEmpty()) r.giftPic = pic.startsWith("http") ? pic : server.baseUrl() + "upload/" + pic;
+        if (!pic.isEmpty()) r.giftPic = pic.startsWith("http") ? pic : server.keepUpload(pic, "upload/" + pic);
         r.noNeedStore = "1".equals(params.get("no_need_store")) ? 1 : 0;
         r.totalNum = r.noNeedStore == 1 ? "" : params.getOrDefault("total_num", "");
         r.isNeedAddress = "1".equals(params.get("is_need_address")) ? 1 : 0;

@@ -60,6 +60,8 @@ public class AxcMessageRoutes {
         public String username;
         public String face = "";
         public String money;
+        /** How a donation was paid. */
+        public String payType = "微信支付";
         public String content;
         public String addtime;
         public boolean read;

@@ -101,7 +101,7 @@ public class AxcProjectRoutes {
         return list;
     }
 
-    private List<Endorsement> endorsementsOf(String projectCode) {
+    List<Endorsement> endorsementsOf(String projectCode) {
         return AxcMessageRoutes.newestFirst(endorsements, e -> e.projectCode.equals(projectCode));
     }
 
@@ -110,12 +110,17 @@ public class AxcProjectRoutes {
         return owner == null ? "" : owner.username;
     }
 
-    private static List<Map<String, Object>> pics(AxcMessageRoutes.Project p) {
+    private static List<Map<String, Object>> pics(List<String> pics) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 0; i < p.pics.size(); i++) {
-            list.add(json("picid", String.valueOf(i + 1), "addr", p.pics.get(i), "addr_thumb", p.pics.get(i)));
+        for (int i = 0; i < pics.size(); i++) {
+            list.add(json("picid", String.valueOf(i + 1), "addr", pics.get(i), "addr_thumb", pics.get(i)));
         }
         return list;
+    }
+
+    /** The detail pages' check_status: 2 verified (or never needed), 0 submitted and in review, 1 not yet submitted. */
+    static int checkStatus(AxcMessageRoutes.Project p) {
+        return p.needCheck == 0 ? 2 : p.submitted ? 0 : 1;
     }
 
     /** Whether the viewer may comment: the owner, or a member who has helped. */
@@ -137,7 +142,7 @@ public class AxcProjectRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (AxcManageRoutes.Update u : AxcMessageRoutes.newestFirst(p.timeline, u -> true)) {
             list.add(json("type_str", "更新了进展", "addtime", u.addtime, "donateid", u.donateId, "face", p.face,
-                    "username", ownerName(p), "content", u.content, "comments_list", new ArrayList<>()));
+                    "username", ownerName(p), "content", u.content, "pics", pics(u.pics), "comments_list", new ArrayList<>()));
         }
         return list;
     }
@@ -156,12 +161,15 @@ public class AxcProjectRoutes {
                 "money_need", String.valueOf(p.moneyNeed), "money_donated", AxcAccountRoutes.money(server.account.raised(p)), "remain", p.remain,
                 "addtime", p.addtime, "content", p.content, "close_comment_status", 0, "close_comment_remark", "",
                 "count_donated", donations.size(), "count_share", p.countShare,
-                "pics", pics(p), "canClick", 1, "canReply", canReply(viewer, p, donations) ? 1 : 0, "showManage", self ? 1 : 0);
-        Map<String, Object> addition = json("check_status", 0,
+                "pics", pics(p.pics), "canClick", 1, "canReply", canReply(viewer, p, donations) ? 1 : 0, "showManage", self ? 1 : 0);
+        int status = checkStatus(p);
+        String checked = status == 2 ? "已验证" : "未验证";
+        Map<String, Object> addition = json("check_status", status,
                 "money_flow", json("status", 1, "title", "资金流向", "summary", "收款人：" + p.payee, "list", moneyFlow),
                 "assure_remark", json("status", 0), "statement_remark", json("status", 1, "content", statement),
                 "promise_remark", json("status", 0), "relation", "",
-                "base_info", json("sk_username", p.payee, "sj_username", p.patient), "check_info", json());
+                "base_info", json("sk_username", p.payee, "sj_username", p.patient),
+                "check_info", json("sj_status", 1, "sj_status_str", "患者身份" + checked, "sk_status", 1, "sk_status_str", "收款人身份" + checked));
         List<Map<String, Object>> confirms = new ArrayList<>();
         List<Endorsement> all = endorsementsOf(p.code);
         for (Endorsement e : all) confirms.add(json("content", e.content, "face", e.face, "relation", e.relation));
@@ -189,13 +197,16 @@ public class AxcProjectRoutes {
         for (Endorsement e : all) {
             confirms.add(json("id", e.id, "username", e.username, "face", e.face, "content", e.content, "relation", e.relation));
         }
-        Map<String, Object> addition = json("is_org", "0", "check_status", 0,
+        int status = checkStatus(p);
+        Map<String, Object> addition = json("is_org", "0", "check_status", status,
+                "sk_zhengming_str", status == 2 ? "收款人身份已验证" : "收款人身份未验证",
+                "checked_remark", json("title", "审核说明", "content", "患者和收款人身份已通过平台验证", "key", Arrays.asList("已通过平台验证")),
                 "addition_remark", json("status", 0, "content", ""), "money_flow_status", 1,
                 "money_flow_remark", json("title", "资金流向", "summary", "收款人：" + p.payee, "list", moneyFlow),
                 "sj_username", p.patient, "sk_username", p.payee, "relation", "");
         Map<String, Object> project = json("userid", p.ownerCode, "username", ownerName(p), "face", p.face,
                 "money_need", p.moneyNeed, "remain", p.remain, "title", p.title, "content", p.content, "type", p.type,
-                "canClick", 1, "content_type", 1, "addtime", p.addtime, "pics", pics(p), "count_donated", donations.size(),
+                "canClick", 1, "content_type", 1, "addtime", p.addtime, "pics", pics(p.pics), "count_donated", donations.size(),
                 "confirm", confirms, "rank_list", ranks, "close_comment_status", 0, "jinzhan", progress(p),
                 "addition", addition, "is_self", self ? 1 : 0, "can_reply", canReply(viewer, p, donations) ? 1 : 0,
                 "price_list", prices(p), "show_manage", self ? 1 : 0,

@@ -26,6 +26,13 @@ public class AxcSendRoutes {
         this.server = server;
         this.store = server.messages;
         tips.put("project_edit_success", new String[]{"修改成功", "项目信息已更新"});
+        tips.put("modify_success", new String[]{"目标金额已修改", "修改后的金额将在项目页公示"});
+        tips.put("timeline_success", new String[]{"进展已更新", "新的进展已展示在项目页，支持者可以看到"});
+        tips.put("earlyend_success", new String[]{"项目已提前结束", "已筹款项将在打款完毕后的3-5个工作日内派发给收款人"});
+        tips.put("terminate_success", new String[]{"项目已终止", "已筹款项将原路退还给每位支持者"});
+        tips.put("confirm_success", new String[]{"证实成功", "感谢你为项目证实，你的证实将展示在项目页"});
+        tips.put("withdraw_success", new String[]{"提现申请已提交", "提现金额将在3个工作日内转入所选银行卡"});
+        tips.put("project_invalid", new String[]{"项目已失效", "该项目不存在或已被删除"});
     }
 
     static AxcSendRoutes install(AxcServer server) {
@@ -66,13 +73,13 @@ public class AxcSendRoutes {
         return map;
     }
 
-    /** Keeps nothing but the file's name; answers an address under the server. */
+    /** Keeps the picture; answers the address under the server that serves it. */
     private Map<String, Object> uploadPic(Map<String, String> params) {
         String name = params.getOrDefault("file", "");
         if (name.isEmpty()) return AxcServer.error(1, "请选择图片");
         String addr;
         synchronized (this) {
-            addr = server.baseUrl() + "upload/" + (++uploads) + "_" + name;
+            addr = server.keepUpload(name, "upload/" + (++uploads) + "_" + name);
         }
         Map<String, Object> map = AxcServer.ok();
         map.put("data", AxcMessageRoutes.json("name", name, "tempname", name, "addr", addr,

@@ -1,7 +1,8 @@
 // Stand-in for the aixinchou app's server, which can't be had: a small local HTTP server
 // (JDK com.sun.net.httpserver) that answers the paths the app calls from the request's own
 // values and a small in-memory store. It returns only the JSON fields the app's models read, and
-// serves the web site's plain pages that the app shows in its web views (AxcPageRoutes).
+// serves the web site's plain pages that the app shows in its web views (AxcPageRoutes) and the
+// pictures uploaded to it.
 package stub;
 
 import com.google.gson.Gson;
@@ -60,6 +61,10 @@ public class AxcServer {
     private final Map<String, Function<Map<String, String>, String>> pages = new LinkedHashMap<>();
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Member> members = new ConcurrentHashMap<>();
+    /** The bytes of each file a request uploaded last, by file name. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Uploaded pictures the server keeps, by the path it serves them at. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** The newest app version code, and whether updating to it is asked for. */
     public int latestVersion = 1;
     public int updateStatus = 0;
@@ -145,19 +150,29 @@ public class AxcServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = Forms.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
-                Forms.readAll(exchange.getRequestBody()));
+                Forms.readAll(exchange.getRequestBody()),
+                (file, bytes) -> files.put(file, bytes.getBytes(StandardCharsets.ISO_8859_1)));
         Function<Map<String, String>, String> page = pages.get(path);
         String query = exchange.getRequestURI().getRawQuery();
         if (page != null && query != null) params.putAll(Forms.parseForm(query.getBytes(StandardCharsets.UTF_8)));
         received.add(new Request(path, params));
         Function<Map<String, String>, Map<String, Object>> route = routes.get(path);
-        byte[] body = (page != null ? page.apply(params)
+        byte[] upload = uploads.get(path);
+        byte[] body = upload != null ? upload : (page != null ? page.apply(params)
                 : gson.toJson(route == null ? error(404, "unknown path " + path) : route.apply(params))).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", upload != null ? "application/octet-stream"
+                : (page != null ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Keeps the bytes the request uploaded as the file name, served at the path; their address. */
+    String keepUpload(String fileName, String path) {
+        byte[] bytes = files.get(fileName);
+        if (bytes != null) uploads.put(path, bytes);
+        return baseUrl() + path;
     }
 
     static Map<String, Object> ok() {

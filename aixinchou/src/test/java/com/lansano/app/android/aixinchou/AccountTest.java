@@ -140,6 +140,7 @@ public class AccountTest {
 
     @Test
     public void myProjectsDonationsAndFollowsListWhatTheServerHolds() throws Exception {
+        server.addMember("M2", "13800000002", "老张", "pw");
         projectAndDonation();
         server.messages.addProject("P3", "M2", "爱心助老");
         server.messages.projects.get("P3").trusts.add("M1");
@@ -159,7 +160,9 @@ public class AccountTest {
         TransactionDetailActivity detail = next(helped, TransactionDetailActivity.class);
         await(() -> "支持".equals(text(detail, R.id.transaction_detail_tv_message_value)));
         assertEquals("20 元", text(detail, R.id.transaction_detail_tv_money_value));
-        assertEquals("小王", text(detail, R.id.transaction_detail_tv_name_value));
+
+        assertEquals("老张|筹款中", text(detail, R.id.transaction_detail_tv_name_value) + "|"
+                + text(detail, R.id.transaction_detail_tv_project_status_value));
 
         click(helped.findViewById(R.id.my_helped_tv_encourage));
         assertTrue(texts(list(pages.getChildAt(1), 1)).contains("爱心助老|"));
@@ -188,6 +191,9 @@ public class AccountTest {
         awaitMyTab(home, "王小二");
         assertEquals("王小二", member.username);
         assertTrue(member.face.startsWith(server.baseUrl() + "upload/"));
+        ImageView icon = (ImageView) home.findViewById(R.id.my_iv_icon);
+        await(() -> ManageTest.loaded(icon));
+        assertEquals(1, server.received(member.face.substring(server.baseUrl().length())).size());
         await(() -> member.face.equals(PreferenceUtils.get(AxcApplication.getInstance(), "face", "")));
     }
 
@@ -300,10 +306,18 @@ public class AccountTest {
         RecyclerView cards = list(withdraw.getWindow().getDecorView(), 2);
         tap(cards.getChildAt(1).findViewById(R.id.balance_withdraw_item_rb));
         click(withdraw.findViewById(R.id.my_withdraw_tv_determine));
-        assertEquals("withdraw_success", next(withdraw, HintActivity.class).getIntent().getStringExtra("type"));
-
+        HintActivity hint = next(withdraw, HintActivity.class);
+        await(() -> texts(hint.getWindow().getDecorView()).contains("提现申请已提交|提现金额将在3个工作日内转入所选银行卡|管理我的项目|"));
         AxcServer.Request sent = server.received("custom/withdraw/do").get(0);
         assertEquals("P1 B9", sent.params.get("itemids") + " " + sent.params.get("card_id"));
+
+        int loads = server.received("axc/custom/my/index").size();
+        click(hint.findViewById(R.id.hint_tv_action));
+        assertEquals(MyProjectActivity.class.getName(), shadowOf(hint).getNextStartedActivity().getComponent().getClassName());
+        await(balance::isFinishing);
+        assertEquals(4, shadowOf(balance).getResultCode());
+        returnResult(home, balance);
+        await(() -> server.received("axc/custom/my/index").size() > loads);
         click(home.findViewById(R.id.my_tv_balance));
         BalanceActivity after = next(home, BalanceActivity.class);
         assertTrue(texts(list(after.getWindow().getDecorView(), 1)).startsWith("0.00\n余额(元)|"));

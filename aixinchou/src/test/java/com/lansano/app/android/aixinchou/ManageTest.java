@@ -12,11 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderDetailActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderFilterActivity;
@@ -24,7 +29,10 @@ import com.lansano.app.android.aixinchou.ui.my.MyOrderSearchActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderNumActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddDynamicActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddReturnsSetActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthStatusActivity;
 import com.lansano.app.android.aixinchou.ui.send.ChangeMoneyActivity;
+import com.lansano.app.android.aixinchou.ui.send.HelpConfirmActivity;
+import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.ui.send.EndEarlyActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.FundraisingRecordActivity;
@@ -156,10 +164,18 @@ public class ManageTest {
         click(row(list(manage), "更新进展"));
         AddDynamicActivity add = next(manage, AddDynamicActivity.class);
         type(add, R.id.add_dynamic_edt, "今天做完了第一次手术");
+        RecyclerView photoGrid = (RecyclerView) add.findViewById(R.id.add_dynamic_rv);
+        click(photoGrid.getChildAt(0).findViewById(R.id.send_item_add_tv));
+        pickPicture(add);
+        await(() -> photoGrid.getAdapter().getItemCount() == 2);
         click(add.findViewById(R.id.add_dynamic_tv_submit));
         await(add::isFinishing);
 
         assertEquals("今天做完了第一次手术", project.timeline.get(0).content);
+        View update = row((RecyclerView) ProjectDetailTest.openMedical("P1").findViewById(R.id.axc_recycler_view), "今天做完了第一次手术");
+        ViewGroup photos = (ViewGroup) update.findViewById(R.id.my_project_detail_item_miv);
+        await(() -> photos.getChildAt(0) instanceof ImageView && loaded((ImageView) photos.getChildAt(0)));
+        assertEquals(1, server.received(project.timeline.get(0).pics.get(0).substring(server.baseUrl().length())).size());
         assertEquals("timeline_success", shadowOf(add).getNextStartedActivity().getStringExtra("type"));
         AddDynamicActivity again = Screens.open(AddDynamicActivity.class, add.getIntent());
         await(() -> texts(again.findViewById(R.id.add_dynamic_lv)).contains("今天做完了第一次手术"));
@@ -181,10 +197,27 @@ public class ManageTest {
         click(change.findViewById(R.id.change_money_tv_submit));
         await(change::isFinishing);
 
-        assertEquals("modify_success", shadowOf(change).getNextStartedActivity().getStringExtra("type"));
+        HintActivity hint = next(change, HintActivity.class);
+        await(() -> texts(hint.getWindow().getDecorView()).contains("目标金额已修改|修改后的金额将在项目页公示|查看我的项目|"));
+        int loads = server.received("detail/index").size();
+        click(hint.findViewById(R.id.hint_tv_action));
+        assertTrue(hint.isFinishing());
+        await(() -> server.received("detail/index").size() > loads);
         assertEquals("后续治疗费用增加", project.amountChanges.get(0).content);
         View screen = ProjectDetailTest.openMedical("P1").getWindow().getDecorView();
         assertEquals("目标金额8000元", ProjectDetailTest.text(screen, R.id.my_project_detail_tv_target_money));
+    }
+
+    @Test
+    public void verificationAndEndorsementMenusOpenTheirScreens() throws Exception {
+        project.needCheck = 1;
+        ProjectManageActivity manage = manage();
+        View verify = row(list(manage), "项目验证");
+        assertTrue(texts(verify).contains("验证后才可提现"));
+        click(verify);
+        assertEquals(AuthStatusActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+        click(row(list(manage), "好友证实"));
+        assertEquals(HelpConfirmActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -231,6 +264,13 @@ public class ManageTest {
         await(edit::isFinishing);
         await(() -> !texts(list(rewards)).contains("支持50元"));
         assertTrue(project.rewards.isEmpty());
+    }
+
+    /** Whether the view shows a picture the image loader fetched (through its cross-fade, if any). */
+    static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        return shown instanceof GlideDrawable;
     }
 
     /** Hands the picker's result to the screen, as the device's image picker would return it. */

@@ -35,6 +35,7 @@ import com.lansano.app.android.aixinchou.ui.my.PhotoPreviewActivity;
 import com.lansano.app.android.aixinchou.ui.send.ArmoryActivity;
 import com.lansano.app.android.aixinchou.ui.send.ConfirmActivity;
 import com.lansano.app.android.aixinchou.ui.send.HelpConfirmActivity;
+import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.ProjectQRCodeActivity;
@@ -232,7 +233,10 @@ public class ProjectDetailTest {
         AxcServer.Request sent = server.received("custom/confirm/store").get(0);
         assertEquals("1", sent.params.get("relation"));
         assertEquals("王小二", sent.params.get("zs_name"));
-        assertEquals("confirm_success", startedActivity(confirm).getStringExtra("type"));
+        HintActivity hint = next(startedActivity(confirm), HintActivity.class);
+        await(() -> texts(hint.getWindow().getDecorView()).contains("证实成功|感谢你为项目证实，你的证实将展示在项目页|查看项目|"));
+        tap(hint.findViewById(R.id.hint_tv_action));
+        assertTrue(hint.isFinishing());
 
         detail.findViewById(R.id.my_project_detail_tv_all_confirm).performClick();
         HelpConfirmActivity list = next(startedActivity(detail), HelpConfirmActivity.class);
@@ -346,7 +350,9 @@ public class ProjectDetailTest {
                 IllProjectDetailActivity.class);
 
         await(detail::isFinishing);
-        assertEquals("project_invalid", startedActivity(detail).getStringExtra("type"));
+        HintActivity hint = next(startedActivity(detail), HintActivity.class);
+        await(() -> texts(hint.getWindow().getDecorView()).contains("项目已失效|该项目不存在或已被删除|"));
+        assertEquals(View.GONE, hint.findViewById(R.id.hint_tv_action).getVisibility());
     }
 
     /** A small picture file, as the app's uploads leave them. */

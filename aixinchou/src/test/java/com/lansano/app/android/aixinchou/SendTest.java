@@ -240,6 +240,10 @@ public class SendTest {
     @Test
     public void verificationIsStoredThenSubmitted() throws Exception {
         AxcMessageRoutes.Project p = addProject();
+        p.needCheck = 1;
+        View before = ProjectDetailTest.openMedical("AXC1").getWindow().getDecorView();
+        assertEquals("患者身份未验证", ProjectDetailTest.text(before, R.id.my_project_detail_tv_info_audit_one));
+        assertEquals(View.GONE, before.findViewById(R.id.my_project_detail_tv_progress).getVisibility());
         AuthStatusActivity status = open(() -> AuthStatusActivity.start(AxcApplication.getInstance(), "AXC1", true),
                 AuthStatusActivity.class);
         View submit = status.findViewById(R.id.send_auth_status_tv_submit);
@@ -270,6 +274,10 @@ public class SendTest {
         assertTrue(p.submitted);
         assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_patient_status)).getText().toString());
         assertEquals("审核中", ((TextView) status.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString());
+        View after = ProjectDetailTest.openMedical("AXC1").getWindow().getDecorView();
+        assertEquals(View.VISIBLE, after.findViewById(R.id.my_project_detail_tv_progress).getVisibility());
+        MyProjectActivity mine = open(() -> MyProjectActivity.start(AxcApplication.getInstance()), MyProjectActivity.class);
+        assertTrue(texts(MessageTest.list(mine.getWindow().getDecorView(), 1)).contains("验证资料审核中，通过后即可提现|查看进度|"));
     }
 
     @Test
