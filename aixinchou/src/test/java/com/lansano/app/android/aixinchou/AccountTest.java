@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.AxcAccountRoutes;
+import stub.AxcManageRoutes;
 import stub.AxcServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,7 @@ public class AccountTest {
         projectAndDonation();
         server.messages.addProject("P3", "M2", "爱心助老");
         server.messages.projects.get("P3").trusts.add("M1");
+        server.messages.projects.get("P2").state = AxcManageRoutes.ENDED;
         HomeActivity home = myTab("小王");
 
         click(home.findViewById(R.id.my_tv_project));
@@ -160,8 +162,7 @@ public class AccountTest {
         TransactionDetailActivity detail = next(helped, TransactionDetailActivity.class);
         await(() -> "支持".equals(text(detail, R.id.transaction_detail_tv_message_value)));
         assertEquals("20 元", text(detail, R.id.transaction_detail_tv_money_value));
-
-        assertEquals("老张|筹款中", text(detail, R.id.transaction_detail_tv_name_value) + "|"
+        assertEquals("老张|已结束", text(detail, R.id.transaction_detail_tv_name_value) + "|"
                 + text(detail, R.id.transaction_detail_tv_project_status_value));
 
         click(helped.findViewById(R.id.my_helped_tv_encourage));

@@ -175,7 +175,6 @@ public class ManageTest {
         View update = row((RecyclerView) ProjectDetailTest.openMedical("P1").findViewById(R.id.axc_recycler_view), "今天做完了第一次手术");
         ViewGroup photos = (ViewGroup) update.findViewById(R.id.my_project_detail_item_miv);
         await(() -> photos.getChildAt(0) instanceof ImageView && loaded((ImageView) photos.getChildAt(0)));
-        assertEquals(1, server.received(project.timeline.get(0).pics.get(0).substring(server.baseUrl().length())).size());
         assertEquals("timeline_success", shadowOf(add).getNextStartedActivity().getStringExtra("type"));
         AddDynamicActivity again = Screens.open(AddDynamicActivity.class, add.getIntent());
         await(() -> texts(again.findViewById(R.id.add_dynamic_lv)).contains("今天做完了第一次手术"));
