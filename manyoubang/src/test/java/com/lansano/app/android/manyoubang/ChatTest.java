@@ -157,7 +157,7 @@ public class ChatTest {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1));
         await(() -> !server.received("ss142").isEmpty() && rooms(home).size() == 1);
         return home;
     }
@@ -222,9 +222,9 @@ public class ChatTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens started before the taps
         }
-        home.findViewById(R.id.msg_header_at_me).performClick();
+        Screens.tap(home.findViewById(R.id.msg_header_at_me));
         assertEquals(AtMeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.msg_tv_face).performClick();
+        Screens.tap(home.findViewById(R.id.msg_tv_face));
         assertEquals(CreateRoomByFaceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -394,7 +394,7 @@ public class ChatTest {
         Member zhang = new Member(other, "5001");
 
         SelectCureDrugActivity select = cureDrugPicker(chat);
-        select.findViewById(R.id.msg_select_cure_drug_tv_drug).performClick();
+        Screens.tap(select.findViewById(R.id.msg_select_cure_drug_tv_drug));
         SelectDrugActivity drugs = next(select, SelectDrugActivity.class);
         ListView groups = (ListView) drugs.findViewById(R.id.msg_select_drug_lv);
         await(() -> StartTest.shows(groups, "二甲双胍") && StartTest.shows(groups, "糖尿病"));
@@ -418,7 +418,7 @@ public class ChatTest {
         Member zhang = new Member(other, "5001");
 
         SelectCureDrugActivity select = cureDrugPicker(chat);
-        select.findViewById(R.id.msg_select_cure_drug_tv_cure).performClick();
+        Screens.tap(select.findViewById(R.id.msg_select_cure_drug_tv_cure));
         SelectCureActivity cures = next(select, SelectCureActivity.class);
         await(() -> cures.findViewById(R.id.msg_select_cure_tv_empty).isShown());
         SelectSearchCureActivity search = search(cures, SelectSearchCureActivity.class, "胰岛");
@@ -441,8 +441,8 @@ public class ChatTest {
         HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
         await(() -> FeedTest.texts(FeedTest.feed(home)).size() == 1);
         TopicDetailActivity detail = FeedTest.openFirst(home, 0);
-        FeedTest.tap(detail, R.id.common_bottom_iv_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_friend).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_share));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_friend));
 
         ShareFriendActivity share = next(detail, ShareFriendActivity.class);
         ListView friends = (ListView) share.findViewById(R.id.share_friend_lv);

@@ -135,7 +135,7 @@ public class CureTest {
         awaitText(detail, "有效性 4.0  副作用 2.0  1人评价");
         awaitText(detail, "好好坚持");
 
-        detail.findViewById(R.id.common_bottom_iv_comment).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         CureCommentActivity comment = (CureCommentActivity) Screens.next(detail, CureCommentActivity.class);
         assertEquals("饮食控制", RoomTest.text(comment, R.id.drug_comment_tv_title));
         comment.findViewById(R.id.drug_comment_rb_effect2).performClick();
@@ -160,7 +160,7 @@ public class CureTest {
         DrugDetailActivity detail = (DrugDetailActivity) Screens.next(drugs, DrugDetailActivity.class);
         awaitText(detail, "有效性 0.0  副作用 0.0  0人评价");
 
-        detail.findViewById(R.id.common_bottom_iv_comment).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         DrugCommentActivity comment = (DrugCommentActivity) Screens.next(detail, DrugCommentActivity.class);
         comment.findViewById(R.id.drug_comment_rb_price5).performClick();
         ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("饭后吃不难受");
@@ -270,9 +270,9 @@ public class CureTest {
         server.userById("1001").disease = "1";
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), "1001", "小李", "123456");
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4));
         await(() -> home.findViewById(R.id.my_tv_disease) != null);
-        home.findViewById(R.id.my_tv_disease).performClick();
+        Screens.tap(home.findViewById(R.id.my_tv_disease));
         MySelectDiseaseActivity diseases = (MySelectDiseaseActivity) Screens.next(home, MySelectDiseaseActivity.class);
         GridView grid = (GridView) diseases.findViewById(R.id.my_select_disease_gv);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
@@ -321,11 +321,11 @@ public class CureTest {
         await(() -> position(list, "控糖心得") >= 0);
         assertEquals(-1, position(list, "降压经验"));
 
-        topics.findViewById(R.id.topic_list_iv_write).performClick();
+        Screens.tap(topics.findViewById(R.id.topic_list_iv_write));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("1", last("ss56").get("pp50"));
         await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
-        topics.findViewById(R.id.topic_list_iv_write).performClick();
+        Screens.tap(topics.findViewById(R.id.topic_list_iv_write));
         assertEquals(DynamicSendActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }

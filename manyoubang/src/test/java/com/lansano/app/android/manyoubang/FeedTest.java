@@ -215,11 +215,11 @@ public class FeedTest {
     public void aCommentWithAPhotoIsListed() throws Exception {
         photo();
         TopicDetailActivity detail = openFirst(home(), 0);
-        tap(detail, R.id.common_bottom_iv_comment);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         Activity comment = next(detail, TopicCommentActivity.class);
 
         tap(comment, R.id.common_send_iv_photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album));
         ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(comment).receiveResult(pick.intent, Activity.RESULT_OK,
@@ -240,7 +240,7 @@ public class FeedTest {
     public void aMoodIsSentAndTheFeedReloads() throws Exception {
         HomeActivity home = home();
         tap(home, R.id.dynamic_list_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good));
 
         await(() -> "A".equals(server.moods.get("1001")) && server.received("ss28").size() == 2);
         assertEquals("1", server.received("ss28").get(1).params.get("pp52"));
@@ -255,8 +255,8 @@ public class FeedTest {
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, opened.intent).setup().get();
         await(() -> detail.listView.getAdapter() != null);
 
-        tap(detail, R.id.common_bottom_iv_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_del).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_del));
         await(detail::isFinishing);
         assertEquals("老张的第12条动态", server.topics.get(0).content);
         shadowOf(home).receiveResult(opened.intent, shadowOf(detail).getResultCode(), null);
@@ -266,9 +266,9 @@ public class FeedTest {
     @Test
     public void theShareDialogCopiesTheTopicsLink() throws Exception {
         TopicDetailActivity detail = openFirst(home(), 0);
-        tap(detail, R.id.common_bottom_iv_share);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_share));
         await(() -> !server.received("ss138").isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_link).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_link));
 
         String link = server.baseUrl() + "topic/" + server.topics.get(0).id;
         await(() -> link.equals(String.valueOf(((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText())));
@@ -283,7 +283,7 @@ public class FeedTest {
         TopicDetailActivity detail = openFirst(home(), 2);
 
         detail.listView.performItemClick(null, 4, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_reply_dialogue).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_reply_dialogue));
         Activity dialogue = next(detail, DialogueActivity.class);
         ListView messages = (ListView) dialogue.findViewById(R.id.dynamic_dialogue_lv);
         await(() -> messages.getAdapter().getCount() == 2);
@@ -295,7 +295,7 @@ public class FeedTest {
     public void aCommentAtsAFollowedUser() throws Exception {
         me.follows.add("1002");
         TopicDetailActivity detail = openFirst(home(), 0);
-        tap(detail, R.id.common_bottom_iv_comment);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         Activity comment = next(detail, TopicCommentActivity.class);
         type(comment, R.id.topic_comment_edt_content, "同问");
 
@@ -316,15 +316,15 @@ public class FeedTest {
         TextView hugs = (TextView) detail.findViewById(R.id.topic_detail_tv_hug);
         await(() -> "1".equals(hugs.getText().toString())); // the detail may still be on its way
 
-        tap(detail, R.id.common_bottom_iv_hug);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_hug));
         await(() -> "2".equals(hugs.getText().toString()));
         assertTrue(server.topics.get(0).hugs.contains("1001"));
 
-        tap(detail, R.id.common_bottom_iv_more);
-        ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect));
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.topics.get(0).favourites.size());
-        tap(detail, R.id.common_bottom_iv_more);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
         assertEquals("取消收藏", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect)).getText().toString());
     }
 
@@ -384,7 +384,7 @@ public class FeedTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         TopicDetailActivity detail = openFirst(home, 0);
-        tap(detail, R.id.common_bottom_iv_comment);
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         Activity comment = next(detail, TopicCommentActivity.class);
         type(comment, R.id.topic_comment_edt_content, "  ");
         tap(comment, R.id.topic_comment_tv_submit);

@@ -91,7 +91,7 @@ public class FindTest {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -320,7 +320,7 @@ public class FindTest {
         stub.MybFindRoutes.addReply(server, "3002", "1001", "二甲双胍随餐服用", "2026-12-02 10:00");
 
         HomeActivity home = home(4);
-        home.findViewById(R.id.my_tv_doctor).performClick();
+        Screens.tap(home.findViewById(R.id.my_tv_doctor));
         AskDocActivity ask = (AskDocActivity) Screens.next(home, AskDocActivity.class);
         ListView doctors = (ListView) ask.findViewById(R.id.ask_doc_item_view);
         await(() -> shows(doctors, "王医生") && shows(doctors, "李药师") && shows(doctors, "药师"));

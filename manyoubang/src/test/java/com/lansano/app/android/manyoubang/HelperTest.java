@@ -77,7 +77,7 @@ public class HelperTest {
     /** Home, then the helper tab, until the helper has asked its question. */
     void helper(String question) throws Exception {
         home();
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(2).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(2));
         asked(question);
     }
 

@@ -166,7 +166,7 @@ public class MessageToolsTest {
         MybServer.Room room = server.rooms.get(0);
         assertEquals(java.util.Arrays.asList("1001", "1002"), room.members);
         assertEquals(2, ((android.widget.GridView) face.findViewById(R.id.msg_create_room_by_face_gv)).getAdapter().getCount());
-        face.findViewById(R.id.msg_create_room_by_face_btn).performClick();
+        Screens.tap(face.findViewById(R.id.msg_create_room_by_face_btn));
         Intent chat = shadowOf(face).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(room.roomid, chat.getStringExtra("room_id"));
@@ -212,12 +212,12 @@ public class MessageToolsTest {
     public void theAssistantsEntryOpensItsConversation_whereATextSentIsKeptAndAnswered() throws Exception {
         MybStart.saveLogin(MYBApplication.getInstance(), "1001", "小李", "123456");
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
-        ((android.view.ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        Screens.tap(((android.view.ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1));
         StartTest.await(() -> home.findViewById(R.id.msg_header_myxm) != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the guide, started before the tap
         }
-        home.findViewById(R.id.msg_header_myxm).performClick();
+        Screens.tap(home.findViewById(R.id.msg_header_myxm));
         Activity myxm = Screens.next(home, MYXMActivity.class);
         StartTest.onlyRequest("ss102");
         android.view.View send = myxm.findViewById(R.id.msg_myxm_tv_send);
@@ -237,7 +237,7 @@ public class MessageToolsTest {
         FeedTest.photo();
         Activity myxm = open(MYXMActivity.class);
         myxm.findViewById(R.id.msg_myxm_iv_more).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album));
         shadowOf(myxm).receiveResult(shadowOf(myxm).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         ListView list = (ListView) myxm.findViewById(R.id.msg_my_xm_lv);

@@ -74,7 +74,7 @@ public class MyTest {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -82,7 +82,7 @@ public class MyTest {
     /** The "my" tab's entry, and the screen it opens. */
     static Activity entry(Activity home, int id, Class<? extends Activity> screen) throws Exception {
         await(() -> home.findViewById(id) != null);
-        home.findViewById(id).performClick();
+        Screens.tap(home.findViewById(id));
         return Screens.next(home, screen);
     }
 
@@ -107,10 +107,10 @@ public class MyTest {
 
     /** Opens an editor from the health data's entry, types the text, saves it and hands back the result. */
     static void edit(MyDataActivity data, int entry, Class<? extends Activity> editor, int field, String text, int save) throws Exception {
-        data.findViewById(entry).performClick();
+        Screens.tap(data.findViewById(entry));
         Activity screen = Screens.next(data, editor);
         text((EditText) screen.findViewById(field), text);
-        screen.findViewById(save).performClick();
+        Screens.tap(screen.findViewById(save));
         result(data, screen);
     }
 
@@ -167,8 +167,8 @@ public class MyTest {
         // the server has no face for the user yet: the loader ends on the error picture
         await(() -> shadowOf(face.getDrawable()).getCreatedFromResId() == R.drawable.dl_img_error);
 
-        info.findViewById(R.id.my_info_tv_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_info_icon_album).performClick();
+        Screens.tap(info.findViewById(R.id.my_info_tv_icon));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_info_icon_album));
         SignUpTest.cropPicked(info, Intent.ACTION_GET_CONTENT);
         assertEquals(8, ((BitmapDrawable) face.getDrawable()).getBitmap().getWidth());
         await(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -188,15 +188,15 @@ public class MyTest {
         server.diseases.get(0).symptoms.add(thirst);
         server.diseases.get(0).symptoms.add(blurred);
         MyDataActivity data = data(home());
-        ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(1));
         View page = data.findViewById(R.id.my_data_vp);
         await(() -> shows(page, "口渴"));
-        page.findViewById(R.id.my_data_section_tv_update).performClick();
+        Screens.tap(page.findViewById(R.id.my_data_section_tv_update));
         UpdateSymptomActivity update = (UpdateSymptomActivity) Screens.next(data, UpdateSymptomActivity.class);
         ListView list = (ListView) update.findViewById(R.id.my_update_symptom_lv);
         await(() -> shows(list, "✓ 口渴") && shows(list, "视力模糊"));
-        for (int i = 0; i < list.getChildCount(); i++) list.getChildAt(i).performClick(); // 口渴 off, 视力模糊 on
-        update.findViewById(R.id.my_update_symptom_rtv_ok).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) Screens.tap(list.getChildAt(i)); // 口渴 off, 视力模糊 on
+        Screens.tap(update.findViewById(R.id.my_update_symptom_rtv_ok));
         result(data, update);
         assertEquals("[1001]", blurred.users.toString());
         assertTrue(thirst.users.isEmpty());
@@ -210,15 +210,15 @@ public class MyTest {
         MyDataActivity data = data(home);
         await(() -> shows(data.findViewById(R.id.my_data_tv_weight_value), "70公斤"));
 
-        data.findViewById(R.id.my_data_tv_weight).performClick();
+        Screens.tap(data.findViewById(R.id.my_data_tv_weight));
         Dialog weight = ShadowDialog.getLatestDialog();
         float value = ((MybRulerView) weight.findViewById(R.id.my_data_dialog_weight_ruler_view)).getValue();
-        weight.findViewById(R.id.my_data_dialog_weight_rtv_ok).performClick();
+        Screens.tap(weight.findViewById(R.id.my_data_dialog_weight_rtv_ok));
         await(() -> shows(data.findViewById(R.id.my_data_tv_weight_value), value + "公斤"));
         assertEquals(value + "", me.health.get("weight"));
 
-        data.findViewById(R.id.my_data_base_rtv_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good).performClick();
+        Screens.tap(data.findViewById(R.id.my_data_base_rtv_add));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_data_dialog_mood_iv_very_good));
         await(() -> "情绪记录成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("很好", me.moodLog.get(0)[1]);
         data.onBackPressed();
@@ -241,11 +241,11 @@ public class MyTest {
         MyDataActivity data = data(home());
         ViewGroup tabs = (ViewGroup) data.findViewById(R.id.my_data_indicator);
         View pages = data.findViewById(R.id.my_data_vp);
-        tabs.getChildAt(1).performClick();
+        Screens.tap(tabs.getChildAt(1));
         await(() -> shows(pages, "口渴") && shows(pages, "视力模糊"));
-        tabs.getChildAt(2).performClick();
+        Screens.tap(tabs.getChildAt(2));
         await(() -> shows(pages, "胰岛素泵"));
-        tabs.getChildAt(3).performClick();
+        Screens.tap(tabs.getChildAt(3));
         await(() -> shows(pages, "二甲双胍"));
     }
 
@@ -254,10 +254,10 @@ public class MyTest {
         MybServer.Cure drug = used("42", "二甲双胍", "1");
         server.cures.add(drug);
         MyDataActivity data = data(home());
-        ((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(3).performClick();
+        Screens.tap(((ViewGroup) data.findViewById(R.id.my_data_indicator)).getChildAt(3));
         View page = data.findViewById(R.id.my_data_drug_lv);
         await(() -> shows(page, "副作用 0人"));
-        page.findViewById(R.id.my_data_cure_item_tv_side_effect).performClick();
+        Screens.tap(page.findViewById(R.id.my_data_cure_item_tv_side_effect));
         SelectSideEffectActivity picker = (SelectSideEffectActivity) Screens.next(data, SelectSideEffectActivity.class);
         GridView effects = (GridView) picker.findViewById(R.id.helper_select_side_effect_gv);
         await(() -> shows(effects, "恶心"));
@@ -286,15 +286,15 @@ public class MyTest {
         MailingAddressActivity address = (MailingAddressActivity) entry(data, R.id.my_data_tv_mailing_address, MailingAddressActivity.class);
         // the earlier address is shown before it is changed
         await(() -> shows(address.findViewById(R.id.my_mailing_address_edt_name_value), "王五"));
-        address.findViewById(R.id.my_mailing_address_tv_province).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_update_mood_dialog_tv_confirm).performClick();
+        Screens.tap(address.findViewById(R.id.my_mailing_address_tv_province));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_update_mood_dialog_tv_confirm));
         String province = ((TextView) address.findViewById(R.id.my_mailing_address_tv_province_value)).getText().toString();
         assertTrue(!province.isEmpty());
         text((EditText) address.findViewById(R.id.my_mailing_address_edt_name_value), "李明");
         text((EditText) address.findViewById(R.id.my_mailing_address_edt_phone_value), "13800138000");
         text((EditText) address.findViewById(R.id.my_mailing_address_edt_address_value), "幸福路1号");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper pass
-        address.findViewById(R.id.my_mailing_address_tv_save).performClick();
+        Screens.tap(address.findViewById(R.id.my_mailing_address_tv_save));
         await(address::isFinishing);
         assertEquals("地址已保存", ShadowToast.getTextOfLatestToast());
 
@@ -319,19 +319,19 @@ public class MyTest {
         View page = collect.findViewById(R.id.my_collect_vp);
         await(() -> shows(page, "控糖食谱"));
         assertTrue(!shows(page, "没收藏的"));
-        ((ViewGroup) collect.findViewById(R.id.my_collect_indicator)).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) collect.findViewById(R.id.my_collect_indicator)).getChildAt(1));
         await(() -> shows(page, "胰岛素泵"));
     }
 
     @Test
     public void anEmptyNicknameIsRefused() throws Exception {
         MyDataActivity data = data(home());
-        data.findViewById(R.id.my_data_tv_name).performClick();
+        Screens.tap(data.findViewById(R.id.my_data_tv_name));
         UpdateNameActivity name = (UpdateNameActivity) Screens.next(data, UpdateNameActivity.class);
-        name.findViewById(R.id.my_update_name_iv_clean).performClick();
+        Screens.tap(name.findViewById(R.id.my_update_name_iv_clean));
         shadowOf(Looper.getMainLooper()).idle();
         text((EditText) name.findViewById(R.id.my_update_name_edt), "  ");
-        name.findViewById(R.id.my_update_name_tv_save).performClick();
+        Screens.tap(name.findViewById(R.id.my_update_name_tv_save));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.received("ss45").isEmpty());

@@ -94,7 +94,7 @@ public class PeopleTest {
 
     /** Tab 3 (find) or 4 (me). */
     void tab(int tab) {
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -124,7 +124,7 @@ public class PeopleTest {
         type(update, R.id.my_update_pwd_edt_old, old);
         type(update, R.id.my_update_pwd_edt_new, now);
         type(update, R.id.my_update_pwd_edt_confirm, now);
-        update.findViewById(R.id.my_update_pwd_tv_confirm).performClick();
+        Screens.tap(update.findViewById(R.id.my_update_pwd_tv_confirm));
         await(() -> !server.received("ss79").isEmpty());
         return update;
     }
@@ -155,7 +155,7 @@ public class PeopleTest {
     @Test
     public void logoutLeadsToWelcomeAndTheNextStartDoesNotLogIn() throws Exception {
         Activity settings = settings();
-        settings.findViewById(R.id.my_settings_tv_exit).performClick();
+        Screens.tap(settings.findViewById(R.id.my_settings_tv_exit));
         Screens.next(settings, WelcomeActivity.class);
         assertTrue(home.isFinishing());
         assertEquals("", FindTest.lastRequest("ss149").get("pp115"));
@@ -172,11 +172,11 @@ public class PeopleTest {
         Activity account = open(settings, R.id.my_settings_tv_account, AccountBindActivity.class);
         Activity bind = open(account, R.id.account_bind_tv_phone, BindPhoneActivity.class);
         type(bind, R.id.bind_phone_edt_phone_number, "13800000001");
-        bind.findViewById(R.id.bind_phone_btn_auth_code).performClick();
+        Screens.tap(bind.findViewById(R.id.bind_phone_btn_auth_code));
         // the app's answer, not just the server's code: till the looper ran, the buttons take no tap
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.bind_phone_edt_phone_code, server.smsCodes.get("13800000001"));
-        bind.findViewById(R.id.bind_phone_btn_confirm).performClick();
+        Screens.tap(bind.findViewById(R.id.bind_phone_btn_confirm));
         await(bind::isFinishing);
         assertEquals("13800000001", me.phone);
 
@@ -207,7 +207,7 @@ public class PeopleTest {
     @Test
     public void followingFromTheHomepageAddsToFollowsAndTheirFans() throws Exception {
         HomepageActivity page = othersPage();
-        page.findViewById(R.id.my_homepage_tv_follow).performClick();
+        Screens.tap(page.findViewById(R.id.my_homepage_tv_follow));
         await(() -> has(page.findViewById(R.id.my_homepage_tv_follow), "已关注"));
         assertEquals(Arrays.asList("2001"), me.follows);
 
@@ -232,11 +232,11 @@ public class PeopleTest {
         HomepageActivity page = (HomepageActivity) Screens.next(follows, HomepageActivity.class);
         await(() -> page.findViewById(R.id.my_homepage_tv_follow) != null && has(page.findViewById(R.id.my_homepage_tv_follow), "已关注"));
 
-        page.findViewById(R.id.my_homepage_tv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_remark).performClick();
+        Screens.tap(page.findViewById(R.id.my_homepage_tv_more));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_remark));
         android.app.Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.my_homepage_remark_edt)).setText("老王");
-        remark.findViewById(R.id.my_homepage_remark_tv_confirm).performClick();
+        Screens.tap(remark.findViewById(R.id.my_homepage_remark_tv_confirm));
         await(() -> has(page.findViewById(R.id.my_homepage_tv_name), "病友01（老王）"));
         assertEquals("老王", me.remarks.get("2001"));
 
@@ -265,7 +265,7 @@ public class PeopleTest {
         me.inviteCode = "X7K2P9";
         Activity invite = open(myTab(), R.id.my_tv_invite, MyInviteFriendActivity.class);
         assertTrue(has(invite.findViewById(R.id.my_invite_friend_tv_code), "X7K2P9"));
-        invite.findViewById(R.id.my_invite_friend_tv_wx).performClick();
+        Screens.tap(invite.findViewById(R.id.my_invite_friend_tv_wx));
         assertEquals("您的手机未安装该应用", ShadowToast.getTextOfLatestToast());
     }
 
@@ -285,11 +285,11 @@ public class PeopleTest {
         Activity screen = Screens.open(RemarkActivity.class, new android.content.Intent(home, RemarkActivity.class)
                 .putExtra("user_id", other.userid).putExtra("remark", ""));
         type(screen, R.id.my_update_remark_edt, "abcdefghijklmnopq");
-        screen.findViewById(R.id.my_update_remark_tv_save).performClick();
+        Screens.tap(screen.findViewById(R.id.my_update_remark_tv_save));
         assertEquals("备注名最多8个字", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle(); // the button takes taps again
         type(screen, R.id.my_update_remark_edt, "老王");
-        screen.findViewById(R.id.my_update_remark_tv_save).performClick();
+        Screens.tap(screen.findViewById(R.id.my_update_remark_tv_save));
         await(screen::isFinishing);
         assertEquals("老王", me.remarks.get(other.userid));
     }
@@ -332,7 +332,7 @@ public class PeopleTest {
         await(() -> has(page.findViewById(R.id.my_doctor_homepage_tv_name), "王医生") && listed(list, "控糖三要点"));
         assertTrue(has(page.findViewById(R.id.my_doctor_homepage_tv_info), "北京 协和医院 主任医师"));
 
-        page.findViewById(R.id.my_doctor_homepage_tv_follow).performClick();
+        Screens.tap(page.findViewById(R.id.my_doctor_homepage_tv_follow));
         await(() -> has(page.findViewById(R.id.my_doctor_homepage_tv_follow), "已关注"));
         assertEquals(Arrays.asList("3001"), me.follows);
     }
@@ -353,8 +353,8 @@ public class PeopleTest {
     public void theInfoItemShowsTheUsersDetails() throws Exception {
         other.intro = "确诊三年";
         HomepageActivity page = othersPage();
-        page.findViewById(R.id.my_homepage_tv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_info).performClick();
+        Screens.tap(page.findViewById(R.id.my_homepage_tv_more));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_homepage_more_info));
         Activity info = Screens.next(page, UserInfoActivity.class);
         assertTrue(has(info.findViewById(R.id.user_info_tv_city), "北京"));
         assertTrue(has(info.findViewById(R.id.user_info_tv_intro), "确诊三年"));

@@ -105,7 +105,7 @@ public class RoomTest {
     }
 
     void tab(int tab) {
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -242,7 +242,7 @@ public class RoomTest {
         assertTrue(server.roomById("2001").members.contains("1001"));
 
         tab(4);
-        home.findViewById(R.id.my_tv_group).performClick();
+        Screens.tap(home.findViewById(R.id.my_tv_group));
         MyRoomActivity mine = (MyRoomActivity) Screens.next(home, MyRoomActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.my_room_lv);
         await(() -> position(list, "糖友跑团") == 1);
@@ -330,15 +330,15 @@ public class RoomTest {
         RoomSettingsActivity settings = (RoomSettingsActivity) Screens.next(info, RoomSettingsActivity.class);
         await(() -> "我的糖友群".contentEquals(((TextView) settings.findViewById(R.id.find_room_settings_tv_name)).getText()));
 
-        settings.findViewById(R.id.find_room_settings_tv_name).performClick();
+        Screens.tap(settings.findViewById(R.id.find_room_settings_tv_name));
         Activity rename = Screens.next(settings, RoomUpdateNameActivity.class);
         ((EditText) rename.findViewById(R.id.my_update_room_name_edt)).setText("糖友之家");
-        rename.findViewById(R.id.my_update_name_tv_save).performClick();
+        Screens.tap(rename.findViewById(R.id.my_update_name_tv_save));
         returnResult(settings, rename);
 
         assertEquals("糖友之家", ((TextView) settings.findViewById(R.id.find_room_settings_tv_name)).getText().toString());
         assertEquals("糖友之家", mine.roomname);
-        settings.findViewById(R.id.find_room_settings_tv_share_code).performClick();
+        Screens.tap(settings.findViewById(R.id.find_room_settings_tv_share_code));
         Activity code = Screens.next(settings, QRCodeActivity.class);
         assertEquals("糖友之家", ((TextView) code.findViewById(R.id.msg_qr_code_tv_name)).getText().toString());
     }
@@ -356,7 +356,7 @@ public class RoomTest {
         Intent intent = new Intent(myb, RoomUpdateNameActivity.class).putExtra("room_id", "2001").putExtra("room_name", "糖友跑团");
         Activity rename = Screens.open(RoomUpdateNameActivity.class, intent);
         ((EditText) rename.findViewById(R.id.my_update_room_name_edt)).setText("");
-        rename.findViewById(R.id.my_update_name_tv_save).performClick();
+        Screens.tap(rename.findViewById(R.id.my_update_name_tv_save));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.received("imss21").isEmpty());

@@ -1,11 +1,13 @@
 package com.lansano.app.android.manyoubang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,14 @@ public class Screens extends ExternalResource {
         });
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return open(expected, started[0]);
+    }
+
+    /** Taps a view as a user can, once the screen is drawn: only one that shows and has a size. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " can't be seen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Override

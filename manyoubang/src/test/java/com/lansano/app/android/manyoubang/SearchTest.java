@@ -103,7 +103,7 @@ public class SearchTest {
     private DynamicSearchActivity search(String keyword) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("myb_prefs", Context.MODE_PRIVATE).edit().putInt("show_guide_key", 1).commit();
         HomeActivity home = (HomeActivity) next(Screens.open(MainActivity.class, null), HomeActivity.class);
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(3).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(3));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (tab instanceof FindFragment) tab.getView().findViewById(R.id.find_friend_search).performClick();

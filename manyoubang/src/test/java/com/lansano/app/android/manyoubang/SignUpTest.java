@@ -92,7 +92,7 @@ public class SignUpTest {
     static Activity codeSent(String phone) throws Exception {
         Activity signUp = signUpScreen();
         type(signUp, R.id.sign_up_edt_phone, phone);
-        signUp.findViewById(R.id.sign_up_btn_code).performClick();
+        Screens.tap(signUp.findViewById(R.id.sign_up_btn_code));
         await(() -> server.smsCodes.containsKey(phone));
         return signUp;
     }
@@ -100,7 +100,7 @@ public class SignUpTest {
     /** The user's details after the code is typed. */
     static Activity settingsInfo(Activity signUp, String code) throws Exception {
         type(signUp, R.id.sign_up_edt_code, code);
-        signUp.findViewById(R.id.sign_up_btn_next).performClick();
+        Screens.tap(signUp.findViewById(R.id.sign_up_btn_next));
         return next(signUp, SettingsInfoActivity.class);
     }
 
@@ -128,8 +128,8 @@ public class SignUpTest {
 
     /** Picks a picture in the album and crops it, as the device's gallery and crop apps would. */
     static void pickPhoto(Activity screen) throws Exception {
-        screen.findViewById(R.id.sign_up_set_name_iv_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album).performClick();
+        Screens.tap(screen.findViewById(R.id.sign_up_set_name_iv_icon));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_settings_info_album));
         cropPicked(screen, Intent.ACTION_PICK);
     }
 
@@ -171,13 +171,13 @@ public class SignUpTest {
         pickPhoto(name);
         assertNotSame(before, icon.getDrawable());
         type(name, R.id.sign_up_set_name_edt_name, "王芳");
-        name.findViewById(R.id.sign_up_set_name_tv_next).performClick();
+        Screens.tap(name.findViewById(R.id.sign_up_set_name_tv_next));
 
         Activity sex = next(name, SignUpSetSexActivity.class);
         assertEquals(Arrays.asList("王芳", "myb_user_face.jpg"), Arrays.asList(user.username, user.photo));
         await(() -> shows(sex.getWindow().getDecorView(), "男 50%") && shows(sex.getWindow().getDecorView(), "女 50%"));
-        sex.findViewById(R.id.sign_up_set_sex_rb_female).performClick();
-        sex.findViewById(R.id.sign_up_set_sex_tv_next).performClick();
+        Screens.tap(sex.findViewById(R.id.sign_up_set_sex_rb_female));
+        Screens.tap(sex.findViewById(R.id.sign_up_set_sex_tv_next));
 
         Activity age = next(sex, SignUpSetAgeActivity.class);
         BarChart chart = (BarChart) age.findViewById(R.id.sign_up_set_age_chart);
@@ -186,14 +186,14 @@ public class SignUpTest {
         for (Entry e : chart.getData().getDataSets().get(0).getYVals()) bars.add(e.getVal());
         assertEquals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 1f), bars);
         ((ListView) age.findViewById(R.id.sign_up_set_age_year)).performItemClick(null, 1985 - 1900, 0);
-        age.findViewById(R.id.sign_up_set_age_tv_next).performClick();
+        Screens.tap(age.findViewById(R.id.sign_up_set_age_tv_next));
 
         Activity complete = next(age, SignUpCompleteActivity.class);
         GridView fellows = (GridView) complete.findViewById(R.id.sign_up_complete_rg);
         await(() -> fellows.getAdapter().getCount() == 1 && fellows.getChildCount() == 1);
         assertTrue(shows(fellows, "老张"));
-        fellows.getChildAt(0).performClick();
-        complete.findViewById(R.id.sign_up_complete_tv_next).performClick();
+        Screens.tap(fellows.getChildAt(0));
+        Screens.tap(complete.findViewById(R.id.sign_up_complete_tv_next));
 
         next(next(complete, HomeActivity.class), MybGuideActivity.class);
         assertEquals(Arrays.asList("2", "1985-1-1", "1"), Arrays.asList(user.sex, user.birthday, user.disease));
@@ -212,7 +212,7 @@ public class SignUpTest {
     @Test
     public void otherDiseaseIsPickedFromTheSearchedList() throws Exception {
         Activity disease = register("小王", "abcdef");
-        disease.findViewById(R.id.my_sign_up_select_disease_tv_other).performClick();
+        Screens.tap(disease.findViewById(R.id.my_sign_up_select_disease_tv_other));
         Activity other = next(disease, SignUpSelectOtherDiseaseActivity.class);
         ListView list = (ListView) other.findViewById(R.id.sign_up_select_other_disease_lv);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
@@ -234,11 +234,11 @@ public class SignUpTest {
     @Test
     public void emailSignUpGoesOnToTheDetailsWithoutAPasswordField() throws Exception {
         Activity signUp = signUpScreen();
-        signUp.findViewById(R.id.sign_up_tv_email).performClick();
+        Screens.tap(signUp.findViewById(R.id.sign_up_tv_email));
         Activity email = next(signUp, SignUpUseEmailActivity.class);
         type(email, R.id.sign_up_email_edt_email, "wang@example.com");
         type(email, R.id.sign_up_email_edt_pwd, "abcdef");
-        email.findViewById(R.id.sign_up_email_btn).performClick();
+        Screens.tap(email.findViewById(R.id.sign_up_email_btn));
 
         Activity info = next(email, SettingsInfoActivity.class);
         assertTrue(server.mailCodes.containsKey("wang@example.com"));
@@ -277,7 +277,7 @@ public class SignUpTest {
         Activity name = next(disease, SignUpSetNameActivity.class);
         await(() -> server.received("ss13").size() == 3);
         type(name, R.id.sign_up_set_name_edt_name, " ");
-        name.findViewById(R.id.sign_up_set_name_tv_next).performClick();
+        Screens.tap(name.findViewById(R.id.sign_up_set_name_tv_next));
 
         TextView failed = (TextView) name.findViewById(R.id.sign_up_set_name_tv_name_failed);
         assertEquals(View.VISIBLE, failed.getVisibility());

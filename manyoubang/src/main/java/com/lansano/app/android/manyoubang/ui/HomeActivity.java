@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -165,6 +166,7 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
                 R.drawable.tab_find_sel,
                 R.drawable.tab_my_sel
         };
+        private String[] tabNames = {"动态", "消息", "助手", "发现", "我的"};
         private LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
         public TabAdapter(FragmentManager fragmentManager) {
@@ -185,6 +187,7 @@ public class HomeActivity extends BaseActivity implements MsgFragment.UnreadCoun
 
             ImageView imageView = (ImageView) convertView.findViewById(R.id.tab_item_iv);
             imageView.setImageResource(tabIcons[position]);
+            ((TextView) convertView.findViewById(R.id.tab_item_tv)).setText(tabNames[position]);
 
             // TAB_HELPER and TAB_FIND get no badge.
             switch (position) {
