@@ -5,12 +5,14 @@ import static com.lansano.app.android.manyoubang.StartTest.next;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static com.lansano.app.android.manyoubang.StartTest.startWithSavedLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -256,6 +258,7 @@ public class FeedTest {
         await(() -> detail.listView.getAdapter() != null);
 
         Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_top).isShown());
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_del));
         await(detail::isFinishing);
         assertEquals("老张的第12条动态", server.topics.get(0).content);
@@ -321,7 +324,9 @@ public class FeedTest {
         assertTrue(server.topics.get(0).hugs.contains("1001"));
 
         Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_collect));
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertFalse(more.findViewById(R.id.topic_detail_more_top).isShown() || more.findViewById(R.id.topic_detail_more_del).isShown()); // another user's topic
+        Screens.tap(more.findViewById(R.id.topic_detail_more_collect));
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.topics.get(0).favourites.size());
         Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));

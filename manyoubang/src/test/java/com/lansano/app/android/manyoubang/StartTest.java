@@ -136,6 +136,9 @@ public class StartTest {
         assertEquals("小李", login.get("pp44"));
         assertEquals("123456", login.get("pp45"));
         assertEquals(5, ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildCount());
+        for (String word : new String[] {"动态", "消息", "助手", "发现", "我的"}) {
+            assertTrue(word, shows(home.findViewById(R.id.home_indicator), word));
+        }
         List<Class<?>> tabs = new ArrayList<>();
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) tabs.add(tab.getClass());
         assertEquals(Arrays.asList(DynamicFragment.class, MsgFragment.class, HelperFragment.class,
