@@ -156,7 +156,7 @@ public class ChatTest {
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), me.userid, me.username, me.password);
         HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1));
         await(() -> !server.received("ss142").isEmpty() && rooms(home).size() == 1);
         return home;
     }
@@ -191,18 +191,10 @@ public class ChatTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Taps a view as a user can: one that shows, with a size. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an item of the chat's "more" panel, which the "more" button opens. */
     static void more(ChatActivity chat, int item) {
-        tap(chat.findViewById(R.id.msg_chat_iv_more));
-        tap(chat.findViewById(item));
+        Screens.tap(chat.findViewById(R.id.msg_chat_iv_more));
+        Screens.tap(chat.findViewById(item));
     }
 
     /** Taps the screen's search box and searches the keyword on the search screen it opens. */
@@ -244,9 +236,9 @@ public class ChatTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens started before the taps
         }
-        home.findViewById(R.id.msg_header_at_me).performClick();
+        Screens.tap(home.findViewById(R.id.msg_header_at_me));
         assertEquals(AtMeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.msg_tv_face).performClick();
+        Screens.tap(home.findViewById(R.id.msg_tv_face));
         assertEquals(CreateRoomByFaceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -256,7 +248,7 @@ public class ChatTest {
         Member zhang = new Member(other, "5001");
 
         ((EditText) chat.findViewById(R.id.msg_chat_edt_content)).setText("你好");
-        tap(chat.findViewById(R.id.msg_chat_tv_send));
+        Screens.tap(chat.findViewById(R.id.msg_chat_tv_send));
         JsonObject heard = zhang.next();
         assertEquals("你好", heard.get("content").getAsString());
         assertEquals("小李", heard.get("username").getAsString());
@@ -345,7 +337,7 @@ public class ChatTest {
                 + "\"pic_bwidth\":160,\"pic_bheight\":120,\"addtime\":\"2030-01-01 10:00:00\"}");
         await(() -> chatRows(chat).contains("老张: [图片]"));
 
-        tap(shownRow(chat, 0));
+        Screens.tap(shownRow(chat, 0));
         ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
         photo.findViewById(R.id.msg_chat_show_photo_tv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam).performClick();
@@ -421,8 +413,8 @@ public class ChatTest {
         HomeActivity home = next(Screens.open(MainActivity.class, null), HomeActivity.class);
         await(() -> FeedTest.texts(FeedTest.feed(home)).size() == 1);
         TopicDetailActivity detail = FeedTest.openFirst(home, 0);
-        FeedTest.tap(detail, R.id.common_bottom_iv_share);
-        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_friend).performClick();
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_share));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_share_iv_friend));
 
         ShareFriendActivity share = next(detail, ShareFriendActivity.class);
         ListView friends = (ListView) share.findViewById(R.id.share_friend_lv);
