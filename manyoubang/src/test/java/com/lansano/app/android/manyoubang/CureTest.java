@@ -117,7 +117,7 @@ public class CureTest {
         assertEquals(-1, position(list, "疗法10"));
 
         assertEquals("加载更多", list.getFooterTextView().getText().toString());
-        ((View) list.getFooterTextView().getParent()).performClick();
+        FeedTest.tapFooter(list);
         await(() -> position(list, "疗法11") >= 0);
         assertEquals("2", last("ss72").get("pp52"));
 

@@ -162,6 +162,13 @@ public class FeedTest {
         return texts;
     }
 
+    /** Scrolls the list to its end, as a user would, and taps its "load more" footer. */
+    static void tapFooter(XListView list) {
+        list.setSelection(list.getCount() - 2); // the last row (the footer itself can't be selected)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ((View) list.getFooterTextView().getParent()).performClick();
+    }
+
     /** Taps a view and lets the main looper run what the tap leaves (ButterKnife takes the next tap only then). */
     static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();

@@ -117,7 +117,7 @@ public class FindTest {
     /** The first row's name once the list shows it. */
     static void awaitFirst(ListView list, int nameId, String name) throws InterruptedException {
         await(() -> {
-            View row = list.getChildAt(list.getHeaderViewsCount());
+            View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
             return row != null && row.findViewById(nameId) != null
                     && name.contentEquals(((TextView) row.findViewById(nameId)).getText());
         });
@@ -169,10 +169,11 @@ public class FindTest {
         awaitFirst(list, R.id.find_friend_item_tv_name, "病友01"); // none is followed yet: in the order they joined
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        ((View) ((com.lansano.app.android.manyoubang.view.XListView) list).getFooterTextView().getParent()).performClick();
+        FeedTest.tapFooter((com.lansano.app.android.manyoubang.view.XListView) list);
         await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 12);
         Map<String, String> more = lastRequest("ss155");
         assertEquals(Arrays.asList("2", "1001"), Arrays.asList(more.get("pp52"), more.get("pp43")));
+        list.setSelection(0); // back to the top
 
         friends.findViewById(R.id.find_friend_list_recommend).performClick();
         pickInPopup(2);
@@ -180,6 +181,11 @@ public class FindTest {
         awaitFirst(list, R.id.find_friend_item_tv_name, "病友12");
         Map<String, String> request = lastRequest("ss155");
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(request.get("pp52"), request.get("pp127")));
+
+        friends.findViewById(R.id.find_friend_list_recommend).performClick(); // the popup again: its rows are reused
+        shadowOf(Looper.getMainLooper()).idle();
+        pickInPopup(1);
+        assertEquals("距离", ((TextView) friends.findViewById(R.id.find_friend_list_recommend)).getText().toString());
     }
 
     @Test

@@ -295,9 +295,10 @@ public class RoomTest {
 
         create.findViewById(R.id.find_create_myb_room_tv_way).performClick();
         Activity way = Screens.next(create, JoinRoomWayActivity.class);
-        way.findViewById(R.id.find_join_room_way_rb_all).performClick();
+        way.findViewById(R.id.find_join_room_way_rb_audit).performClick();
         way.onBackPressed();
         returnResult(create, way);
+        assertEquals("需要验证", ((TextView) create.findViewById(R.id.find_create_myb_room_tv_way)).getText().toString());
 
         create.findViewById(R.id.find_create_myb_room_tv_next).performClick();
         Activity linkman = Screens.next(create, LinkmanActivity.class);
@@ -310,7 +311,7 @@ public class RoomTest {
         Map<String, String> sent = last("imss14");
         assertEquals("北京", sent.get("pp85"));
         assertEquals("13,18", sent.get("pp17"));
-        assertEquals("0", sent.get("pp19"));
+        assertEquals("1", sent.get("pp19"));
         MybServer.Room room = server.roomById(info.getIntent().getStringExtra("room_id"));
         assertEquals("一起骑车", room.desc);
         assertEquals("1001", room.creator);

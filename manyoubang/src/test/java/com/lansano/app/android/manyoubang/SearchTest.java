@@ -167,7 +167,7 @@ public class SearchTest {
         assertEquals("控糖第12天", rows(more, R.id.dynamic_search_more_topic_lv).get(0));
 
         View footer = (View) more.listView.getFooterTextView().getParent();
-        footer.performClick();
+        FeedTest.tapFooter(more.listView);
         await(() -> rows(more, R.id.dynamic_search_more_topic_lv).size() == 13);
         assertEquals("控糖三个月", rows(more, R.id.dynamic_search_more_topic_lv).get(12));
         Map<String, String> second = server.received("ss12").get(1).params;
