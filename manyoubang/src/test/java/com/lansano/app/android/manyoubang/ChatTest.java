@@ -295,7 +295,7 @@ public class ChatTest {
         ListView list = (ListView) select.findViewById(R.id.msg_select_user_lv);
         await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(chat).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
@@ -340,7 +340,7 @@ public class ChatTest {
         Screens.tap(shownRow(chat, 0));
         ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
         photo.findViewById(R.id.msg_chat_show_photo_tv_report).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chat_show_report_spam));
         await(() -> !server.received("ss133").isEmpty());
         Map<String, String> report = server.received("ss133").get(0).params;
         assertEquals("chat/p1.jpg", report.get("pp124"));
@@ -363,7 +363,7 @@ public class ChatTest {
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(StartTest.shows(confirm.getWindow().getDecorView(), "确定发送该疗法？"));
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(select.isFinishing());
         returnThrough(chat, select);
@@ -421,7 +421,7 @@ public class ChatTest {
         CureTest.tapRow(friends, "老张");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(StartTest.shows(confirm.getWindow().getDecorView(), "确定分享给“老张”?"));
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         ChatActivity chat = next(share, ChatActivity.class);
 
         await(() -> !zhang.heard.isEmpty());
@@ -444,7 +444,7 @@ public class ChatTest {
         ListView results = (ListView) search.findViewById(R.id.share_friend_search_plv);
         CureTest.tapRow(results, "老张");
         assertEquals(-1, RoomTest.position(results, "张阿姨"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         String room = next(search, ChatActivity.class).getIntent().getStringExtra("room_id");
         assertEquals(List.of("1001", "1002"), server.roomById(room).members);
         await(() -> server.chat.inRoom(me.userid, room));

@@ -157,13 +157,7 @@ public class CureTest {
 
     @Test
     public void aCureForwardedWithACommentAppearsInTheFeed() throws Exception {
-        CureDetailActivity detail = dietDetail();
-        detail.findViewById(R.id.common_bottom_iv_forward).performClick();
-        CureCommentActivity comment = (CureCommentActivity) Screens.next(detail, CureCommentActivity.class);
-        ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("推荐少吃多餐");
-        comment.findViewById(R.id.drug_comment_tv_submit).performClick();
-        returnResult(detail, comment);
-
+        rate(dietDetail(), R.id.common_bottom_iv_forward, "饮食控制", "推荐少吃多餐");
         MybStart.saveLogin(RuntimeEnvironment.getApplication(), "1001", "小李", "123456");
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         await(() -> FeedTest.texts(FeedTest.feed(home)).contains("推荐少吃多餐"));

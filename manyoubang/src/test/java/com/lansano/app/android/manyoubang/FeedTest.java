@@ -195,7 +195,7 @@ public class FeedTest {
         assertEquals("老张的第12条动态", texts(feed).get(0));
         assertEquals("老张的第3条动态", texts(feed).get(9));
 
-        ((View) feed.getFooterTextView().getParent()).performClick();
+        tapFooter(feed);
         await(() -> texts(feed).size() == 12);
         assertEquals(Arrays.asList("老张的第2条动态", "老张的第1条动态"), texts(feed).subList(10, 12));
         assertEquals("2", server.received("ss28").get(1).params.get("pp52"));
@@ -369,7 +369,7 @@ public class FeedTest {
         Activity rooms = next(send, DynamicSendSelectRoomActivity.class);
         ListView roomList = (ListView) rooms.findViewById(R.id.dynamic_send_select_room_item_view);
         await(() -> roomList.getAdapter().getCount() == 2);
-        roomList.getAdapter().getView(1, null, roomList).performClick();
+        Screens.tap(roomList.getChildAt(1));
         tap(rooms, R.id.dynamic_send_select_room_tv_confirm);
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
                 shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
@@ -378,7 +378,8 @@ public class FeedTest {
         tap(send, R.id.dynamic_send_iv_photo);
         Activity select = next(send, SelectPhotoActivity.class);
         GridView grid = (GridView) select.findViewById(R.id.dynamic_select_photo_gv);
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.dynamic_select_photo_item_cb).performClick();
+        await(() -> grid.getChildCount() > 1);
+        Screens.tap(grid.getChildAt(1).findViewById(R.id.dynamic_select_photo_item_cb));
         assertEquals("完成(1)", ((TextView) select.findViewById(R.id.dynamic_select_photo_tv_done)).getText().toString());
         tap(select, R.id.dynamic_select_photo_tv_done);
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,

@@ -275,7 +275,7 @@ public class MessageToolsTest {
         StartTest.await(() -> RoomTest.position(list, "小秘收到了您的图片") == 1);
         assertEquals(8, server.assistants.get("1001").messages.get(0).get("pic_bwidth"));
 
-        list.getAdapter().getView(0, null, list).performClick();
+        Screens.tap(list.getChildAt(0));
         Activity viewer = Screens.next(myxm, MessageShowPhotoActivity.class);
         assertTrue(viewer.getIntent().getStringArrayListExtra("images").get(0).startsWith("file://"));
     }
