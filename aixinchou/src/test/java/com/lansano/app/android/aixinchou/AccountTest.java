@@ -100,7 +100,10 @@ public class AccountTest {
                 shadowOf(finished).getResultIntent());
     }
 
-    /** Taps a view the way ButterKnife and plain listeners take it, then lets the main looper run. */
+    /**
+     * Taps a view the way ButterKnife and plain listeners take it (rows may lie below the screen's
+     * edge), then lets the main looper run.
+     */
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.lansano.app.android.aixinchou;
 
+import static com.lansano.app.android.aixinchou.AccountTest.click;
 import static com.lansano.app.android.aixinchou.LoginTest.text;
 import static com.lansano.app.android.aixinchou.LoginTest.type;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,12 +113,6 @@ public class ManageTest {
             return found[0] != null && !list.isLayoutRequested() && found[0].getBottom() <= list.getHeight();
         });
         return found[0];
-    }
-
-    /** Taps a view (rows may lie below the screen's edge), then lets the main looper run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The manage screen of the medical project, opened from its detail page. */

@@ -93,7 +93,6 @@ public class FindTest {
         HomeActivity home = (HomeActivity) Screens.next(Screens.open(MainActivity.class, null), HomeActivity.class);
         assertEquals(MybGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab));
-        shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
@@ -183,8 +182,7 @@ public class FindTest {
         Map<String, String> request = lastRequest("ss155");
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(request.get("pp52"), request.get("pp127")));
 
-        friends.findViewById(R.id.find_friend_list_recommend).performClick(); // the popup again: its rows are reused
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(friends.findViewById(R.id.find_friend_list_recommend)); // the popup again: its rows are reused
         pickInPopup(1);
         assertEquals("距离", ((TextView) friends.findViewById(R.id.find_friend_list_recommend)).getText().toString());
     }
@@ -351,8 +349,7 @@ public class FindTest {
         tabs.getChildAt(1).performClick();
         ListView replies = (ListView) ask.findViewById(R.id.common_viewpager_lv);
         await(() -> shows(replies, "多喝水，少吃糖") && shows(replies, "二甲双胍随餐服用"));
-        tabs.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(tabs.getChildAt(0));
 
         View wang = doctors.getChildAt(1 + doctors.getHeaderViewsCount()); // after the 医生 header
         wang.findViewById(R.id.find_ask_doc_item_tv_ask).performClick();

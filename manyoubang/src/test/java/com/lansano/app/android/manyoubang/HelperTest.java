@@ -289,8 +289,7 @@ public class HelperTest {
         home();
         Activity addHosp = Screens.open(AddHospActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddHospActivity.class)
                 .putExtra("province", "广东省").putExtra("city", "广州市"));
-        addHosp.findViewById(R.id.add_hosp_tv_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(addHosp.findViewById(R.id.add_hosp_tv_add));
         assertTrue(server.received("ss91").isEmpty());
         assertTrue(!addHosp.isFinishing());
     }

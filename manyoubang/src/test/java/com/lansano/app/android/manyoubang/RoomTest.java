@@ -106,7 +106,6 @@ public class RoomTest {
 
     void tab(int tab) {
         Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(tab));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Find tab → 找群. */

@@ -151,8 +151,7 @@ public class StartTest {
     public void guideOpensOnFirstHomeOnly() throws Exception {
         Activity guide = next(startWithSavedLogin(server.addUser("1001", "小李", "123456")), MybGuideActivity.class);
         for (int i = 0; i < 3; i++) {
-            guide.findViewById(R.id.myb_guide_is).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.tap(guide.findViewById(R.id.myb_guide_is));
         }
         assertTrue(guide.isFinishing());
 

@@ -94,8 +94,7 @@ public class WebTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("拨打电话：4000000000", shadowOf(ask).getTitle().toString());
 
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
