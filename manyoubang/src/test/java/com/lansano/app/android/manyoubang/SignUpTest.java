@@ -270,7 +270,7 @@ public class SignUpTest {
         await(() -> diseases.getAdapter() != null && diseases.getAdapter().getCount() > 0);
         diseases.performItemClick(null, 0, 0);
         Activity name = next(disease, SignUpSetNameActivity.class);
-        await(() -> server.received("ss13").size() == 3);
+        await(() -> RoomTest.text(name, R.id.sign_up_set_name_edt_name).equals("小王"));
         type(name, R.id.sign_up_set_name_edt_name, " ");
         Screens.tap(name.findViewById(R.id.sign_up_set_name_tv_next));
 
