@@ -2,6 +2,8 @@
 // photos, comments, hugs, favourites), posting, the groups to post in, moods and @-able users.
 package stub;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +207,7 @@ public final class MybFeedRoutes {
             return MybServer.object("success", "true", "message", "", "params", MybServer.object("replymuls", rows));
         });
         // the users user pp43 may @ (ss48): those it follows (pp32 "3": who follow it back), by the first letter
-        // of their names, matching pp102
+        // of their names' pinyin (pinyin4j), matching pp102
         server.route("ss48", p -> {
             MybServer.User me = server.userById(String.valueOf(p.get("pp43")));
             if (me == null) return fail("用户不存在");
@@ -214,7 +216,8 @@ public final class MybFeedRoutes {
                 MybServer.User u = server.userById(id);
                 String keyword = p.getOrDefault("pp102", "");
                 if (u == null || !u.username.contains(keyword) || "3".equals(p.get("pp32")) && !u.follows.contains(me.userid)) continue;
-                String letter = u.username.substring(0, 1).toUpperCase(Locale.ROOT);
+                String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(u.username.charAt(0));
+                String letter = (pinyin == null ? u.username : pinyin[0]).substring(0, 1).toUpperCase(Locale.ROOT);
                 letters.computeIfAbsent(letter.matches("[A-Z]") ? letter : "#", k -> new ArrayList<>())
                         .add(MybServer.object("interlocu", u.userid, "mindname", u.username));
             }
@@ -298,7 +301,12 @@ public final class MybFeedRoutes {
     static Map<String, Object> author(MybServer server, String userid) {
         MybServer.User u = server.userById(userid);
         return MybServer.object("userid", userid, "username", u == null ? "" : u.username, "face", u == null ? "" : u.face,
-                "isdoctor", u != null && u.doctor ? "1" : "0", "authtype", "1");
+                "isdoctor", u != null && u.doctor ? "1" : "0", "authtype", authtype(u));
+    }
+
+    /** The user's badge: "2" a doctor (or pharmacist), "1" a user; the store holds no institutions or officials ("3", "9"). */
+    static String authtype(MybServer.User u) {
+        return u != null && u.doctor ? "2" : "1";
     }
 
     private static List<Map<String, Object>> pics(MybServer server, List<String> files) {

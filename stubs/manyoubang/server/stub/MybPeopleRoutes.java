@@ -77,14 +77,15 @@ final class MybPeopleRoutes {
             u.email = email;
             return ok();
         });
-        // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it, with the age, the date of diagnosis
-        // and the disease (no star: the store keeps none)
+        // a user's page (ss36): user pp83 (or named pp103) as user pp43 sees it, with the badge, the stars (the
+        // level, at most 3 as StarExplanationActivity knows them), the age, the date of diagnosis and the disease
         server.route("ss36", p -> {
             MybServer.User u = p.containsKey("pp83") ? server.userById(p.get("pp83")) : server.users.get(String.valueOf(p.get("pp103")));
             if (u == null) return MybServer.object("isenable", "3", "username", "", "face", "");
             Map<String, Object> page = person(server, server.userById(String.valueOf(p.get("pp43"))), u);
             page.putAll(MybServer.object("sex", u.sex, "age", MybMyRoutes.yearsSince(u.birthday), "city", u.city, "about", u.intro,
                     "isenable", "2", "isguanfang", "0", "userlevel", String.valueOf(u.level),
+                    "authtype", MybFeedRoutes.authtype(u), "star", String.valueOf(Math.min(u.level, 3)),
                     "confirmtime", u.health.getOrDefault("confirmtime", ""), "diseasename", MybMyRoutes.diseaseName(server, u)));
             return page;
         });

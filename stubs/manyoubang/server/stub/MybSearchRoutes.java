@@ -78,9 +78,11 @@ final class MybSearchRoutes {
         return found;
     }
 
+    /** The posts with a title (as the search opens them: no forwarded card) that hold the keyword. */
     private static List<Map<String, Object>> topics(MybServer server, String keyword) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (MybFeedRoutes.Topic t : topicsHolding(server, keyword)) {
+            if (t.title.isEmpty()) continue;
             Map<String, Object> row = MybFeedRoutes.author(server, t.userid);
             row.putAll(MybServer.object("topicid", t.id, "groupid", t.groupid, "groupname", MybFeedRoutes.groupName(server, t.groupid),
                     "topicname", t.title, "title", t.title, "content", t.content, "addtime", t.addtime));

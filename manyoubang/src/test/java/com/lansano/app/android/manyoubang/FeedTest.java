@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -207,11 +208,14 @@ public class FeedTest {
         MybFeedRoutes.addComment(topic, "1001", "加油", null);
         MybFeedRoutes.addComment(topic, "1002", "谢谢大家", null);
         topic.pics.addAll(Arrays.asList("a.jpg", "b.jpg"));
+        other.doctor = true;
 
         TopicDetailActivity detail = openFirst(home(), 2);
         assertEquals(Arrays.asList("加油", "谢谢大家"), texts(detail.listView));
         assertEquals(topic.id, server.received("ss61").get(0).params.get("pp55"));
         assertEquals("老张", ((TextView) detail.listView.findViewById(R.id.topic_item_tv_name)).getText().toString());
+        ImageView badge = (ImageView) detail.listView.findViewById(R.id.topic_item_iv_type);
+        assertEquals(R.drawable.home_page_doctor, shadowOf(badge.getDrawable()).getCreatedFromResId());
         assertEquals("转发 0 评论 2", ((TextView) detail.findViewById(R.id.topic_detail_tv_forward)).getText().toString());
 
         ((GridView) detail.listView.findViewById(R.id.topic_detail_header_grid_view)).performItemClick(null, 1, 1);
@@ -310,8 +314,10 @@ public class FeedTest {
 
     @Test
     public void aCommentAtsAFollowedUser() throws Exception {
-        me.follows.add("1002");
+        me.follows.addAll(Arrays.asList("1002", "1003", "1004"));
         other.follows.add("1001");
+        server.addUser("1003", "林姐", "x").follows.add("1001");
+        server.addUser("1004", "周伯", "x").follows.add("1001");
         TopicDetailActivity detail = openFirst(home(), 0);
         Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         Activity comment = next(detail, TopicCommentActivity.class);
@@ -320,7 +326,10 @@ public class FeedTest {
         tap(comment, R.id.common_send_iv_at);
         Activity at = next(comment, AtUserActivity.class);
         ListView users = (ListView) at.findViewById(R.id.at_user_lv);
-        await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
+        await(() -> users.getAdapter() != null && users.getAdapter().getCount() == 3);
+        ListAdapter rows = users.getAdapter(); // 林姐 in 老张's group L, 周伯 starting Z
+        assertTrue(FindTest.has(rows.getView(0, null, users), "L") && FindTest.has(rows.getView(1, null, users), "林姐"));
+        assertTrue(FindTest.has(rows.getView(2, null, users), "Z") && FindTest.has(rows.getView(2, null, users), "周伯"));
         users.performItemClick(null, 0, 0);
         shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivityForResult().intent,
                 shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());

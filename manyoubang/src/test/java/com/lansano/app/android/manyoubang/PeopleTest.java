@@ -358,11 +358,13 @@ public class PeopleTest {
     public void aUsersPageShowsTheirDiseaseAgeAndDiagnosis() throws Exception {
         other.birthday = "1980-05-01";
         other.health.put("confirmtime", "2020-03-05");
+        other.level = 3;
         HomepageActivity page = othersPage();
         assertTrue(has(page.findViewById(R.id.my_homepage_rtv_disease), "糖尿病"));
         int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1980;
         assertTrue(has(page.findViewById(R.id.my_homepage_tv_info), age + "岁 北京"));
-        assertTrue(((TextView) page.findViewById(R.id.my_homepage_tv_time)).getText().toString().contains("2020-03-05"));
+        assertEquals("确诊时间 2020-03-05", ((TextView) page.findViewById(R.id.my_homepage_tv_time)).getText().toString());
+        assertEquals(3f, ((android.widget.RatingBar) page.findViewById(R.id.my_homepage_rb_star)).getRating(), 0f);
     }
 
     @Test

@@ -93,9 +93,13 @@ public class PushTest {
     @Test
     public void clickedUserNotificationOpensTheHomepage() throws Exception {
         saveLogin();
-        tapNotification("{\"objectid\":\"1002\",\"objecttype\":\"3\"}", HomepageActivity.class);
+        server.userById("1002").doctor = true;
+        Activity page = tapNotification("{\"objectid\":\"1002\",\"objecttype\":\"3\"}", HomepageActivity.class);
         Map<String, String> load = lastRequest("ss36");
         assertEquals("1002", load.get("pp83"));
         assertEquals("1001", load.get("pp43"));
+        await(() -> shows(page.getWindow().getDecorView(), "老张"));
+        android.widget.TextView name = (android.widget.TextView) page.findViewById(R.id.my_homepage_tv_name);
+        assertEquals(R.drawable.home_page_doctor, shadowOf(name.getCompoundDrawables()[2]).getCreatedFromResId());
     }
 }

@@ -150,6 +150,7 @@ public class SearchTest {
 
     @Test
     public void keywordFindsMatchingTopicUserAndGroupOnly() throws Exception {
+        MybFeedRoutes.addTopic(server, "1004", "1", "", "胰岛素泵控糖很稳").cardType = "23"; // a cure's card: no title, no row
         DynamicSearchActivity search = search("糖");
 
         Map<String, String> request = onlyRequest("ss12");
