@@ -1,6 +1,7 @@
 // Stand-in for the aixinchou server's project verification: a project's patient (sj) and payee
 // (sk) details are kept on the project (AxcMessageRoutes' store); once both are there the owner
-// can submit them, and the status page then reports them in review.
+// can submit them (a project of another kind submits with its payee, addition/store/step2), and the
+// status page then reports them in review, until the review passes them (needCheck 0).
 package stub;
 
 import com.google.gson.Gson;
@@ -75,8 +76,8 @@ public class AxcAuthRoutes {
     }
 
     private Map<String, Object> preview(AxcMessageRoutes.Project p, Map<String, String> params) {
-        int status = p.submitted ? 1 : 0;
-        String msg = p.submitted ? "审核中" : "";
+        int status = p.needCheck == 0 ? 3 : p.submitted ? 1 : 0;
+        String msg = p.needCheck == 0 ? "已通过" : p.submitted ? "审核中" : "";
         boolean complete = !p.patientInfo.isEmpty() && !p.payeeInfo.isEmpty();
         return data("invite_remark", "邀请亲友证实，项目更可信",
                 "sj_info", AxcMessageRoutes.json("sj_percent", p.patientInfo.isEmpty() ? 0 : 100, "sj_status", status,
@@ -172,7 +173,7 @@ public class AxcAuthRoutes {
             addtion.put(key, p.payeeInfo.getOrDefault(key, ""));
         }
         Map<String, Object> map = AxcServer.ok();
-        map.put("header_remark", remark("", "资料已通过审核"));
+        map.put("header_remark", remark("", p.needCheck == 0 ? "资料已通过审核" : "资料审核中"));
         map.put("love_remark", remark("", "认证通过后即可提现"));
         map.put("iden_pic_remark", remark("身份证照片", "上传收款人手持身份证照片"));
         map.put("book_pic_remark", remark("户口本", "上传户口本首页和本人页"));
@@ -180,7 +181,7 @@ public class AxcAuthRoutes {
         map.put("marry_pic_remark", remark("结婚证", "上传结婚证内页"));
         map.put("other_pic_remark", remark("资金用途证明", ""));
         map.put("other_pics", new ArrayList<>());
-        map.put("addtion_is_pass", 0);
+        map.put("addtion_is_pass", AxcManageRoutes.additionPass(p));
         map.put("addtion", addtion);
         map.put("refuse", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_iden_reason", "",
                 "sk_pic_relation_reason", ""));
@@ -192,6 +193,7 @@ public class AxcAuthRoutes {
         if (params.getOrDefault("sk_tel", "").isEmpty()) return AxcServer.error(1, "请填写收款人手机号");
         keep(p.payeeInfo, params);
         p.payee = params.getOrDefault("sk_username", p.patient);
+        p.submitted = true;
         Map<String, Object> map = AxcServer.ok();
         map.put("tips", AxcMessageRoutes.json("type", "auth_success", "title", "提交成功", "msg", "资料已提交审核"));
         return map;

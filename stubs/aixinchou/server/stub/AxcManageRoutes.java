@@ -201,11 +201,16 @@ public class AxcManageRoutes {
         // Verification while the project needs it (addtion_is_pass: 1 passed, 3 in review), endorsements while it is open.
         Map<String, Object> check = menu("shenfen", "项目验证", p.needCheck == 1 && !TERMINATED.equals(p.state),
                 p.needCheck == 0 ? "已通过验证" : TERMINATED.equals(p.state) ? stateText : p.submitted ? "资料审核中" : "验证后才可提现");
-        check.put("addtion_is_pass", p.needCheck == 0 ? 1 : p.submitted ? 3 : 0);
+        check.put("addtion_is_pass", additionPass(p));
         list.add(check);
         list.add(menu("zhengshi", "好友证实", !TERMINATED.equals(p.state),
                 TERMINATED.equals(p.state) ? stateText : "已有" + server.details.endorsementsOf(p.code).size() + "位好友证实"));
         return list;
+    }
+
+    /** The verification's addtion_is_pass: 1 passed, 3 in review, 0 not yet submitted. */
+    static int additionPass(AxcMessageRoutes.Project p) {
+        return p.needCheck == 0 ? 1 : p.submitted ? 3 : 0;
     }
 
     private Map<String, Object> menuV2(Map<String, String> params, AxcMessageRoutes.Project p) {

@@ -44,6 +44,7 @@ import com.lansano.app.android.aixinchou.ui.my.ViewRewardsActivity;
 import com.lansano.app.android.aixinchou.ui.my.WithdrawActivity;
 import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.AxcAccountRoutes;
 import stub.AxcManageRoutes;
@@ -149,11 +151,20 @@ public class AccountTest {
         server.messages.addProject("P3", "M2", "爱心助老");
         server.messages.projects.get("P3").trusts.add("M1");
         server.messages.projects.get("P2").state = AxcManageRoutes.ENDED;
+        server.messages.addProject("P4", "M1", "助力小红");
         HomeActivity home = myTab("小王");
 
         click(home.findViewById(R.id.my_tv_project));
         MyProjectActivity projects = next(home, MyProjectActivity.class);
-        assertTrue(texts(list(projects.getWindow().getDecorView(), 1)).contains("救救小明|"));
+        RecyclerView mine = list(projects.getWindow().getDecorView(), 2);
+        assertTrue(texts(mine).contains("救救小明|"));
+        // each row's 去转发 shares its own project
+        for (String code : new String[]{"P4", "P1"}) {
+            tap(ManageTest.row(mine, server.messages.projects.get(code).title).findViewById(R.id.my_project_item_tv_action));
+            await(() -> ReflectionHelpers.getField(projects, "share") != null);
+            ProjectDetailTest.share(projects, "MyProjectActivity", R.id.share_dialog_tv_wb);
+            assertTrue(ShareAction.lastShared.endsWith("project?code=" + code));
+        }
 
         click(home.findViewById(R.id.my_tv_helped));
         MyHelpedActivity helped = next(home, MyHelpedActivity.class);

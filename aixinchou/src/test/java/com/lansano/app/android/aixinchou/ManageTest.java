@@ -29,6 +29,7 @@ import com.lansano.app.android.aixinchou.ui.my.MyOrderSearchActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyOrderNumActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddDynamicActivity;
 import com.lansano.app.android.aixinchou.ui.send.AddReturnsSetActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.AuthStatusActivity;
 import com.lansano.app.android.aixinchou.ui.send.ChangeMoneyActivity;
 import com.lansano.app.android.aixinchou.ui.send.HelpConfirmActivity;
@@ -211,6 +212,12 @@ public class ManageTest {
         assertEquals(AuthStatusActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
         click(row(list(manage), "好友证实"));
         assertEquals(HelpConfirmActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+
+        // a project of another kind verifies its payee in the form of the relation kept for it
+        project.payeeInfo.put("relation", "1");
+        ProjectDetailActivity detail = detail();
+        tapMenu(manageDialog(detail), "项目验证");
+        assertEquals("收款人是受助人（患者）父母/亲兄弟姐妹/子女", text(next(detail, AuthActivity.class), R.id.send_auth_tv_relation));
     }
 
     @Test

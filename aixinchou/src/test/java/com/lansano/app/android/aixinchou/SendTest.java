@@ -222,6 +222,9 @@ public class SendTest {
         type(green, R.id.green_channel_edt_money_used, "20");
         EditText need = (EditText) green.findViewById(R.id.green_channel_edt_money_need);
         assertEquals("还需金额（万元）", need.getHint().toString());
+        need.onCreateInputConnection(new EditorInfo()).commitText("300000", 1);
+        assertEquals("30000", need.getText().toString());
+        need.setText("");
         need.onCreateInputConnection(new EditorInfo()).commitText("3.5", 1);
         assertEquals("35", need.getText().toString());
         tap(green.findViewById(R.id.green_channel_tv_time));
@@ -309,6 +312,8 @@ public class SendTest {
     @Test
     public void payeeOfAnotherKindIsStored() throws Exception {
         AxcMessageRoutes.Project p = addProject();
+        p.needCheck = 1;
+        assertTrue(texts(myProjects().getChildAt(0)).contains("项目尚未验证，验证后才可提现|去验证|"));
         p.payeeInfo.put("relation", "0");
         p.payeeInfo.put("sk_tel", "13800000009");
         AuthIndexActivity index = open(() -> AuthIndexActivity.start(AxcApplication.getInstance(), "AXC1", "0", "", false),
@@ -324,5 +329,22 @@ public class SendTest {
         assertTrue(index.isFinishing());
         assertEquals("13800000002", p.payeeInfo.get("sk_tel"));
         assertEquals("0", p.payeeInfo.get("relation"));
+
+        // the saved payee is in review until the review passes the project (needCheck 0)
+        View row = myProjects().getChildAt(0);
+        assertTrue(texts(row).contains("验证资料审核中，通过后即可提现|查看进度|"));
+        tap(row.findViewById(R.id.my_project_item_tv_action));
+        AuthStatusActivity status = next(startedActivity((Activity) row.getContext()), AuthStatusActivity.class);
+        await(() -> "审核中".equals(((TextView) status.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString()));
+        p.needCheck = 0;
+        AuthStatusActivity passed = next(status.getIntent(), AuthStatusActivity.class);
+        await(() -> "已通过".equals(((TextView) passed.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString()));
+        assertTrue(texts(myProjects().getChildAt(0)).contains("转发项目，让更多人帮助你|去转发|"));
+    }
+
+    /** My projects, opened afresh, once it lists the one project. */
+    static RecyclerView myProjects() throws Exception {
+        MyProjectActivity mine = open(() -> MyProjectActivity.start(AxcApplication.getInstance()), MyProjectActivity.class);
+        return MessageTest.list(mine.getWindow().getDecorView(), 1);
     }
 }

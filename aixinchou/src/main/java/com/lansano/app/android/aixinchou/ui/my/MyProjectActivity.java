@@ -172,11 +172,10 @@ public class MyProjectActivity extends BaseActivity implements SwipeRefreshLayou
             builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
             builder.show();
         } else {
-            // Share content is fetched at most until one call stores it; later openings reuse the
-            // stored share.
-            if (share == null) {
-                loadShareContent(projectCode);
-            }
+            // Share content is fetched for the tapped row's project; the one kept from another row
+            // is dropped first.
+            share = null;
+            loadShareContent(projectCode);
             // The "share" bus subscription is made together with the dialog, so it is registered
             // only once per activity instance.
             if (shareDialog == null) {
@@ -294,6 +293,15 @@ public class MyProjectActivity extends BaseActivity implements SwipeRefreshLayou
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The "share" handler exists only once the share dialog was made.
+        if (shareDialog != null) {
+            rxBus.unregister("share");
         }
     }
 }
