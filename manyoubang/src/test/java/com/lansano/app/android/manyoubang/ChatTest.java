@@ -193,6 +193,7 @@ public class ChatTest {
 
     /** Taps an item of the chat's "more" panel, which the "more" button opens. */
     static void more(ChatActivity chat, int item) {
+        assertTrue(StartTest.shows((View) chat.findViewById(R.id.msg_chat_iv_more).getParent(), "更多"));
         Screens.tap(chat.findViewById(R.id.msg_chat_iv_more));
         Screens.tap(chat.findViewById(item));
     }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.MybServer;
@@ -127,6 +128,7 @@ public class StartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, for the badge's count
     public void savedLoginLogsInAgainThenOpensHomeWithFiveTabs() throws Exception {
         MybServer.User user = server.addUser("1001", "小李", "123456");
         user.unreadMessages = 5;
@@ -145,6 +147,10 @@ public class StartTest {
                 FindFragment.class, MyFragment.class), tabs);
         assertEquals("1001", onlyRequest("ss46").get("pp43"));
         await(() -> shows(home.findViewById(R.id.home_indicator), "5"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(1)).getChildAt(0)).getChildAt(1);
+        badge.measure(0, 0); // the size the count asks for, unbounded
+        assertTrue("count cut", badge.getMeasuredWidth() <= badge.getWidth() && badge.getMeasuredHeight() <= badge.getHeight());
     }
 
     @Test

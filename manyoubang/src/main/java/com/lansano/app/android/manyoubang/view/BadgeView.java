@@ -56,7 +56,10 @@ public class BadgeView extends TextView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = (badgePosition <= 2 ? Gravity.TOP : Gravity.BOTTOM)
                 | (badgePosition % 2 == 1 ? Gravity.LEFT : Gravity.RIGHT);
-        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
+        // Only the sides of the badge's corner take a margin, so the badge keeps the rest of the frame.
+        boolean left = badgePosition % 2 == 1, top = badgePosition <= 2;
+        params.setMargins(left ? horizontalMargin : 0, top ? verticalMargin : 0,
+                left ? 0 : horizontalMargin, top ? 0 : verticalMargin);
         setLayoutParams(params);
     }
 }
