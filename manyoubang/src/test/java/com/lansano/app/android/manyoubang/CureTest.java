@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.support.v4.app.FragmentActivity;
 
 import com.lansano.app.android.manyoubang.ui.custom.CureCommentActivity;
@@ -182,6 +183,7 @@ public class CureTest {
 
         Screens.tap(detail.findViewById(R.id.common_bottom_iv_comment));
         DrugCommentActivity comment = (DrugCommentActivity) Screens.next(detail, DrugCommentActivity.class);
+        assertTrue(((RadioButton) comment.findViewById(R.id.drug_comment_rb_effect3)).isChecked()); // the untouched choice, sent below
         comment.findViewById(R.id.drug_comment_rb_price5).performClick();
         ((EditText) comment.findViewById(R.id.drug_comment_edt)).setText("饭后吃不难受");
         comment.findViewById(R.id.drug_comment_tv_submit).performClick();
@@ -189,6 +191,7 @@ public class CureTest {
 
         awaitText(detail, "饭后吃不难受");
         assertEquals("5", last("ss71").get("pp67"));
+        assertEquals("3", last("ss71").get("pp65"));
     }
 
     /** Rates the cure, once its detail shows its name, from the detail's comment or 转发 button (the form titled with the name). */

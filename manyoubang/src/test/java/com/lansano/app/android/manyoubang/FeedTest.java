@@ -334,7 +334,7 @@ public class FeedTest {
         TextView hugs = (TextView) detail.findViewById(R.id.topic_detail_tv_hug);
         await(() -> "1".equals(hugs.getText().toString())); // the detail may still be on its way
 
-        Screens.tap(detail.findViewById(R.id.common_bottom_iv_hug));
+        Screens.tap((View) detail.findViewById(R.id.common_bottom_iv_hug).getParent()); // the dot and its word 抱抱
         await(() -> "2".equals(hugs.getText().toString()));
         assertTrue(server.topics.get(0).hugs.contains("1001"));
 
