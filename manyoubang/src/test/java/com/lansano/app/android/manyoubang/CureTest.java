@@ -8,6 +8,7 @@ import static com.lansano.app.android.manyoubang.StartTest.await;
 import static com.lansano.app.android.manyoubang.StartTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.support.v4.app.FragmentActivity;
@@ -248,6 +250,9 @@ public class CureTest {
         MyCustomLabelActivity again = myLabels();
         assertTrue(((CheckBox) awaitText(again, "失眠")).isChecked());
         assertFalse(((CheckBox) awaitText(again, "乏力")).isChecked());
+        // the check mark is hidden: only the background tells a checked label from another
+        assertNotEquals(awaitText(again, "失眠").getBackground().getCurrent().getConstantState(),
+                awaitText(again, "乏力").getBackground().getCurrent().getConstantState());
         ListView types = (ListView) again.findViewById(R.id.custom_label_lv_type);
         View drugs = types.getAdapter().getView(position(types, "药物"), null, types);
         assertTrue(((CheckBox) drugs.findViewById(R.id.custom_label_selected_cb)).isChecked());
@@ -360,6 +365,8 @@ public class CureTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("1", last("ss56").get("pp50"));
         await(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.my_followed, org.robolectric.Shadows.shadowOf(
+                ((ImageView) topics.findViewById(R.id.group_iv_join)).getDrawable()).getCreatedFromResId());
         Screens.tap(topics.findViewById(R.id.topic_list_iv_write));
         assertEquals(DynamicSendActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
