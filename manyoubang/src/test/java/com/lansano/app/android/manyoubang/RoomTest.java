@@ -283,7 +283,7 @@ public class RoomTest {
         Activity labels = Screens.next(create, SelectLabelActivity.class);
         ((CheckBox) awaitText(labels, "跑步")).setChecked(true);
         ViewGroup types = (ViewGroup) labels.findViewById(R.id.find_select_label_ll);
-        types.getChildAt(types.getChildCount() - 1).performClick(); // 运动's 展开: its further labels A-Z
+        Screens.tap(types.getChildAt(types.getChildCount() - 1)); // 运动's 展开: its further labels A-Z
         ListView more = (ListView) labels.findViewById(R.id.find_select_more_label_lv);
         assertEquals(0, position(more, "骑行"));
         more.performItemClick(null, 0, 0);
