@@ -192,6 +192,11 @@ public class AxcAuthRoutes {
     private Map<String, Object> storeStep2(AxcMessageRoutes.Project p, Map<String, String> params) {
         if (params.getOrDefault("sk_tel", "").isEmpty()) return AxcServer.error(1, "请填写收款人手机号");
         keep(p.payeeInfo, params);
+        // An uploaded photo comes as its file name; a kept one as its address.
+        for (String key : Arrays.asList("sk_pic_iden", "sk_pic_sk", "sk_pic_sj", "sk_pic_org", "sk_pic_marry")) {
+            String pic = p.payeeInfo.getOrDefault(key, "");
+            if (!pic.isEmpty() && !pic.startsWith("http")) p.payeeInfo.put(key, server.keepUpload(pic, "upload/" + p.code + "_" + pic));
+        }
         p.payee = params.getOrDefault("sk_username", p.patient);
         p.submitted = true;
         Map<String, Object> map = AxcServer.ok();

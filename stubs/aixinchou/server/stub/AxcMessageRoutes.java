@@ -204,7 +204,8 @@ public class AxcMessageRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (SysMessage m : sysMessagesOf(member.memberCode)) {
             list.add(json("type", m.type, "title", m.title, "content", m.content, "addtime", m.addtime,
-                    "projectcode", m.projectCode, "pro_type", m.proType));
+                    "projectcode", m.projectCode, "pro_type", m.proType, "relation",
+                    projects.containsKey(m.projectCode) ? projects.get(m.projectCode).payeeInfo.getOrDefault("relation", "") : ""));
             m.read = true;
         }
         Map<String, Object> map = AxcServer.ok();

@@ -43,6 +43,7 @@ import com.lansano.app.android.aixinchou.ui.my.UpdatePwdActivity;
 import com.lansano.app.android.aixinchou.ui.my.ViewRewardsActivity;
 import com.lansano.app.android.aixinchou.ui.my.WithdrawActivity;
 import com.lansano.app.android.aixinchou.ui.send.HintActivity;
+import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 import com.umeng.socialize.ShareAction;
 
@@ -158,8 +159,12 @@ public class AccountTest {
         MyProjectActivity projects = next(home, MyProjectActivity.class);
         RecyclerView mine = list(projects.getWindow().getDecorView(), 2);
         assertTrue(texts(mine).contains("救救小明|"));
-        // each row's 去转发 shares its own project
+        // each row's 去转发 shares its own project, also after a detail page was opened and left
         for (String code : new String[]{"P4", "P1"}) {
+            tap(ManageTest.row(mine, "救救小明"));
+            IllProjectDetailActivity detail = next(projects, IllProjectDetailActivity.class);
+            detail.onBackPressed();
+            Screens.close(detail);
             tap(ManageTest.row(mine, server.messages.projects.get(code).title).findViewById(R.id.my_project_item_tv_action));
             await(() -> ReflectionHelpers.getField(projects, "share") != null);
             ProjectDetailTest.share(projects, "MyProjectActivity", R.id.share_dialog_tv_wb);

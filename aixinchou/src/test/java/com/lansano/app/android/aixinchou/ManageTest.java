@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -203,6 +204,7 @@ public class ManageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verificationAndEndorsementMenusOpenTheirScreens() throws Exception {
         project.needCheck = 1;
         ProjectManageActivity manage = manage();
@@ -217,7 +219,19 @@ public class ManageTest {
         project.payeeInfo.put("relation", "1");
         ProjectDetailActivity detail = detail();
         tapMenu(manageDialog(detail), "项目验证");
-        assertEquals("收款人是受助人（患者）父母/亲兄弟姐妹/子女", text(next(detail, AuthActivity.class), R.id.send_auth_tv_relation));
+        AuthActivity auth = next(detail, AuthActivity.class);
+        assertEquals("收款人是受助人（患者）父母/亲兄弟姐妹/子女", text(auth, R.id.send_auth_tv_relation));
+        // a saved photo shows again when the form is reopened in review (native graphics decode only real files)
+        await(() -> text(auth, R.id.send_auth_tv_pic_hint).contains("户口本"));
+        click(auth.findViewById(R.id.send_auth_iv_family_id_card));
+        pickPicture(auth);
+        type(auth, R.id.send_auth_edt_family_phone, "13800000003");
+        await(() -> loaded((ImageView) auth.findViewById(R.id.send_auth_iv_family_id_card)));
+        click(auth.findViewById(R.id.send_auth_rtv_save));
+        await(auth::isFinishing);
+        tapMenu(manageDialog(detail), "项目验证");
+        AuthActivity again = next(detail, AuthActivity.class);
+        await(() -> loaded((ImageView) again.findViewById(R.id.send_auth_iv_family_id_card)));
     }
 
     @Test

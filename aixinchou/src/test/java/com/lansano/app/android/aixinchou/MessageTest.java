@@ -26,6 +26,7 @@ import com.lansano.app.android.aixinchou.ui.message.CommentActivity;
 import com.lansano.app.android.aixinchou.ui.message.MessageByProjectActivity;
 import com.lansano.app.android.aixinchou.ui.message.SysMessageActivity;
 import com.lansano.app.android.aixinchou.ui.message.WriteCommentActivity;
+import com.lansano.app.android.aixinchou.ui.send.AuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.HintActivity;
 import com.lansano.app.android.aixinchou.util.PreferenceUtils;
 
@@ -161,15 +162,21 @@ public class MessageTest {
     @Test
     public void systemRowOpensSystemMessages() throws Exception {
         store.addSysMessage("M1", "5", "项目已失效", "你的项目已失效");
+        store.addSysMessage("M1", "4", "验证未通过", "请补充收款人资料").projectCode = "P1";
+        store.addProject("P1", "M1", "救救小明").payeeInfo.put("relation", "1");
         HomeActivity home = Screens.open(HomeActivity.class);
 
         tap(messageTab(home).getChildAt(0));
         SysMessageActivity sys = next(startedActivity(home), SysMessageActivity.class);
-        RecyclerView rows = list(sys.getWindow().getDecorView(), 1);
+        RecyclerView rows = list(sys.getWindow().getDecorView(), 2);
         assertTrue(texts(rows).endsWith("你的项目已失效|"));
 
-        tap(rows.getChildAt(0));
+        tap(rows.getChildAt(1));
         assertEquals("project_invalid", next(startedActivity(sys), HintActivity.class).getIntent().getStringExtra("type"));
+        // a verification message opens the payee form with the relation kept for its project
+        tap(rows.getChildAt(0));
+        assertEquals("收款人是受助人（患者）父母/亲兄弟姐妹/子女",
+                LoginTest.text(next(startedActivity(sys), AuthActivity.class), R.id.send_auth_tv_relation));
     }
 
     @Test

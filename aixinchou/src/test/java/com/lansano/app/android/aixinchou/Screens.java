@@ -40,6 +40,13 @@ public class Screens extends ExternalResource {
         return controller.setup().get();
     }
 
+    /** Destroys a screen the user has left, as Android does. */
+    public static void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) controller.close();
+        }
+    }
+
     @Override
     protected void before() {
         opened.clear();

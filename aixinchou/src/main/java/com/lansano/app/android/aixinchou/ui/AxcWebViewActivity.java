@@ -56,6 +56,7 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
 
     private WebView mWebView;
     private float downPositionY;
+    private ShareDialogFragment shareDialog;
 
     @Override
     protected int getLayoutId() {
@@ -260,7 +261,6 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private final class JsBridge {
-        private ShareDialogFragment shareDialog;
         private String[] shareParams;
 
         JsBridge() {
@@ -408,7 +408,9 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        rxBus.unregister("share");
+        if (shareDialog != null) {
+            rxBus.unregister("share");
+        }
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.removeAllViews();
         }

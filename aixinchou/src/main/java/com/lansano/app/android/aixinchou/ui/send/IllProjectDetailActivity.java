@@ -1132,7 +1132,9 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
         // Both bus subscriptions, the share API and the scroll timers are released here. A running
         // timer would otherwise keep animating views of a finished activity.
         rxBus.unregister("manage");
-        rxBus.unregister("share");
+        if (shareDialog != null) {
+            rxBus.unregister("share");
+        }
 
         UMShareAPI.get(this).release();
 
