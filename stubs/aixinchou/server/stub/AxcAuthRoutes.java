@@ -180,7 +180,7 @@ public class AxcAuthRoutes {
         map.put("org_pic_remark", remark("资质证明", "上传组织资质证明或营业执照"));
         map.put("marry_pic_remark", remark("结婚证", "上传结婚证内页"));
         map.put("other_pic_remark", remark("资金用途证明", ""));
-        map.put("other_pics", new ArrayList<>());
+        map.put("other_pics", p.otherPics);
         map.put("addtion_is_pass", AxcManageRoutes.additionPass(p));
         map.put("addtion", addtion);
         map.put("refuse", AxcMessageRoutes.json("sk_basic_reason", "", "sk_pic_iden_reason", "",
@@ -196,6 +196,13 @@ public class AxcAuthRoutes {
         for (String key : Arrays.asList("sk_pic_iden", "sk_pic_sk", "sk_pic_sj", "sk_pic_org", "sk_pic_marry")) {
             String pic = p.payeeInfo.getOrDefault(key, "");
             if (!pic.isEmpty() && !pic.startsWith("http")) p.payeeInfo.put(key, server.keepUpload(pic, "upload/" + p.code + "_" + pic));
+        }
+        List<?> deleted = new Gson().fromJson(params.getOrDefault("del_picid", "[]"), List.class);
+        p.otherPics.removeIf(pic -> deleted.contains(pic.get("picid")));
+        for (String name : params.getOrDefault("other_files_preview[]", "").split(",")) {
+            if (name.isEmpty()) continue;
+            String addr = server.keepUpload(name, "upload/" + p.code + "_" + name);
+            p.otherPics.add(AxcMessageRoutes.json("picid", name, "addr", addr, "addr_thumb", addr));
         }
         p.payee = params.getOrDefault("sk_username", p.patient);
         p.submitted = true;

@@ -49,6 +49,8 @@ public class AxcMessageRoutes {
         /** Verification (AxcAuthRoutes): the patient's and the payee's form fields, then submitted. */
         public final Map<String, String> patientInfo = new LinkedHashMap<>();
         public final Map<String, String> payeeInfo = new LinkedHashMap<>();
+        /** The payee form's other pictures (picid, addr, addr_thumb). */
+        public final List<Map<String, Object>> otherPics = new ArrayList<>();
         public boolean submitted;
     }
 

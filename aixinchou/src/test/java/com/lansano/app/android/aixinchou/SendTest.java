@@ -23,6 +23,7 @@ import android.widget.CheckBox;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -340,6 +342,36 @@ public class SendTest {
         AuthStatusActivity passed = next(status.getIntent(), AuthStatusActivity.class);
         await(() -> "已通过".equals(((TextView) passed.findViewById(R.id.send_auth_status_tv_payee_status)).getText().toString()));
         assertTrue(texts(myProjects().getChildAt(0)).contains("转发项目，让更多人帮助你|去转发|"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payeesOtherPicturesComeBack() throws Exception {
+        AxcMessageRoutes.Project p = addProject();
+        p.needCheck = 1;
+        AuthActivity auth = payeeForm();
+        RecyclerView grid = (RecyclerView) auth.findViewById(R.id.send_auth_info_rv);
+        await(() -> grid.getChildCount() == 1);
+        type(auth, R.id.send_other_auth_edt_self_name, "王小明");
+        type(auth, R.id.send_other_auth_edt_self_id_card, "110101199003074514");
+        type(auth, R.id.send_other_auth_edt_self_phone, "13800000002");
+        tap(grid.getChildAt(0).findViewById(R.id.send_item_add_tv));
+        ManageTest.pickPicture(auth);
+        await(() -> grid.getChildCount() == 2);
+        tap(auth.findViewById(R.id.send_auth_rtv_save));
+        await(auth::isFinishing);
+
+        // the reopened form shows the picture the server kept
+        RecyclerView again = (RecyclerView) payeeForm().findViewById(R.id.send_auth_info_rv);
+        await(() -> again.getChildCount() > 0 && ManageTest.loaded((ImageView) again.getChildAt(0).findViewById(R.id.send_item_iv)));
+    }
+
+    /** The payee form of a project of another kind, opened from its verification index. */
+    static AuthActivity payeeForm() throws Exception {
+        AuthIndexActivity index = open(() -> AuthIndexActivity.start(AxcApplication.getInstance(), "AXC1", "1", "", false),
+                AuthIndexActivity.class);
+        tap(index.findViewById(R.id.send_auth_index_tv_person));
+        return next(startedActivity(index), AuthActivity.class);
     }
 
     /** My projects, opened afresh, once it lists the one project. */
