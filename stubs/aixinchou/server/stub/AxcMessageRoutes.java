@@ -49,6 +49,8 @@ public class AxcMessageRoutes {
         /** Verification (AxcAuthRoutes): the patient's and the payee's form fields, then submitted. */
         public final Map<String, String> patientInfo = new LinkedHashMap<>();
         public final Map<String, String> payeeInfo = new LinkedHashMap<>();
+        /** The payee form's other pictures (picid, addr, addr_thumb). */
+        public final List<Map<String, Object>> otherPics = new ArrayList<>();
         public boolean submitted;
     }
 
@@ -204,7 +206,8 @@ public class AxcMessageRoutes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (SysMessage m : sysMessagesOf(member.memberCode)) {
             list.add(json("type", m.type, "title", m.title, "content", m.content, "addtime", m.addtime,
-                    "projectcode", m.projectCode, "pro_type", m.proType));
+                    "projectcode", m.projectCode, "pro_type", m.proType, "relation",
+                    projects.containsKey(m.projectCode) ? projects.get(m.projectCode).payeeInfo.getOrDefault("relation", "") : ""));
             m.read = true;
         }
         Map<String, Object> map = AxcServer.ok();
