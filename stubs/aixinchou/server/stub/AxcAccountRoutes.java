@@ -299,7 +299,7 @@ public class AxcAccountRoutes {
             balance += money;
             list.add(json("itemid", project.code, "projectcode", project.code, "title", project.title,
                     "face", project.face, "pro_type", project.type, "money_withdraw", money,
-                    "need_check", project.needCheck, "withdraw_status", 0, "relation", project.payeeInfo.getOrDefault("relation", "")));
+                    "need_check", project.needCheck, "withdraw_status", 0, "relation", project.relation()));
         }
         return withData(json("balance", money(balance), "project_list", list, "can_withdraw", list.isEmpty() ? 0 : 1,
                 "has_bank", m.bankCards.isEmpty() ? 0 : 1));

@@ -83,7 +83,7 @@ public class AxcAuthRoutes {
                 "sj_info", AxcMessageRoutes.json("sj_percent", p.patientInfo.isEmpty() ? 0 : 100, "sj_status", status,
                         "sj_msg", msg, "sj_reason", ""),
                 "sk_info", AxcMessageRoutes.json("sk_percent", p.payeeInfo.isEmpty() ? 0 : 100, "sk_status", status,
-                        "sk_msg", msg, "sk_reason", "", "relation", p.payeeInfo.getOrDefault("relation", "")),
+                        "sk_msg", msg, "sk_reason", "", "relation", p.relation()),
                 "check_info", AxcMessageRoutes.json("check_status", status, "submit_status", complete ? 1 : 0,
                         "submit_remark", "请先完善患者和收款人信息"));
     }
@@ -106,7 +106,7 @@ public class AxcAuthRoutes {
         return data("submit_status", p.submitted ? 0 : 1,
                 "addition_info", AxcMessageRoutes.json("sj_username", sj.getOrDefault("sj_username", ""),
                         "sj_idnum", sj.getOrDefault("sj_idnum", ""), "sj_tel", "",
-                        "sj_pic_iden", sj.getOrDefault("sj_pic_iden", ""), "relation", p.payeeInfo.getOrDefault("relation", ""),
+                        "sj_pic_iden", sj.getOrDefault("sj_pic_iden", ""), "relation", p.relation(),
                         "sj_pic_type", sj.getOrDefault("sj_pic_type", "")),
                 "iden_pic_remark", remark("患者身份证明", "上传患者身份证正面照片"),
                 "refuse_info", AxcMessageRoutes.json("sj_basic_reason", "", "sj_pic_iden_reason", "",
@@ -134,7 +134,7 @@ public class AxcAuthRoutes {
 
     private Map<String, Object> editPayee(AxcMessageRoutes.Project p, Map<String, String> params) {
         Map<String, String> sk = p.payeeInfo;
-        String relation = params.getOrDefault("relation", sk.getOrDefault("relation", ""));
+        String relation = params.getOrDefault("relation", p.relation());
         Map<String, Object> info = AxcMessageRoutes.json("relation", relation);
         for (String key : Arrays.asList("sk_username", "sk_tel", "sk_idnum", "card_id", "sk_pic_sj", "sk_pic_type",
                 "sk_pic_sk", "sk_pic_iden")) {

@@ -52,6 +52,11 @@ public class AxcMessageRoutes {
         /** The payee form's other pictures (picid, addr, addr_thumb). */
         public final List<Map<String, Object>> otherPics = new ArrayList<>();
         public boolean submitted;
+
+        /** Who the payee is to the patient, as the payee form kept it ("" before it was saved). */
+        String relation() {
+            return payeeInfo.getOrDefault("relation", "");
+        }
     }
 
     public static class Comment {
@@ -207,7 +212,7 @@ public class AxcMessageRoutes {
         for (SysMessage m : sysMessagesOf(member.memberCode)) {
             list.add(json("type", m.type, "title", m.title, "content", m.content, "addtime", m.addtime,
                     "projectcode", m.projectCode, "pro_type", m.proType, "relation",
-                    projects.containsKey(m.projectCode) ? projects.get(m.projectCode).payeeInfo.getOrDefault("relation", "") : ""));
+                    projects.containsKey(m.projectCode) ? projects.get(m.projectCode).relation() : ""));
             m.read = true;
         }
         Map<String, Object> map = AxcServer.ok();

@@ -167,7 +167,7 @@ public class AxcProjectRoutes {
         Map<String, Object> addition = json("check_status", status,
                 "money_flow", json("status", 1, "title", "资金流向", "summary", "收款人：" + p.payee, "list", moneyFlow),
                 "assure_remark", json("status", 0), "statement_remark", json("status", 1, "content", statement),
-                "promise_remark", json("status", 0), "relation", p.payeeInfo.getOrDefault("relation", ""),
+                "promise_remark", json("status", 0), "relation", p.relation(),
                 "base_info", json("sk_username", p.payee, "sj_username", p.patient),
                 "check_info", json("sj_status", 1, "sj_status_str", "患者身份" + checked, "sk_status", 1, "sk_status_str", "收款人身份" + checked));
         List<Map<String, Object>> confirms = new ArrayList<>();
@@ -203,7 +203,7 @@ public class AxcProjectRoutes {
                 "checked_remark", json("title", "审核说明", "content", "患者和收款人身份已通过平台验证", "key", Arrays.asList("已通过平台验证")),
                 "addition_remark", json("status", 0, "content", ""), "money_flow_status", 1,
                 "money_flow_remark", json("title", "资金流向", "summary", "收款人：" + p.payee, "list", moneyFlow),
-                "sj_username", p.patient, "sk_username", p.payee, "relation", p.payeeInfo.getOrDefault("relation", ""));
+                "sj_username", p.patient, "sk_username", p.payee, "relation", p.relation());
         Map<String, Object> project = json("userid", p.ownerCode, "username", ownerName(p), "face", p.face,
                 "money_need", p.moneyNeed, "remain", p.remain, "title", p.title, "content", p.content, "type", p.type,
                 "canClick", 1, "content_type", 1, "addtime", p.addtime, "pics", pics(p.pics), "count_donated", donations.size(),

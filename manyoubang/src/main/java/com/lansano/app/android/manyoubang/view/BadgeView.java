@@ -54,10 +54,9 @@ public class BadgeView extends TextView {
     private void applyPosition() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.gravity = (badgePosition <= 2 ? Gravity.TOP : Gravity.BOTTOM)
-                | (badgePosition % 2 == 1 ? Gravity.LEFT : Gravity.RIGHT);
-        // Only the sides of the badge's corner take a margin, so the badge keeps the rest of the frame.
         boolean left = badgePosition % 2 == 1, top = badgePosition <= 2;
+        params.gravity = (top ? Gravity.TOP : Gravity.BOTTOM) | (left ? Gravity.LEFT : Gravity.RIGHT);
+        // Only the sides of the badge's corner take a margin, so the badge keeps the rest of the frame.
         params.setMargins(left ? horizontalMargin : 0, top ? verticalMargin : 0,
                 left ? 0 : horizontalMargin, top ? 0 : verticalMargin);
         setLayoutParams(params);
