@@ -31,6 +31,8 @@ public final class MybFeedRoutes {
     public static class Topic {
         public String id, cardType = "11", userid, groupid = "", title = "", content = "", addtime;
         public String homepageTop = "0";
+        /** Pinned in its group and marked essence ("1"), as the group's managers set them. */
+        public String top = "0", posts = "0";
         /** The kind of a "we said" topic (its id and name), none for the others. */
         public String digtype = "", digname = "";
         /** Ids of the rooms it was also sent to. */
@@ -271,6 +273,7 @@ public final class MybFeedRoutes {
                 "count_love", String.valueOf(t.hugs.size()), "count_comment", String.valueOf(t.comments.size()),
                 "count_refer", String.valueOf(t.refers), "isdelete", "0", "isenable", "0",
                 "isfavorite", t.favourites.contains(viewer) ? "1" : "0", "ishomepagetop", t.homepageTop,
+                "istop", t.top, "isposts", t.posts,
                 "candelete", t.userid.equals(viewer) ? "1" : "0", "haspic", t.pics.isEmpty() ? "0" : "1", "pics", pics(server, t.pics)));
         if (t.forwardOf != null) {
             Map<String, Object> forward = author(server, t.forwardOf.userid);

@@ -208,6 +208,7 @@ public class FeedTest {
         MybFeedRoutes.addComment(topic, "1001", "加油", null);
         MybFeedRoutes.addComment(topic, "1002", "谢谢大家", null);
         topic.pics.addAll(Arrays.asList("a.jpg", "b.jpg"));
+        topic.top = "1";
         other.doctor = true;
 
         TopicDetailActivity detail = openFirst(home(), 2);
@@ -216,6 +217,12 @@ public class FeedTest {
         assertEquals("老张", ((TextView) detail.listView.findViewById(R.id.topic_item_tv_name)).getText().toString());
         ImageView badge = (ImageView) detail.listView.findViewById(R.id.topic_item_iv_type);
         assertEquals(R.drawable.home_page_doctor, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        // pinned, not essence: its marker is not the essence one's
+        ImageView pinned = (ImageView) detail.listView.findViewById(R.id.topic_item_iv_top);
+        ImageView essence = (ImageView) detail.listView.findViewById(R.id.topic_item_iv_good);
+        assertTrue(pinned.isShown());
+        assertEquals(View.GONE, essence.getVisibility());
+        assertTrue(shadowOf(pinned.getDrawable()).getCreatedFromResId() != shadowOf(essence.getDrawable()).getCreatedFromResId());
         assertEquals("转发 0 评论 2", ((TextView) detail.findViewById(R.id.topic_detail_tv_forward)).getText().toString());
 
         ((GridView) detail.listView.findViewById(R.id.topic_detail_header_grid_view)).performItemClick(null, 1, 1);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +28,7 @@ import com.lansano.app.android.manyoubang.ui.helper.AddHospActivity;
 import com.lansano.app.android.manyoubang.ui.helper.HospSearchActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectComplicationActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectDrugActivity;
+import com.lansano.app.android.manyoubang.ui.helper.SelectHospActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectSideEffectActivity;
 import com.lansano.app.android.manyoubang.ui.my.MyDataActivity;
 import com.lansano.app.android.manyoubang.ui.helper.SelectSymptomActivity;
@@ -41,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.MybServer;
 import stub.MybStart;
@@ -292,5 +299,35 @@ public class HelperTest {
         Screens.tap(addHosp.findViewById(R.id.add_hosp_tv_add));
         assertTrue(server.received("ss91").isEmpty());
         assertTrue(!addHosp.isFinishing());
+    }
+
+    @Test
+    public void aFailedRecognitionLeavesTheVoicePanelOpenUntilItIsClosed() throws Exception {
+        SelectHospActivity picker = picker(1, "您在哪家医院看病？", SelectHospActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View root = picker.getWindow().getDecorView();
+        touch(root, picker.findViewById(R.id.select_hosp_tv_speak), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("识别失败：没有匹配的识别结果", ShadowToast.getTextOfLatestToast());
+        View panel = picker.findViewById(R.id.select_hosp_rl_speak);
+        View microphone = picker.findViewById(R.id.helper_speak_iv);
+        assertTrue(panel.isShown() && microphone.getWidth() >= 40 && microphone.getHeight() >= 40);
+
+        View close = picker.findViewById(R.id.helper_speak_iv_close);
+        assertTrue(close.getWidth() >= 48 && close.getHeight() >= 48);
+        touch(root, close, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** A finger put down (and lifted) at the view's centre, as the screen delivers it. */
+    static void touch(View root, View view, int... actions) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
