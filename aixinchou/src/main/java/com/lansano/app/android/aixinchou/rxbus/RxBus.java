@@ -18,7 +18,7 @@ import java.util.Map;
  * by tag.
  */
 public class RxBus {
-  private static RxBus instance;
+  private static volatile RxBus instance;
   private final PublishSubject<Object> bus = PublishSubject.create();
 
   /**
@@ -27,10 +27,10 @@ public class RxBus {
    */
   public static RxBus getInstance() {
     RxBus rxBus = instance;
-    if (instance == null) {
+    if (rxBus == null) {
       synchronized (RxBus.class) {
         rxBus = instance;
-        if (instance == null) {
+        if (rxBus == null) {
           rxBus = new RxBus();
           instance = rxBus;
         }
