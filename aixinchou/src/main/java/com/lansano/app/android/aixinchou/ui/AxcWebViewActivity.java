@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
@@ -73,14 +74,19 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
     protected void onCreated(Bundle savedInstanceState) {
         String data = getIntent().getStringExtra(URL);
-        if (TextUtils.isEmpty(data) && savedInstanceState == null) {
+        if (TextUtils.isEmpty(data)) {
             Uri uri = getIntent().getData();
             if (uri == null) {
                 finish();
                 return;
             }
             String dataStr = uri.toString();
-            data = dataStr.substring(dataStr.indexOf("h"));
+            int start = dataStr.indexOf("http");
+            if (start < 0) {
+                finish();
+                return;
+            }
+            data = dataStr.substring(start);
         }
 
         String title = getIntent().getStringExtra("title");
@@ -216,7 +222,8 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
                 if (!activity.mSwipeRefreshLayout.isRefreshing()) {
                     activity.mSwipeRefreshLayout.setRefreshing(true);
                 }
-                if (url.contains("donation-site.example")) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.equals("donation-site.example") || host.endsWith(".donation-site.example"))) {
                     // Loaded here: the WebView itself would load the link without the query.
                     view.loadUrl(url + AppUtils.buildAuthQuery(activity.mApp));
                     return true;
@@ -392,8 +399,9 @@ public class AxcWebViewActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+            WebBackForwardList backForwardList = mWebView.copyBackForwardList();
+            WebHistoryItem webHistoryItem = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1);
             mWebView.goBack();
-            WebHistoryItem webHistoryItem = mWebView.copyBackForwardList().getCurrentItem();
             if (webHistoryItem != null) {
                 String title = webHistoryItem.getTitle();
                 String axc = hasSuffixAxc(title);
