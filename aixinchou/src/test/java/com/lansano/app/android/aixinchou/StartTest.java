@@ -77,6 +77,7 @@ public class StartTest {
         assertEquals("REG-1", request.params.get("device_token"));
         assertEquals("M100", request.params.get("member_code"));
         await(() -> "REG-1".equals(server.members.get("M100").registrationId));
+        await(splash::isFinishing);
         assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
     }
 

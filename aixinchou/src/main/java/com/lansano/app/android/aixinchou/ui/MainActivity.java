@@ -36,19 +36,25 @@ public class MainActivity extends BaseActivity {
 
         Observable.just((String) PreferenceUtils.get(mApp, "member_id", ""))
                 .filter(id -> !TextUtils.isEmpty(id))
+                .defaultIfEmpty("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(id -> {
+                    if (TextUtils.isEmpty(id)) {
+                        goHome();
+                        return;
+                    }
                     String registrationId = (String) PreferenceUtils.get(mApp, "registration_id", "");
                     if (TextUtils.isEmpty(registrationId)) {
                         registrationId = JPushInterface.getRegistrationID(mApp);
                     }
                     if (!TextUtils.isEmpty(registrationId)) {
                         uploadRegistrationId(registrationId);
+                    } else {
+                        goHome();
                     }
                 },
-                        throwable -> goHome(),
-                        this::goHome);
+                        throwable -> goHome());
     }
 
     private void goHome() {
@@ -67,6 +73,7 @@ public class MainActivity extends BaseActivity {
         mDataLayer.getApi().pushRegister(map)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseModel model) -> {
                     if (model.mErrorCode == 0) {
                         PreferenceUtils.put(mApp, "registration_id", registrationId);
