@@ -65,7 +65,7 @@ public class HomeActivity extends BaseActivity {
      * This is static, so the double-press window is shared by every HomeActivity instance. A timer
      * clears it 2000 ms after the first back press.
      */
-    private static Boolean backPressedOnce = false;
+    private static volatile Boolean backPressedOnce = false;
     @BindView(R.id.home_vp)
     NoScrollViewPager mViewPager;
     @BindView(R.id.bottom_navigation_bar)
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity {
         map.put("version", Integer.toString(versionCode));
         map.put("device_type", "7");
         // The request is bound to DESTROY, so its result is dropped once the activity is
-        // destroyed. The countdown subscribed inside it is not bound.
+        // destroyed, and so is the countdown subscribed inside it.
         mDataLayer.getApi().checkVersion(map).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,6 +266,7 @@ public class HomeActivity extends BaseActivity {
                     // IllegalStateException, which is only logged.
                     if (version.mErrorCode == 0 && version.is_new == 1 && version.update_status == 1) {
                         CountdownUtils.countdown(5)
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(
                                         integer -> {
                                         },
