@@ -91,7 +91,7 @@ public class InviteDialogFragment extends BaseBottomDialog {
             // The center image is requested at a fifth of the code size: a 500 px code gets a 100
             // px logo.
             final int size = qrSize / 5;
-            Glide.with(app)
+            Glide.with(this)
                     .load(inviteShare.mFace)
                     .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
