@@ -76,7 +76,7 @@ public class BindPhoneCodesActivity extends BaseActivity {
         .doFinally(AppUtils.hideLoading(mFlProgress))
         .subscribe((BaseModel model) -> {
           if (model.mErrorCode == 0) {
-            CountdownUtils.countdown(60).doOnSubscribe(disposable -> mTvSecond.setEnabled(false)).subscribe(
+            CountdownUtils.countdown(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(disposable -> mTvSecond.setEnabled(false)).subscribe(
                 integer -> mTvSecond.setText(getString(R.string.second, integer)), e -> {
                 }, () -> {
                   mTvSecond.setText(getString(R.string.resend));
