@@ -99,6 +99,7 @@ public class LoginCodesActivity extends BaseActivity {
                 .subscribe(model -> {
                     if (model.mErrorCode == 0) {
                         CountdownUtils.countdown(60)
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .doOnSubscribe(disposable -> mTvSecond.setEnabled(false))
                                 .subscribe(integer -> mTvSecond.setText(getString(R.string.second, integer)),
                                         throwable -> {
