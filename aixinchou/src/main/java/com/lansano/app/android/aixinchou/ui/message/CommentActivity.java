@@ -100,7 +100,7 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
         AppUtils.fillAuthParams(params, mApp);
         params.put("projectcode", projectCode);
         // The counter goes up before the request is sent, so the first call asks for page=1, then
-        // page=2, and so on. It also goes up when the request fails.
+        // page=2, and so on. A failed request takes it back down, so that page is asked for again.
         pageNo++;
         params.put("page", String.valueOf(pageNo));
         mDataLayer.getApi().getMessageItemByProject(params)
@@ -135,9 +135,14 @@ public class CommentActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();
                         }
+                        pageNo--;
                         AppUtils.showServerError(comment);
                     }
                 }, (Consumer<Throwable>) e -> {
+                    pageNo--;
+                    if (adapter.isLoading()) {
+                        adapter.loadMoreFail();
+                    }
                     ErrorHandler.handleError(e, mApp);
                 });
     }
