@@ -72,7 +72,7 @@ public class SysMessageActivity extends BaseActivity implements SwipeRefreshLayo
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SysMessage.ListBean listBean = (SysMessage.ListBean) adapter.getItem(position);
                 // Null items and items of type "0" or "9" ignore the tap.
-                if (listBean != null && !(TextUtils.equals("0", listBean.type) || TextUtils.equals("9", listBean.type))) {
+                if (listBean != null && listBean.type != null && !(TextUtils.equals("0", listBean.type) || TextUtils.equals("9", listBean.type))) {
                     switch (listBean.type) {
                         // For type "4", pro_type "0" opens the status screen and "5" opens the
                         // index screen. Any other pro_type, null included, opens AuthActivity.
