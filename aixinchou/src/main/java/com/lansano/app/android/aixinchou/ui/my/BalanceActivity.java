@@ -34,6 +34,8 @@ import com.lansano.app.android.aixinchou.view.CommonDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
+
 /**
  * Shows the balance and the withdrawable projects. Selecting projects adds their mMoneyWithdraw
  * into mTotalWithdraw, which is passed to WithdrawActivity.
@@ -128,8 +130,8 @@ public class BalanceActivity extends BaseActivity
                         }
                         mAdapter.notifyDataSetChanged();
                         mTotalWithdraw = isChecked ?
-                                mTotalWithdraw - item.mMoneyWithdraw
-                                : item.mMoneyWithdraw + mTotalWithdraw;
+                                BigDecimal.valueOf(mTotalWithdraw).subtract(BigDecimal.valueOf(item.mMoneyWithdraw)).doubleValue()
+                                : BigDecimal.valueOf(item.mMoneyWithdraw).add(BigDecimal.valueOf(mTotalWithdraw)).doubleValue();
                     }
                 }
             }
