@@ -1,5 +1,6 @@
 package com.lansano.app.android.aixinchou.ui.my;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -25,6 +26,7 @@ class BalanceAdapter extends BaseQuickAdapter<BalanceInfo.Data.Project,
 	 * list, so callers see later changes to it.
 	 */
 	private List<String> mSelectedIds;
+	private String mDefaultSelectedId;
 
 	BalanceAdapter() {
 		super(R.layout.my_balance_item, null);
@@ -50,12 +52,15 @@ class BalanceAdapter extends BaseQuickAdapter<BalanceInfo.Data.Project,
 			RadioButton radioButton = (RadioButton) helper.getView(R.id
 																	 .my_balance_item_radio_btn);
 			String id = item.mItemId;
-			// Each time the row at position 0 is bound in selectable mode, its id is added, so the
-			// first item counts as selected by default.
+			// The first time a given item is bound at position 0 in selectable mode, its id is added,
+			// so the first item counts as selected by default.
 			int position = helper.getLayoutPosition();
 			// 第一项默认选中
-			if (position == 0)
-				mSelectedIds.add(id);
+			if (position == 0 && !TextUtils.equals(id, mDefaultSelectedId)) {
+				mDefaultSelectedId = id;
+				if (!mSelectedIds.contains(id))
+					mSelectedIds.add(id);
+			}
 			// The check is set both ways because a recycled holder may still show a previous
 			// item's state.
 			if (mSelectedIds.contains(id))
