@@ -10,6 +10,7 @@ import android.support.v4.util.ArrayMap;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -260,6 +261,30 @@ public class MyOrderActivity extends BaseActivity {
                     // 已退款
                     refundedFragment = newFragment("5");
                     fragment = refundedFragment;
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages skip getItem, so the fields are taken from the instance in use.
+            MyOrderFragment fragment = (MyOrderFragment) super.instantiateItem(container, position);
+            switch (position) {
+                case TAB_UNFILLED:
+                    unfilledFragment = fragment;
+                    break;
+                case TAB_DELIVERED:
+                    deliveredFragment = fragment;
+                    break;
+                case TAB_RECEIVING:
+                    receivingFragment = fragment;
+                    break;
+                case TAB_REFUND:
+                    refundFragment = fragment;
+                    break;
+                case TAB_REFUNDED:
+                    refundedFragment = fragment;
                     break;
             }
             return fragment;
