@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -49,6 +50,7 @@ public class MyOrderFilterActivity extends BaseActivity {
   private OrderSearchAdapter mAdapter;
   private String projectCode;
   private String money;
+  private Disposable mDisposable;
   private int searchValue;
   private int searchType;
 
@@ -90,6 +92,7 @@ public class MyOrderFilterActivity extends BaseActivity {
       projectCode = savedInstanceState.getString("projectcode");
       searchValue = savedInstanceState.getInt("searchvalue", -1);
       searchType = savedInstanceState.getInt("searchtype", -1);
+      money = savedInstanceState.getString(MONEY_KEY);
     }
     mRtvFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.search_up, 0);
     // Filter entries are laid out in four columns.
@@ -128,7 +131,7 @@ public class MyOrderFilterActivity extends BaseActivity {
     Map<String, String> params = new android.support.v4.util.ArrayMap<>();
     AppUtils.fillAuthParams(params, mApp);
     params.put("projectcode", projectCode);
-    mDataLayer.getApi()
+    mDisposable = mDataLayer.getApi()
         .searchPriceList(params)
         .retryWhen(AppUtils.retryWithAuth(this, params))
         .subscribeOn(Schedulers.io())
@@ -241,5 +244,14 @@ public class MyOrderFilterActivity extends BaseActivity {
     outState.putString("projectcode", projectCode);
     outState.putInt("searchvalue", searchValue);
     outState.putInt("searchtype", searchType);
+    outState.putString(MONEY_KEY, money);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (mDisposable != null) {
+      mDisposable.dispose();
+    }
+    super.onDestroy();
   }
 }
