@@ -111,8 +111,8 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
 
       @Override public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         final OrderList.Data.Order order = (OrderList.Data.Order) adapter.getItem(position);
-        // Asks for confirmation first. position is captured now and used to remove the row once
-        // the server accepts.
+        // Asks for confirmation first. The row with this order's id is removed once the server
+        // accepts.
         if (order != null) {
           CommonDialog dialog =
               new CommonDialog.Builder(getActivity()).setTitle("是否确认收货")
@@ -141,7 +141,8 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
     Map<String, String> params = new android.support.v4.util.ArrayMap<>();
     AppUtils.fillAuthParams(params, app);
     params.put("type", orderType);
-    params.put("page", String.valueOf(++page));
+    final int requestedPage = ++page;
+    params.put("page", String.valueOf(requestedPage));
     if (!isAllOrders) {
       params.put("projectcode", projectCode);
       // The search filter is sent only for project lists and only with a non-empty value, always
@@ -191,6 +192,9 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
             }
           } else {
             // On a server error, the pending load-more is released so paging is not left stuck.
+            if (page == requestedPage) {
+              page = requestedPage - 1;
+            }
             if (mAdapter.isLoading()) {
               mAdapter.loadMoreComplete();
             }
@@ -200,6 +204,12 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
           // The error path hides the spinner itself.
           if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+          }
+          if (page == requestedPage) {
+            page = requestedPage - 1;
+          }
+          if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
           }
           ErrorHandler.handleError(throwable, app);
         });
@@ -247,9 +257,15 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
         .subscribe((Consumer<BaseModel>) model -> {
           if (model.mErrorCode == 0) {
             if (mAdapter != null) {
-              // Removes the confirmed row at the position captured when the dialog opened, and
-              // shows the empty view if it was the last one.
-              mAdapter.remove(position);
+              // Removes the row holding the confirmed order, if it is still listed, and shows the
+              // empty view if it was the last one.
+              for (int i = 0; i < mAdapter.getData().size(); i++) {
+                if (TextUtils.equals(orderId,
+                    ((OrderList.Data.Order) mAdapter.getData().get(i)).id)) {
+                  mAdapter.remove(i);
+                  break;
+                }
+              }
               if (mAdapter.getItemCount() == 0) {
                 mAdapter.setEmptyView(getActivity().getLayoutInflater()
                     .inflate(R.layout.axc_empty_view, (ViewGroup) mRecyclerView.getParent(),
