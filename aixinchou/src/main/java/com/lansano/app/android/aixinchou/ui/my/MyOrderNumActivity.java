@@ -73,9 +73,9 @@ public class MyOrderNumActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.my_order_num_tv_express:
-                // A null list means it has never been fetched. The list is created before the
-                // request, so every later tap opens the dialog with whatever the list holds and
-                // does not fetch again.
+                // A null list means it has never been fetched successfully. The list is created
+                // before the request and reset to null if the request fails, so a later tap
+                // fetches again; otherwise it opens the dialog with whatever the list holds.
                 if (expressList == null) {
                     expressList = new ArrayList<>();
                     loadExpressList();
@@ -104,14 +104,15 @@ public class MyOrderNumActivity extends BaseActivity {
     }
 
     /**
-     * On success the results are appended to expressList and the dialog opens. On a server error
-     * the list stays as it was.
+     * On success the results are appended to expressList and the dialog opens. On any error
+     * the list is reset to null so that the next tap fetches again.
      */
     private void loadExpressList() {
         Map<String, String> params = new ArrayMap<>();
         AppUtils.fillAuthParams(params, mApp);
         mDataLayer.getApi().getDeliveryList(params)
                 .retryWhen(AppUtils.retryWithAuth(this, params))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(AppUtils.showLoading(mFlProgress))
@@ -121,9 +122,13 @@ public class MyOrderNumActivity extends BaseActivity {
                         expressList.addAll(express.data);
                         showExpressDialog();
                     } else {
+                        expressList = null;
                         AppUtils.showServerError(express);
                     }
-                }, e -> ErrorHandler.handleError(e, mApp));
+                }, e -> {
+                    expressList = null;
+                    ErrorHandler.handleError(e, mApp);
+                });
     }
 
     private void submitShipping() {
