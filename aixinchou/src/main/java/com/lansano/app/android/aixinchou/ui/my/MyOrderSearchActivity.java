@@ -172,10 +172,15 @@ public class MyOrderSearchActivity extends BaseActivity implements SwipeRefreshL
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        if (!refresh) page--;
                         if (adapter.isLoading()) adapter.loadMoreComplete();
                         AppUtils.showServerError(orderList);
                     }
-                }, e -> ErrorHandler.handleError(e, mApp));
+                }, e -> {
+                    if (!refresh) page--;
+                    if (adapter.isLoading()) adapter.loadMoreFail();
+                    ErrorHandler.handleError(e, mApp);
+                });
     }
 
     @Override
