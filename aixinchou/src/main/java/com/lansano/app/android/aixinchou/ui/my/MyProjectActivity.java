@@ -211,6 +211,8 @@ public class MyProjectActivity extends BaseActivity implements SwipeRefreshLayou
                     if (result.mErrorCode == 0) {
                         share = result;
                     }
+                }, throwable -> {
+                    ErrorHandler.handleError(throwable, mApp);
                 });
     }
 
