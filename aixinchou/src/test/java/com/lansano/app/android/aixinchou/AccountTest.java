@@ -344,7 +344,7 @@ public class AccountTest {
         click(after.findViewById(R.id.my_helped_tv_trading_record));
         MyTransactionActivity record = next(after, MyTransactionActivity.class);
         click(record.findViewById(R.id.my_transaction_tv_withdraw));
-        View page = ((ViewGroup) record.findViewById(R.id.my_transaction_view_pager)).getChildAt(1);
+        View page = ((ViewGroup) record.findViewById(R.id.my_transaction_view_pager)).getChildAt(0);
         assertTrue(texts(list(page, 1)).startsWith("救救小明|处理中|中国工商银行（尾号4321）提现100.00元|"));
     }
 

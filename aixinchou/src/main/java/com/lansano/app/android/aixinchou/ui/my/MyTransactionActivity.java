@@ -86,6 +86,8 @@ public class MyTransactionActivity extends BaseActivity {
 
         if (getIntent().getBooleanExtra(EXTRA_VIEW_HELPED, false)) {
             mViewPager.setCurrentItem(TAB_HELPED, false);
+        } else {
+            mViewPager.setCurrentItem(TAB_WITHDRAW, false);
         }
     }
 
