@@ -139,12 +139,17 @@ public class MyTransactionHelpedFragment extends BaseLazyFragment implements Swi
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        if (!isRefresh) page--;
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();
                         }
                         AppUtils.showServerError(helped);
                     }
                 }, (Consumer<Throwable>) throwable -> {
+                    if (!isRefresh && adapter.isLoading()) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     ErrorHandler.handleError(throwable, app);
                 });
     }
