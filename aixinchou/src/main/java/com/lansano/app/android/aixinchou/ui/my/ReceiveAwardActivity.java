@@ -120,7 +120,7 @@ public class ReceiveAwardActivity extends BaseActivity {
             // The 60-second countdown matches the throttle, so no new code can be requested while
             // the label is counting. Starting the countdown clears the old code and sends the
             // request.
-            CountdownUtils.countdown(60).doOnSubscribe(subscription -> {
+            CountdownUtils.countdown(60).compose(bindUntilEvent(ActivityEvent.DESTROY)).doOnSubscribe(subscription -> {
                 mEdtCode.setText("");
                 requestSmsCode();
             }).subscribe(integer -> {
