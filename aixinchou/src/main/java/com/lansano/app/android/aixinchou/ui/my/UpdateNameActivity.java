@@ -185,10 +185,10 @@ public class UpdateNameActivity extends BaseActivity {
             // this method recursively.
             edtName.removeTextChangedListener(nameWatcher);
             if (!TextUtils.isEmpty(edtName.getText())) {
-                // Removes the character before the cursor one at a time until the text fits. For
-                // example, 8 CJK characters (16 units) plus one more typed at the end drops that
-                // last one.
-                while (countChars(s.toString()) > maxLength) {
+                // Removes the character before the cursor one at a time until the text fits or the
+                // cursor reaches the start. For example, 8 CJK characters (16 units) plus one more
+                // typed at the end drops that last one.
+                while (selStart > 0 && countChars(s.toString()) > maxLength) {
                     s.delete(selStart - 1, selEnd);
                     selStart--;
                     selEnd--;
