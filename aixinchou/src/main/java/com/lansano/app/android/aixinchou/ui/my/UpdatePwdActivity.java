@@ -138,7 +138,7 @@ public class UpdatePwdActivity extends BaseActivity {
         String newPwd = mEdtNew.getText().toString().trim();
         if (newPwd.length() < 6) {
             AxcApplication.showToast("密码不能小于6个字符");
-        } else if (!TextUtils.equals(newPwd, mEdtConfirm.getText())) {
+        } else if (!TextUtils.equals(newPwd, mEdtConfirm.getText().toString().trim())) {
             AxcApplication.showToast("两次密码不一致");
         } else {
             submitPassword(oldPwd, newPwd);
