@@ -111,6 +111,7 @@ public class ViewRewardsActivity extends BaseActivity implements SwipeRefreshLay
                             // The header is built only when this guard reads 0. Its count text and
                             // click handlers capture count and viewRewards from the response that
                             // built it.
+                            adapter.removeAllHeaderView();
                             if (adapter.getHeaderLayoutCount() == 0) {
                                 View headerView = LayoutInflater
                                         .from(ViewRewardsActivity.this)
