@@ -79,7 +79,7 @@ public class AddDynamicActivity extends BaseActivity {
 			mProjectCode = intent.getStringExtra("projectcode");
 		}
 		// The blank ImageItem is the add-photo slot and is always kept last. onActivityResult
-		// removes it before appending and re-adds it while there are fewer than 8 items.
+		// removes it before appending and re-adds it while there are fewer than 9 items.
 		mImageList = new PhotoGridAdapter();
 		//默认添加一个空白照片
 		mImageList.getImages().add(new ImageItem());
@@ -171,6 +171,7 @@ public class AddDynamicActivity extends BaseActivity {
 							mTimelineAdapter.notifyDataSetChanged();
 						} else {
 							// 没有进展记录，隐藏标题、列表
+							mRecordDivider.setVisibility(View.GONE);
 							mTvRecord.setVisibility(View.GONE);
 							mListView.setVisibility(View.GONE);
 						}
@@ -260,24 +261,33 @@ public class AddDynamicActivity extends BaseActivity {
 					//压缩选择图片
 					Observable.fromIterable(images)
 							.filter(image -> image != null && !TextUtils.isEmpty(image.path))
+							.filter(image -> {
+								String compressed = BitmapUtils.compressImage(image.path);
+								if (TextUtils.isEmpty(compressed)) {
+									return false;
+								}
+								image.path = compressed;
+								return true;
+							})
 							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(image -> {
 								// Compression runs on a background scheduler, and images whose
 								// compression returns empty are dropped. Each image that is added
 								// refreshes the grid on the UI thread.
-								String compressed = BitmapUtils.compressImage(image.path);
-								if (!TextUtils.isEmpty(compressed)) {
-									image.path = compressed;
-									mImageList.getImages().add(image);
-									runOnUiThread(() -> mImageList.notifyDataSetChanged());
-								}
+								mImageList.getImages().add(image);
+								mImageList.notifyDataSetChanged();
 							}, t -> {
+								if (mImageList.getImages().size() < 9) {
+									mImageList.getImages().add(new ImageItem());
+									mImageList.notifyDataSetChanged();
+								}
 							}, () -> {
 								//增加一个加号
-								if (mImageList.getImages().size() < 8) {
-									// With 8 or more items no add slot is shown.
+								if (mImageList.getImages().size() < 9) {
+									// With 9 or more items no add slot is shown.
 									mImageList.getImages().add(new ImageItem());
-									runOnUiThread(() -> mImageList.notifyDataSetChanged());
+									mImageList.notifyDataSetChanged();
 								}
 							});
 				}
@@ -288,12 +298,12 @@ public class AddDynamicActivity extends BaseActivity {
 				ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
 						"extra_image_items");
 				// The list is replaced only when the sizes differ. For example, 3 photos plus the
-				// slot (4) against 3 returned is replaced, but a full grid of 8 against 8 returned
+				// slot (4) against 3 returned is replaced, but a full grid of 9 against 9 returned
 				// is not.
 				if (images != null && mImageList.getImages().size() != images.size()) {
 					mImageList.getImages().clear();
 					mImageList.getImages().addAll(images);
-					if (mImageList.getImages().size() < 8) {
+					if (mImageList.getImages().size() < 9) {
 						mImageList.getImages().add(new ImageItem());
 					}
 					mImageList.notifyDataSetChanged();
