@@ -227,11 +227,13 @@ public class AddReturnsSetActivity extends BaseActivity {
         Flowable.just(giftPic)
                 .filter(s -> !TextUtils.isEmpty(s) && !s.startsWith("http"))
                 .subscribeOn(Schedulers.io())
+                .map(s -> BitmapUtils.compressImage(s))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(AppUtils.showLoading(mFlProgress))
                 .subscribe(result -> {
                     // giftPic now names the compressed file. That is what submitReturn sends and
                     // deletes after a successful save.
-                    giftPic = BitmapUtils.compressImage(result);
+                    giftPic = result;
                 }, throwable -> {
                     // If compression fails, the picture is dropped: giftPic becomes null, so the
                     // save goes out with no gift_pic part.
