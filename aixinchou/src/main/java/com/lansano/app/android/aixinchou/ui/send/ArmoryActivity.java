@@ -96,6 +96,7 @@ public class ArmoryActivity extends BaseActivity implements SwipeRefreshLayout.O
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("projectcode", projectCode);
         params.put("type", rankType);
+        final String requestType = rankType;
         mDataLayer.getApi().getArmory(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -103,6 +104,9 @@ public class ArmoryActivity extends BaseActivity implements SwipeRefreshLayout.O
                 .doOnSubscribe(AppUtils.showRefreshing(mSwipeRefreshLayout))
                 .doFinally(AppUtils.hideRefreshing(mSwipeRefreshLayout))
                 .subscribe((Armory armory) -> {
+                    if (!TextUtils.equals(requestType, rankType)) {
+                        return;
+                    }
                     if (armory.mErrorCode == 0) {
                         // The adapter, header and tab listeners are created once, on the first
                         // successful load. Later loads only refill them.
