@@ -965,13 +965,17 @@ public class AuthActivity extends BaseActivity {
     }
 
     /**
-     * Requires an entry for key in pickedImages. The delete icon is shown only after a path was
-     * set, and the file at that path is deleted before the entry is dropped.
+     * The entry for key in pickedImages may still be missing while its picture loads. The delete
+     * icon is shown only after a path was set, and the file at that path is deleted before the
+     * entry is dropped.
      */
     private void resetImage(ImageView imageView, int resId, ImageView ivDel, String key) {
         imageView.setImageResource(resId);
         ivDel.setVisibility(View.GONE);
-        BitmapUtils.deleteFiles(pickedImages.get(key).path);
+        ImageItem picked = pickedImages.get(key);
+        if (picked != null) {
+            BitmapUtils.deleteFiles(picked.path);
+        }
         pickedImages.remove(key);
     }
 
@@ -1318,24 +1322,32 @@ public class AuthActivity extends BaseActivity {
                 // 逐张检测
                 Observable.fromIterable(images)
                         .filter(imageItem -> imageItem != null && !TextUtils.isEmpty(imageItem.path))
+                        .map(imageItem -> {
+                            // A picture whose compression fails gets an empty path.
+                            String path;
+                            try {
+                                path = BitmapUtils.compressImage(imageItem.path);
+                            } catch (Exception e) {
+                                path = null;
+                            }
+                            imageItem.path = path;
+                            return imageItem;
+                        })
+                        .filter(imageItem -> !TextUtils.isEmpty(imageItem.path))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((ImageItem imageItem) -> {
-                    // Items whose compression gives an empty path are dropped. Any error ends the
-                    // stream in the empty handler, so the step that re-adds the add cell does not
-                    // run.
-                    String path = BitmapUtils.compressImage(imageItem.path);
-                    if (!TextUtils.isEmpty(path)) {
-                        imageItem.path = path;
-                        imageAdapter.getImages().add(imageItem);
-                        runOnUiThread(() -> imageAdapter.notifyDataSetChanged());
-                    }
+                    // Items whose compression gives an empty path or fails are dropped, and the
+                    // rest still arrive here.
+                    imageAdapter.getImages().add(imageItem);
+                    imageAdapter.notifyDataSetChanged();
                 }, (Throwable error) -> {
                 }, () -> {
                     // 补充ADD项到末位置
-                    if (imageAdapter.getImages().size() < 8) {
-                        // The add cell is put back only when fewer than 8 pictures are present.
+                    if (imageAdapter.getImages().size() < 9) {
+                        // The add cell is put back only when fewer than 9 pictures are present.
                         imageAdapter.getImages().add(new ImageItem());
-                        runOnUiThread(() -> imageAdapter.notifyDataSetChanged());
+                        imageAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -1345,11 +1357,11 @@ public class AuthActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data
                         .getSerializableExtra("extra_image_items");
                 // The list is replaced only when the count changed, as when pictures were removed
-                // in preview. The add cell is then re-added below 8.
+                // in preview. The add cell is then re-added below 9.
                 if (images != null && imageAdapter.getImages().size() != images.size()) {
                     imageAdapter.getImages().clear();
                     imageAdapter.getImages().addAll(images);
-                    if (imageAdapter.getImages().size() < 8) {
+                    if (imageAdapter.getImages().size() < 9) {
                         imageAdapter.getImages().add(new ImageItem());
                     }
                     imageAdapter.notifyDataSetChanged();
@@ -1397,7 +1409,7 @@ public class AuthActivity extends BaseActivity {
                         // A failure leaves no map entry, and the view keeps its placeholder.
                         @Override
                         public void onError(Throwable t) {
-
+                            runOnUiThread(() -> ErrorHandler.handleError(t, mApp));
                         }
 
                         @Override
