@@ -25,7 +25,7 @@ public class AuthIndexActivity extends BaseActivity {
 
     /**
      * These codes are shared by type and relation but mean different rows in each. As relation: 0
-     * and 4 mark the person row, 1 family, 2 consort, 5 company. Any other value leaves the
+     * and 4 mark the person row, 1 family, 2 consort, 3 and 5 company. Any other value leaves the
      * selector hidden.
      */
     public static final String TYPE_RELATION = "0";
@@ -126,6 +126,7 @@ public class AuthIndexActivity extends BaseActivity {
                 case TYPE_PAYEE_CONSORT:
                     highlightSelector(R.id.send_auth_index_tv_consort);
                     break;
+                case TYPE_PAYEE_FAMILY:
                 case TYPE_ENTERPRISE:
                     highlightSelector(R.id.send_auth_index_tv_company);
                     break;
