@@ -175,6 +175,8 @@ public class AuthInfoActivity extends BaseActivity {
     private boolean isChildPatient, isEditable, isSend;
     //上传图片后获取的图片地址
     private final Map<String, String> uploadedFields = new HashMap<>();
+    //其他图片的本地路径与上传后地址的对应
+    private final Map<String, String> otherPicAddrs = new HashMap<>();
     //出生证/个人页
     private String childType = TYPE_BIRTH_CERTIFICATE;
     private ScreenUtils sizeHelper;
@@ -222,6 +224,9 @@ public class AuthInfoActivity extends BaseActivity {
                 // Removes every entry whose addr equals the deleted path, duplicates included, and
                 // writes the list back. Nothing happens when no other pictures were recorded.
                 String deletedPicPath = ((RxBusEvent) o).rxBusMsg;
+                if (otherPicAddrs.containsKey(deletedPicPath)) {
+                    deletedPicPath = otherPicAddrs.get(deletedPicPath);
+                }
                 List<Pic> picList = new Gson().fromJson(uploadedFields.get("other_pics"),
                         new com.google.gson.reflect.TypeToken<ArrayList<Pic>>() {}.getType());
                 for (Iterator<Pic> iterator = picList.iterator(); iterator.hasNext(); ) {
@@ -681,6 +686,7 @@ public class AuthInfoActivity extends BaseActivity {
                                     pic2.addr_thumb = thumbAddr;
                                     otherPics.add(pic2);
                                     uploadedFields.put(key, new Gson().toJson(otherPics));
+                                    otherPicAddrs.put(filePath, picAddr);
                                     break;
                             }
                         } else {
@@ -734,19 +740,15 @@ public class AuthInfoActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(compressedPath)) {
                                     uploadImage("other_pics", compressedPath);
                                     imageItem.path = compressedPath;
-                                    picAdapter.getImages().add(imageItem);
-                                    runOnUiThread(() -> picAdapter.notifyDataSetChanged());
+                                    runOnUiThread(() -> {
+                                        picAdapter.getImages().add(imageItem);
+                                        picAdapter.notifyDataSetChanged();
+                                    });
                                 }
-                            }, throwable -> {
-
-                            }, () -> {
-                                // The adder slot is restored only while the list has fewer than 7
-                                // entries.
-                                if (picAdapter.getImages().size() < 7) {
-                                    picAdapter.getImages().add(new ImageItem());
-                                    runOnUiThread(() -> picAdapter.notifyDataSetChanged());
-                                }
-                            });
+                            }, throwable -> runOnUiThread(() -> {
+                                ErrorHandler.handleError(throwable, mApp);
+                                restoreAdderSlot();
+                            }), () -> runOnUiThread(this::restoreAdderSlot));
                 }
             } else if (resultCode == 1005) {
                 // Result code 1005 from request 1003 returns the other-picture list under
@@ -778,6 +780,14 @@ public class AuthInfoActivity extends BaseActivity {
                     recognizeIdCard(filePath);
                 }
             }
+        }
+    }
+
+    private void restoreAdderSlot() {
+        // The adder slot is restored only while the list has fewer than 7 entries.
+        if (picAdapter.getImages().size() < 7) {
+            picAdapter.getImages().add(new ImageItem());
+            picAdapter.notifyDataSetChanged();
         }
     }
 
@@ -922,9 +932,14 @@ public class AuthInfoActivity extends BaseActivity {
                                     break;
                             }
                         }
-                    }, throwable -> {
-
-                    }, () -> runOnUiThread(() -> {
+                    }, throwable -> runOnUiThread(() -> {
+                        ErrorHandler.handleError(throwable, mApp);
+                        if (iv == mIvIdCard) {
+                            resetIdCardView();
+                        } else {
+                            resetUploadView(iv, iv == mIvChild ? mIbAddChild : mIbAddProve);
+                        }
+                    }), () -> runOnUiThread(() -> {
                         // proveIndex is read again here, so the key and path follow the tab
                         // selected when this action runs.
                         String key = null;
