@@ -111,7 +111,11 @@ class AuthInfoAdapter extends RecyclerView.Adapter<AuthInfoAdapter.AuthInfoViewH
                     holder.mDeleteButton.setOnClickListener(v -> {
                         // The file is deleted from disk, the item is removed, and "delete_image"
                         // is posted with the removed path.
-                        ImageItem item = mItems.get(holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        ImageItem item = mItems.get(adapterPosition);
                         if (item != null) {
                             BitmapUtils.deleteFiles(new String[]{item.path});
                             mItems.remove(item);
