@@ -168,6 +168,8 @@ public class AuthStatusActivity extends BaseActivity {
             // Cleared on every load so an old rejection reason disappears. Only case 2 with a
             // non-empty reason shows it again.
             hideErrorText(mTvPatientError, mConstraintPatient);
+            mTvPatientIntegrity.setVisibility(View.GONE);
+            mPbPatient.setVisibility(View.GONE);
 
             // 0 swaps the status text for the completeness progress bar. 1 means in review, 2
             // means not passed, 3 means passed. Any other value keeps the text and the icon from
@@ -216,6 +218,8 @@ public class AuthStatusActivity extends BaseActivity {
             }
 
             hideErrorText(mTvPayeeError, mConstraintPayee);
+            mTvPayeeIntegrity.setVisibility(View.GONE);
+            mPbPayee.setVisibility(View.GONE);
 
             // Same status codes and display rules as the patient section.
             switch (skInfo.mSkStatus) {
