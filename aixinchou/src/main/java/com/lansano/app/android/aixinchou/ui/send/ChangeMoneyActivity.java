@@ -242,22 +242,29 @@ public class ChangeMoneyActivity extends BaseActivity {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .subscribe(imageItem -> {
                                         // Each image is compressed before it is listed. An item
-                                        // whose compression returns an empty path is left out, and
-                                        // errors are ignored.
-                                        String path = BitmapUtils.compressImage(imageItem.path);
+                                        // whose compression fails or returns an empty path is left
+                                        // out.
+                                        String path = null;
+                                        try {
+                                            path = BitmapUtils.compressImage(imageItem.path);
+                                        } catch (Exception e) {
+                                            path = null;
+                                        }
                                         if (!TextUtils.isEmpty(path)) {
                                             imageItem.path = path;
-                                            adapter.getImages().add(imageItem);
-                                            runOnUiThread(() -> adapter.notifyDataSetChanged());
+                                            runOnUiThread(() -> {
+                                                adapter.getImages().add(imageItem);
+                                                adapter.notifyDataSetChanged();
+                                            });
                                         }
                                     }, throwable -> {
                                     },
-                                    () -> {
+                                    () -> runOnUiThread(() -> {
                                         if (adapter.getImages().size() < 3) {
                                             adapter.getImages().add(new ImageItem());
-                                            runOnUiThread(() -> adapter.notifyDataSetChanged());
+                                            adapter.notifyDataSetChanged();
                                         }
-                                    });
+                                    }));
                 }
             }
             // 预览后重新选择图片
