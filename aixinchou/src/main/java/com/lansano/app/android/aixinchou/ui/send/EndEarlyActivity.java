@@ -173,12 +173,12 @@ public class EndEarlyActivity extends BaseActivity {
                     item.path = compressPath;
                     imageAdapter.getImages().set(imageAdapter.getImages().indexOf(item), item);
                 }
-            }, throwable -> {
+            }, throwable -> runOnUiThread(() -> {
                 imageAdapter.getImages().clear();
                 submitEarlyEnd();
-            }, () -> {
+            }), () -> runOnUiThread(() -> {
                 submitEarlyEnd();
-            });
+            }));
     }
 
     /**
@@ -259,20 +259,27 @@ public class EndEarlyActivity extends BaseActivity {
                             // added uncompressed.
                             if (!TextUtils.isEmpty(compressPath)) {
                                 item.path = compressPath;
-                                imageAdapter.getImages().add(item);
                                 runOnUiThread(() -> {
+                                    imageAdapter.getImages().add(item);
                                     imageAdapter.notifyDataSetChanged();
                                 });
                             }
                         }, throwable -> {
+                            runOnUiThread(() -> {
+                                ErrorHandler.handleError(throwable, mApp);
+                                if (imageAdapter.getImages().size() < 9) {
+                                    imageAdapter.getImages().add(new ImageItem());
+                                }
+                                imageAdapter.notifyDataSetChanged();
+                            });
                         }, () -> {
-                            // keep an empty slot for adding more while below 8 images
-                            if (imageAdapter.getImages().size() < 8) {
-                                imageAdapter.getImages().add(new ImageItem());
-                                runOnUiThread(() -> {
+                            // keep an empty slot for adding more while below 9 images
+                            runOnUiThread(() -> {
+                                if (imageAdapter.getImages().size() < 9) {
+                                    imageAdapter.getImages().add(new ImageItem());
                                     imageAdapter.notifyDataSetChanged();
-                                });
-                            }
+                                }
+                            });
                         });
 
                 }
@@ -284,12 +291,12 @@ public class EndEarlyActivity extends BaseActivity {
                     (ArrayList<ImageItem>) data.getSerializableExtra(
                         "extra_image_items");
                 // An equal-size preview result is ignored. Otherwise the list is rebuilt from it,
-                // with an add slot appended while under 8 entries.
+                // with an add slot appended while under 9 entries.
                 if (images != null &&
                     imageAdapter.getImages().size() != images.size()) {
                     imageAdapter.getImages().clear();
                     imageAdapter.getImages().addAll(images);
-                    if (imageAdapter.getImages().size() < 8) {
+                    if (imageAdapter.getImages().size() < 9) {
                         imageAdapter.getImages().add(new ImageItem());
                     }
                     imageAdapter.notifyDataSetChanged();
