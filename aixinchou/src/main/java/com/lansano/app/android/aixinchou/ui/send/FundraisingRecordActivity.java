@@ -92,7 +92,8 @@ public class FundraisingRecordActivity extends BaseActivity
     Map<String, String> map = new ArrayMap<>();
     AppUtils.fillAuthParams(map, mApp);
     map.put("projectcode", projectCode);
-    map.put("page", String.valueOf(++page));
+    final int requestedPage = ++page;
+    map.put("page", String.valueOf(requestedPage));
 
     mDataLayer.getApi()
         .getProjectDonatedList(map)
@@ -141,9 +142,15 @@ public class FundraisingRecordActivity extends BaseActivity
               recordAdapter.loadMoreEnd();
             }
           } else {
+            if (page == requestedPage) page--;
+            if (recordAdapter.isLoading()) recordAdapter.loadMoreFail();
             AppUtils.showServerError(record);
           }
-        }, throwable -> { ErrorHandler.handleError(throwable, mApp); });
+        }, throwable -> {
+          if (page == requestedPage) page--;
+          if (recordAdapter.isLoading()) recordAdapter.loadMoreFail();
+          ErrorHandler.handleError(throwable, mApp);
+        });
   }
 
   /**
