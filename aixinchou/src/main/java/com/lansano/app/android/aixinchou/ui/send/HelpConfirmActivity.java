@@ -212,12 +212,21 @@ public class HelpConfirmActivity extends BaseActivity implements SwipeRefreshLay
                             mAdapter.loadMoreEnd();
                         }
                     } else {
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         if (mAdapter != null && mAdapter.isLoading()) {
                             mAdapter.loadMoreComplete();
                         }
                         AppUtils.showServerError(confirm);
                     }
                 }, e -> {
+                    if (!isRefresh) {
+                        mPage--;
+                    }
+                    if (mAdapter != null && mAdapter.isLoading()) {
+                        mAdapter.loadMoreFail();
+                    }
                     ErrorHandler.handleError(e, mApp);
                 });
     }
@@ -332,6 +341,8 @@ public class HelpConfirmActivity extends BaseActivity implements SwipeRefreshLay
                     if (response.mErrorCode == 0) {
                         mShare = response;
                     }
+                }, e -> {
+                    ErrorHandler.handleError(e, mApp);
                 });
     }
 
