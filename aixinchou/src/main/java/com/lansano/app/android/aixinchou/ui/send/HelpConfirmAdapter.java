@@ -1,8 +1,10 @@
 package com.lansano.app.android.aixinchou.ui.send;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,6 +18,8 @@ import com.lansano.app.android.aixinchou.model.HelpConfirm;
  */
 class HelpConfirmAdapter extends BaseQuickAdapter<HelpConfirm.DataBean.ListBean,
         BaseViewHolder> {
+
+    private ColorStateList mRelationColors;
 
     HelpConfirmAdapter() {
         super(R.layout.send_help_confirm_item, null);
@@ -32,13 +36,20 @@ class HelpConfirmAdapter extends BaseQuickAdapter<HelpConfirm.DataBean.ListBean,
                 .setGone(R.id.send_help_confirm_item_divider, helper.getLayoutPosition() !=
                         getItemCount() - getLoadMoreViewCount() - 1)
                 .addOnClickListener(R.id.send_help_confirm_item_iv);
-        // The relation colour and the tv_del view are touched only when zs_name has text; a null
-        // or empty zs_name leaves both as they were.
+        // The relation colour and the tv_del view are set when zs_name has text; a null
+        // or empty zs_name restores the layout colour and hides tv_del.
+        TextView relation = helper.getView(R.id.send_help_confirm_item_tv_relation);
+        if (mRelationColors == null) {
+            mRelationColors = relation.getTextColors();
+        }
         if (!TextUtils.isEmpty(item.zs_name)) {
             helper.setTextColor(R.id.send_help_confirm_item_tv_relation, ContextCompat.getColor
                     (mContext, R.color.clr_text8))
                     .setGone(R.id.send_help_confirm_item_tv_del, true)
                     .addOnClickListener(R.id.send_help_confirm_item_tv_del);
+        } else {
+            relation.setTextColor(mRelationColors);
+            helper.setGone(R.id.send_help_confirm_item_tv_del, false);
         }
     }
 }
