@@ -159,10 +159,10 @@ public class IllAuthActivity extends BaseActivity {
 
     /**
      * Server addresses of uploaded photos, keyed by upload type ("sk_pic_sj", "sk_pic_sk",
-     * "sk_pic_iden"). The map is static, so every instance of this screen shares it. submit()
+     * "sk_pic_iden"). Each instance of this screen keeps its own map. submit()
      * sends only the keys present here.
      */
-    private static final Map<String, String> uploadedPaths = new HashMap<>();
+    private final Map<String, String> uploadedPaths = new HashMap<>();
     private ScreenUtils displayHelper;
     private BankCardAdapter bankCardAdapter;
     private String projectCode;
@@ -363,6 +363,9 @@ public class IllAuthActivity extends BaseActivity {
                                     patientPhotoPath = additionInfo.mSkPicSj;
                                     payeePhotoPath = additionInfo.mSkPicSk;
                                     if (sameHousehold) {
+                                        if (TextUtils.isEmpty(picType) && !TextUtils.isEmpty(payeePhotoPath)) {
+                                            picType = picTypeSameHousehold;
+                                        }
                                         // The patient photo is cached only in same-household mode,
                                         // because the certificate layout has no patient photo
                                         // slot.
@@ -463,6 +466,8 @@ public class IllAuthActivity extends BaseActivity {
             R.id.ill_auth_rb_marriage_certificate, R.id.ill_auth_rb_kinsfolk, R.id.ill_auth_rb_self,
             R.id.ill_auth_tv_kinsfolk, R.id.ill_auth_tv_self})
     public void onTypeClick(View v) {
+        // Only the first choice of a relation loads the form; later label taps keep the user's edits.
+        final boolean noRelation = TextUtils.isEmpty(relation);
         switch (v.getId()) {
             case R.id.ill_auth_btn_switch:
                 toggleHousehold();
@@ -482,6 +487,9 @@ public class IllAuthActivity extends BaseActivity {
                 relation = relationSelf;
                 mRbSelf.setChecked(true);
                 updateSelector(true);
+                if (noRelation) {
+                    loadAuthInfo();
+                }
                 break;
             case R.id.ill_auth_rb_self:
                 if (TextUtils.equals(relation, relationKinsfolk)) {
@@ -493,6 +501,9 @@ public class IllAuthActivity extends BaseActivity {
                 relation = relationKinsfolk;
                 mRbKinsfolk.setChecked(true);
                 updateSelector(true);
+                if (noRelation) {
+                    loadAuthInfo();
+                }
                 break;
             case R.id.ill_auth_rb_kinsfolk:
                 if (TextUtils.equals(relation, relationSelf)) {
@@ -1061,9 +1072,15 @@ public class IllAuthActivity extends BaseActivity {
                         } else if (requestCode == requestIdCard) {
                             idCardPhotoPath = path;
                         }
-                    }, error -> {
-
-                    }, () -> runOnUiThread(() -> {
+                    }, error -> runOnUiThread(() -> {
+                        ErrorHandler.handleError(error, mApp);
+                        if (requestCode == requestIdCard) {
+                            resetIdCard();
+                        } else {
+                            resetPhotoSlot(imageView, imageView == mIvPatient ? mIbAddPatient
+                                    : imageView == mIvPayee ? mIbAddPayee : mIbAddCertificate);
+                        }
+                    }), () -> runOnUiThread(() -> {
                         String picType = null;
                         String file = null;
                         if (requestCode == requestPatient) {
