@@ -253,6 +253,8 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
                                 progressList.add(0, comment);
                                 adapter.setNewData(progressList);
                             }
+                        } else {
+                            adapter.setNewData(new ArrayList<>());
                         }
 
                         loadComments();
@@ -840,7 +842,7 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("projectcode", projectCode);
         // The page increments before the request, so the first call sends "1". A failed request
-        // still leaves page advanced.
+        // steps it back.
         params.put("page", String.valueOf(++page));
 
         mDataLayer.getApi().getSupportList(params)
@@ -882,6 +884,7 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        page--;
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();
                         }
@@ -889,6 +892,10 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
                         AppUtils.showServerError(result);
                     }
                 }, error -> {
+                    page--;
+                    if (adapter.isLoading()) {
+                        adapter.loadMoreFail();
+                    }
                     ErrorHandler.handleError(error, mApp);
                 });
     }
@@ -1000,6 +1007,8 @@ public class IllProjectDetailActivity extends BaseActivity implements SwipeRefre
                     if (r.mErrorCode == 0) {
                         share = r;
                     }
+                }, error -> {
+                    ErrorHandler.handleError(error, mApp);
                 });
     }
 
