@@ -128,7 +128,11 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter
                     });
 
                     holder.deleteView.setOnClickListener(v -> {
-                        ImageItem imageItem = images.get(holder.getAdapterPosition());
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        ImageItem imageItem = images.get(adapterPosition);
                         if (imageItem != null) {
                             BitmapUtils.deleteFiles(new String[]{imageItem.path});
                             images.remove(imageItem);
