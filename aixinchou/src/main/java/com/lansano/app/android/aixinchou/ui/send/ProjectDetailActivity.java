@@ -782,10 +782,12 @@ public class ProjectDetailActivity extends BaseActivity implements SwipeRefreshL
         // The action follows the current state: "add" when not yet believed, "del" otherwise.
         params.put("act", isBelieved == 0 ? "add" : "del");
 
+        believeButton.setEnabled(false);
         mDataLayer.getApi().storeTrust(params)
                 .retryWhen(AppUtils.retryWithAuth(this, params))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> believeButton.setEnabled(true))
                 .subscribe((Consumer<Believe>) response -> {
                     if (response.mErrorCode == 0) {
                         believeCountView.setText(getString(R.string.believe_count, response.believe_num));
@@ -952,12 +954,19 @@ public class ProjectDetailActivity extends BaseActivity implements SwipeRefreshL
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        page--;
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();
                         }
                         AppUtils.showServerError(response);
                     }
-                }, throwable -> ErrorHandler.handleError(throwable, mApp));
+                }, throwable -> {
+                    page--;
+                    if (adapter.isLoading()) {
+                        adapter.loadMoreFail();
+                    }
+                    ErrorHandler.handleError(throwable, mApp);
+                });
     }
 
     /**
@@ -1114,7 +1123,7 @@ public class ProjectDetailActivity extends BaseActivity implements SwipeRefreshL
                     if (response.mErrorCode == 0) {
                         shareInfo = response;
                     }
-                });
+                }, throwable -> ErrorHandler.handleError(throwable, mApp));
     }
 
     /**
