@@ -322,6 +322,7 @@ public class SendOrEditProjectActivity extends BaseActivity {
 
         mDataLayer.getApi()
                 .getProjectAddDoc(map)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(AppUtils.showLoading(mFlProgress))
@@ -559,32 +560,38 @@ public class SendOrEditProjectActivity extends BaseActivity {
                     if (imageAdapter.getItems().size() > 0) {
                         imageAdapter.getItems().remove(imageAdapter.getItems().size() - 1);
                     }
-                    // Runs on a background thread. Adapter changes are announced to the grid
-                    // through runOnUiThread.
+                    // Compression runs on a background thread. Adapter changes are made on the UI
+                    // thread through runOnUiThread.
                     Observable.fromIterable(images)
                             .subscribeOn(Schedulers.io())
                             .subscribe(image -> {
-                                // The current item count is added to addTime so images from one
-                                // batch stay distinct and ordered.
-                                final int index = imageAdapter.getItems().size();
-                                if (image.addTime == 0) {
-                                    image.addTime = index + Instant.now().getEpochSecond();
-                                } else {
-                                    image.addTime = index + image.addTime;
-                                }
                                 String path = BitmapUtils.compressImage(image.path);
                                 // An image whose compression yields no path is skipped, and it is
                                 // neither uploaded nor shown.
                                 if (!TextUtils.isEmpty(path)) {
-                                    uploadImage("other_pics", path);
-                                    image.path = path;
-                                    imageAdapter.getItems().add(image);
                                     runOnUiThread(() -> {
+                                        // The current item count is added to addTime so images from one
+                                        // batch stay distinct and ordered.
+                                        final int index = imageAdapter.getItems().size();
+                                        if (image.addTime == 0) {
+                                            image.addTime = index + Instant.now().getEpochSecond();
+                                        } else {
+                                            image.addTime = index + image.addTime;
+                                        }
+                                        uploadImage("other_pics", path);
+                                        image.path = path;
+                                        imageAdapter.getItems().add(image);
                                         imageAdapter.notifyDataSetChanged();
                                     });
                                 }
-                            }, e -> {
-                            }, () -> runOnUiThread(() -> {
+                            }, e -> runOnUiThread(() -> {
+                                ErrorHandler.handleError(e, mApp);
+                                if (imageAdapter.getItems().size() < 8) {
+                                    imageAdapter.getItems().add(new ImageItem());
+                                    imageAdapter.notifyDataSetChanged();
+                                }
+                                updateDrugHintVisibility();
+                            }), () -> runOnUiThread(() -> {
                                 if (imageAdapter.getItems().size() < 8) {
                                     imageAdapter.getItems().add(new ImageItem());
                                     imageAdapter.notifyDataSetChanged();
