@@ -201,20 +201,29 @@ public class TerminationActivity extends BaseActivity{
                     }
                     Observable.fromIterable(tempImages)
                             .subscribeOn(Schedulers.io())
+                            .filter(item -> {
+                                // Compression runs on the subscribeOn scheduler. An image
+                                // whose compressed path is empty is dropped.
+                                String path = BitmapUtils.compressImage(item.path);
+                                if( TextUtils.isEmpty(path) ) {
+                                    return false;
+                                }
+                                item.path = path;
+                                return true;
+                            })
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     item -> {
-                                        // Compression runs on the subscribeOn scheduler. An image
-                                        // whose compressed path is empty is dropped, and each
-                                        // accepted image triggers a refresh on the UI thread.
-                                        String path = BitmapUtils.compressImage(item.path);
-                                        if( !TextUtils.isEmpty(path) ) {
-                                            item.path = path;
-                                            mImageAdapter.getImages().add(item);
-                                            runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
-                                        }
+                                        // Each accepted image is added and refreshed on the UI thread.
+                                        mImageAdapter.getImages().add(item);
+                                        runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
                                     },
                                     error -> {
-
+                                        ErrorHandler.handleError(error, mApp);
+                                        if( mImageAdapter.getImages().size() < 8 ) {
+                                            mImageAdapter.getImages().add(new ImageItem());
+                                            runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
+                                        }
                                     }, () -> {
                                         // The add slot is re-appended only while there are fewer
                                         // than 8 entries. At 8 images no add button remains.
