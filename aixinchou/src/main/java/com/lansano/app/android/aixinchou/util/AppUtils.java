@@ -400,14 +400,20 @@ public class AppUtils {
             // older copy. Any exception is caught and passed to a_2.b.
             if (!file.exists()) {
                 InputStream is = context.getResources().openRawResource(rawResourceId);
-                FileOutputStream fs = new FileOutputStream(filePath);
-                byte[] buffer = new byte[7168];
-                int count;
-                while ((count = is.read(buffer)) > 0) {
-                    fs.write(buffer, 0, count);
+                try {
+                    FileOutputStream fs = new FileOutputStream(filePath);
+                    try {
+                        byte[] buffer = new byte[7168];
+                        int count;
+                        while ((count = is.read(buffer)) > 0) {
+                            fs.write(buffer, 0, count);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fs.close();
-                is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,17 +648,18 @@ public class AppUtils {
     @android.support.annotation.NonNull
     public static Function<Flowable<? extends Throwable>, Flowable<?>>
     retryWithAuth(final Context context, final Map<String, String> params) {
-        return flowable -> flowable.zipWith(Flowable.range(1, 2), (throwable, retryCount) ->
-                        throwable)
-                .flatMap(e -> {
+        return flowable -> flowable.zipWith(Flowable.range(1, 3), (throwable, retryCount) ->
+                        new android.util.Pair<Throwable, Integer>(throwable, retryCount))
+                .flatMap(p -> {
+                    Throwable e = p.first;
                     // Only AccountKickedException refills the signing fields from the application
                     // before retrying. member_code in params is left as it was.
-                    if (e instanceof AccountKickedException) {
+                    if (e instanceof AccountKickedException && p.second < 3) {
                         fillSignParams(params, AxcApplication.getInstance());
                         return delayRetry();
                     } else {
-                        // Any other error goes to loginOrError, which returns it rather than
-                        // retrying.
+                        // Any other error, or a third AccountKickedException, goes to loginOrError,
+                        // which returns it rather than retrying.
                         return loginOrError(context, e);
                     }
                 });
@@ -662,9 +669,11 @@ public class AppUtils {
     public static Function<Flowable<? extends Throwable>, Flowable<?>>
     retryWithAuthBody(final Context context, final Map<String, RequestBody> map) {
         return flowable -> flowable.zipWith(
-                        Flowable.range(1, 2), (throwable, retryCount) -> throwable)
-                .flatMap(e -> {
-                    if (e instanceof AccountKickedException) {
+                        Flowable.range(1, 3), (throwable, retryCount) ->
+                        new android.util.Pair<Throwable, Integer>(throwable, retryCount))
+                .flatMap(p -> {
+                    Throwable e = p.first;
+                    if (e instanceof AccountKickedException && p.second < 3) {
                         // Unlike the query-map variant, this rewrites every auth part, member_code
                         // included.
                         fillAuthBody(map, AxcApplication.getInstance());
