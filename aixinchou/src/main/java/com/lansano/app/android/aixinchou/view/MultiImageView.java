@@ -29,7 +29,7 @@ public class MultiImageView extends LinearLayout {
     private List<Pic> images;
     /**
      * Side length of each thumbnail, 0 until a width is known. Example: width 1080px and spacing
-     * 12px give (1080 - 24) / 4 = 264.
+     * 12px give (1080 - 36) / 4 = 261.
      */
     private int imageSize = 0;
     private final ScreenUtils displayUtil;
@@ -94,7 +94,7 @@ public class MultiImageView extends LinearLayout {
         // width arrives.
         if (measuredWidth>0)
         {
-            imageSize = (measuredWidth - spacing*2) / columnCount;
+            imageSize = (measuredWidth - spacing*(columnCount - 1)) / columnCount;
             createParams();
         }
         layoutImages();
@@ -133,7 +133,7 @@ public class MultiImageView extends LinearLayout {
                 result = sizeW;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, sizeW);
+                result = sizeW;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 break;
@@ -206,7 +206,7 @@ public class MultiImageView extends LinearLayout {
             // with a spacing-wide left margin.
             imageView.setLayoutParams(position%columnCount==0?imageParams:spacedImageParams);
             // Ids come from the address hash, so equal addresses give equal ids.
-            imageView.setId(url.hashCode());
+            imageView.setId(url == null ? View.NO_ID : url.hashCode());
             imageView.setOnClickListener(new ImageClickListener(position));
             com.bumptech.glide.Glide.with(getContext()).load(url)
                     .placeholder(R.color.clr_f5)
