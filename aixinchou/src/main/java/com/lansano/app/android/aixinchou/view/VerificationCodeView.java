@@ -67,12 +67,12 @@ public class VerificationCodeView extends View {
 
 
     /**
-     * AT_MOST dimensions take viewWidth, which stays 0 until the first onSizeChanged; an AT_MOST
-     * height also uses the width.
+     * An AT_MOST width takes viewWidth, which stays 0 until the first onSizeChanged; an AT_MOST
+     * height uses the width.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        //宽或高为AT_MOST时，使用viewWidth作为该方向的尺寸
+        //宽为AT_MOST时使用viewWidth，高为AT_MOST时使用宽度
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int wMode = MeasureSpec.getMode(widthMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -84,7 +84,7 @@ public class VerificationCodeView extends View {
         } else if (wMode == MeasureSpec.AT_MOST) {
             setMeasuredDimension(this.viewWidth, hSize);
         } else if (hMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(wSize, this.viewWidth);
+            setMeasuredDimension(wSize, wSize);
         }
     }
 
