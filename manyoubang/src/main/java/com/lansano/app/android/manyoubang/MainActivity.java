@@ -354,14 +354,25 @@ public class MainActivity extends Activity {
             File file = new File(fullPath);
             if (!file.exists()) {
                 int byteread;
+                boolean copied = false;
                 InputStream inStream = this.getResources().openRawResource(rawId); //读入原文件
-                FileOutputStream fs = new FileOutputStream(fullPath);
-                byte[] buffer = new byte[7168];
-                while ((byteread = inStream.read(buffer)) > 0) {
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(fullPath);
+                    try {
+                        byte[] buffer = new byte[7168];
+                        while ((byteread = inStream.read(buffer)) > 0) {
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                    copied = true;
+                } finally {
+                    if (!copied) {
+                        file.delete();
+                    }
+                    inStream.close();
                 }
-                fs.close();
-                inStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
