@@ -160,7 +160,9 @@ public class MybPushMessageReceiver extends FrontiaPushMessageReceiver {
 				// from an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
-				context.startActivity(intent);
+				if (intent.getComponent() != null) {
+					context.startActivity(intent);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
