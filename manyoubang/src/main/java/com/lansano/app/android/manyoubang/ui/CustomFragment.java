@@ -208,9 +208,10 @@ public class CustomFragment extends UserVisibleHintFragment implements
         }
 
         // Runs on every visible load: a leftover search is cleared and the unfiltered types are
-        // reloaded. isSearching stays true, but with empty searchText no search parameter is sent.
+        // reloaded. isSearching is reset so typeId follows the selected type again.
         if (!TextUtils.isEmpty(searchText)) {
             searchText = "";
+            isSearching = false;
             edtSearch.setText("");
             showProgress();
             loadLabelTypes(false);
@@ -370,6 +371,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
             }
         }
 
+        labelCheckBoxes.clear();
         List<LabelType2> data = this.labelType.rows;
         int length = data.size();
         for (int i = 0; i < length; i++) {
@@ -490,12 +492,12 @@ public class CustomFragment extends UserVisibleHintFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             if (selectedPosition != position) {
+                LabelType tag = (LabelType) adapter.getList().get(position);
                 selectedPosition = position;
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
                 //记录当前标签类型已访问过
                 checkedStates.put(typeName, typeName);
-                LabelType tag = (LabelType) adapter.getList().get(position);
                 typeId = tag.typeid;
                 typeName = tag.typename;
 
@@ -760,14 +762,13 @@ public class CustomFragment extends UserVisibleHintFragment implements
             public void onResponse(String s) {
                 pbContent.hide();
                 // With save_label on, the sets are not moved and the topic list opens. With it
-                // off, selected ids become saved and the other two sets empty, so
+                // off, selected ids are also recorded as saved and pendingTagIds empties, so
                 // hasUnsavedChanges turns false. On error the merged ids stay in selectedTagIds.
                 if (saveLabelEnabled) {
                     openTopicList();
                 } else {
                     Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                     savedTagIds.addAll(selectedTagIds);
-                    selectedTagIds.clear();
                     pendingTagIds.clear();
                 }
             }
@@ -909,8 +910,15 @@ public class CustomFragment extends UserVisibleHintFragment implements
         try {
             int position = findRowIndex(s);
             if (position >= 0) {
+                // Rows without tags have no view, so only rows with tags are counted.
+                int viewIndex = 0;
+                for (int i = 0; i < position; i++) {
+                    if (labelType.rows.get(i).tagrows.size() > 0) {
+                        viewIndex++;
+                    }
+                }
                 View child = ((LinearLayout) scrollView.getChildAt(0)).getChildAt(1);
-                LinearLayout rowView = (LinearLayout) ((LinearLayout) child).getChildAt(position);
+                LinearLayout rowView = (LinearLayout) ((LinearLayout) child).getChildAt(viewIndex);
                 // View.getX and getY exist from API 11. Older versions use the screen location
                 // instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
