@@ -43,6 +43,7 @@ import com.lansano.app.android.manyoubang.view.XListView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -168,15 +169,25 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                         }
                         if (topics != null) {
                             onTopicsLoaded(adapter, topics);
+                        } else {
+                            onTopicsFailed();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                onTopicsFailed();
             }
         });
 
         application.addToRequestQueue(request, TAG);
+    }
+
+    private void onTopicsFailed() {
+        if (!firstLoad && page > 1) {
+            page--;
+        }
+        stopLoading();
     }
 
     @OnItemClick(R.id.dynamic_lv)
@@ -378,7 +389,6 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                     public void onClick(View v) {
                         dialog.dismiss();
                         postMood("A");
-                        onRefresh();
                         xListView.setSelection(0);
                     }
                 });
@@ -389,7 +399,6 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                     public void onClick(View v) {
                         dialog.dismiss();
                         postMood("B");
-                        onRefresh();
                         xListView.setSelection(0);
                     }
                 });
@@ -400,7 +409,6 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                     public void onClick(View v) {
                         dialog.dismiss();
                         postMood("C");
-                        onRefresh();
                         xListView.setSelection(0);
                     }
                 });
@@ -411,7 +419,6 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                     public void onClick(View v) {
                         dialog.dismiss();
                         postMood("D");
-                        onRefresh();
                         xListView.setSelection(0);
                     }
                 });
@@ -422,7 +429,6 @@ public class DynamicFragment extends UserVisibleHintFragment implements
                     public void onClick(View v) {
                         dialog.dismiss();
                         postMood("E");
-                        onRefresh();
                         xListView.setSelection(0);
                     }
                 });
@@ -445,10 +451,10 @@ public class DynamicFragment extends UserVisibleHintFragment implements
         params.put(getString(R.string.pp67), DateUtils.getCurrentTime());
 
         PostRequest request = new PostRequest(url, params,
-                new Response.Listener<JSONArray>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONArray arg0) {
-
+                    public void onResponse(JSONObject arg0) {
+                        onRefresh();
                     }
                 }, new Response.ErrorListener() {
             @Override
