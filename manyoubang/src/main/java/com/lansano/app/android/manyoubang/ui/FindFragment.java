@@ -43,6 +43,8 @@ public class FindFragment extends UserVisibleHintFragment {
 
     MYBApplication app;
 
+    View boundRoot;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.find_list, container, false);
@@ -50,14 +52,15 @@ public class FindFragment extends UserVisibleHintFragment {
 
     @Override
     protected void onUserVisible() {
-        // app is assigned only after binding succeeds, so it also marks setup as done. Setup
-        // therefore runs once per fragment instance. If the view does not exist yet, nothing is
-        // set and the next visible call tries again.
-        if (app == null) {
+        // boundRoot records the view that was last bound and set up. Setup therefore runs once per
+        // created view. If the view does not exist yet, nothing is set and the next visible call
+        // tries again.
+        if (app == null || boundRoot != getView()) {
             View root = getView();
             if (root != null) {
                 // Binding must come before setupListView, which uses mPListView.
                 ButterKnife.bind(this, root);
+                boundRoot = root;
 
                 // loadData reads from app, so app has to be set before setupListView runs.
                 app = MYBApplication.getInstance();
