@@ -12,7 +12,7 @@ public abstract class GestureActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 
     /**
