@@ -152,10 +152,13 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
     }
 
     /**
-     * Reads user fields, so user must already be set when this is clicked.
+     * Reads user fields, so the click does nothing until user is set.
      */
     @OnClick(R.id.my_rl)
     public void onClick() {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), HomepageActivity.class);
         intent.putExtra("user_id", user.userid);
         intent.putExtra("user_name", user.username);
@@ -220,6 +223,9 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
 
     @OnClick(R.id.my_tv_qr_code)
     public void onQRCodeClick() {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), MyQRCodeActivity.class);
         intent.putExtra("user_id", user.userid);
         intent.putExtra("user_name", user.username);
