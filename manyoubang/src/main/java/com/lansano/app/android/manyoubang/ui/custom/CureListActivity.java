@@ -45,7 +45,9 @@ public class CureListActivity extends BaseActivity implements CureListFragment.C
 		args.putString("group_name", groupName);
 		contentFragment.setArguments(args);
 		// The first list fragment gets the group id and name from the intent as arguments.
-		fm.beginTransaction().add(R.id.container, contentFragment).commit();
+		if (fm.findFragmentById(R.id.container) == null) {
+			fm.beginTransaction().add(R.id.container, contentFragment).commit();
+		}
 	}
 	
 	/**
