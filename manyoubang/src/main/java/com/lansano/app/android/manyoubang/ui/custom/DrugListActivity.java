@@ -45,7 +45,7 @@ public class DrugListActivity extends BaseActivity implements
 		bundle.putString("group_id", groupId);
 		bundle.putString("group_name", groupName);
 		listFragment.setArguments(bundle);
-		fm.beginTransaction().add(R.id.container, listFragment).commit();
+		if (fm.findFragmentById(R.id.container) == null) fm.beginTransaction().add(R.id.container, listFragment).commit();
 	}
 
 	@Override
