@@ -230,9 +230,9 @@ public class JoinGroupActivity extends GestureActivity {
      * 是否有未保存的标签
      */
     public boolean hasUnsavedChanges() {
-        // Returns true when savedTags holds any tag that is not in selectedTags. Two empty sets
+        // Returns true when selectedTags holds any tag that is not in savedTags. Two empty sets
         // give false.
-        return !selectedTags.containsAll(savedTags);
+        return !savedTags.containsAll(selectedTags);
     }
 
     /**
