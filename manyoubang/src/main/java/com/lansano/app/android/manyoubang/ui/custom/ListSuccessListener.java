@@ -28,7 +28,9 @@ class ListSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        List<Cure> cures = rows(fragment.getActivity(), response, new TypeToken<ArrayList<Cure>>() {
+        Context context = fragment.getActivity();
+        if (context == null) return;
+        List<Cure> cures = rows(context, response, new TypeToken<ArrayList<Cure>>() {
         }.getType());
         if (cures == null) {
             fragment.stopLoading();
