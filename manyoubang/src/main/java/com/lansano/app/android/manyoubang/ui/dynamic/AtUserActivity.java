@@ -127,8 +127,8 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
                     if (jsonObject.getString("success").equals("true")) {
                         JSONObject params = jsonObject.getJSONObject("params");
                         JSONArray trgroups = params.getJSONArray("trgroups");
-                        // An empty trgroups array leaves the current adapter in place, so the
-                        // previous results stay on screen.
+                        // An empty trgroups array sets an empty adapter, so earlier results are
+                        // cleared from the screen.
                         if (trgroups != null && trgroups.length() > 0) {
                             List<User> users = new ArrayList<>();
                             for (int i = 0; i < trgroups.length(); i++) {
@@ -153,18 +153,21 @@ public class AtUserActivity extends GestureActivity implements SideBar.OnTouchin
                             // A new adapter is set on every successful load, which also resets the
                             // scroll position.
                             mListView.setAdapter(new UserAdapter(AtUserActivity.this, users));
+                        } else {
+                            mListView.setAdapter(new UserAdapter(AtUserActivity.this, new ArrayList<User>()));
                         }
                     } else {
                         showShortToast(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("加载失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                showShortToast("网络请求失败，请稍后重试");
             }
         });
         mApplication.addToRequestQueue(request, TAG);
