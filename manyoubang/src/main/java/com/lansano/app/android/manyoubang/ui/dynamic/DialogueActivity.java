@@ -109,12 +109,13 @@ public class DialogueActivity extends GestureActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("加载失败");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                showShortToast("加载失败");
             }
         });
         mApplication.addToRequestQueue(request, TAG);
