@@ -48,6 +48,10 @@ public class DialogueAdapter extends ItemListAdapter<TopicComment> {
             Picasso.with(context).load(ApiConfig.imageBaseUrl + comment.sendusface)
                     .placeholder(R.drawable.dl_img_loading)
                     .into((ImageView) holder.findView(R.id.dynamic_dialogue_item_iv_face));
+        } else {
+            ImageView face = (ImageView) holder.findView(R.id.dynamic_dialogue_item_iv_face);
+            Picasso.with(context).cancelRequest(face);
+            face.setImageDrawable(null);
         }
         return convertView;
     }
