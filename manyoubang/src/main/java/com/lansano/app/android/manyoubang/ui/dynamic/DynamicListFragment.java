@@ -154,7 +154,7 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 					@Override
 					public void onResponse(JSONObject json) {
 						// Only a response with both keys and a code of 1 reaches populateList. Any
-						// other response does nothing here.
+						// other response just stops the loading indicators.
 						if (json != null && json.containsKey(getString(R.string.sdata1))
 								&& json.containsKey(getString(R.string.spc0))) {
 							JSONObject flag = JSON.parseObject(json
@@ -165,15 +165,20 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 								List<Topic> dataList = JSON.parseArray(dataStr, Topic.class);
 								if (dataList != null && adapter != null) {
 									populateList(adapter, dataList);
+									return;
 								}
 							}
 						}
+						finishLoad();
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// Stops both the pull-refresh and load-more indicators and stamps the
 						// current time.
+						if (!refreshing && page > 1) {
+							page--;
+						}
 						finishLoad();
 					}
 				});
@@ -192,14 +197,15 @@ public class DynamicListFragment extends UserVisibleHintFragment implements Home
 
 				application = MYBApplication.getInstance();
 
+				setupListView();
+
 				// The touch and scroll listeners drive ObjectAnimator and translationY, which need
 				// API 11, so they are attached only from HONEYCOMB on.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					xListView.setOnTouchListener(touchListener);
-					xListView.setOnScrollListener(scrollListener);
+					xListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true,
+							scrollListener));
 				}
-
-				setupListView();
 
 				adapter = new TopicAdapter2(getActivity(), logTag);
 				xListView.setAdapter(adapter);
