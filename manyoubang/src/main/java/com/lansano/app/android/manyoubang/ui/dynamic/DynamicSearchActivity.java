@@ -235,6 +235,8 @@ public class DynamicSearchActivity extends GestureActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ivEmpty.setVisibility(View.VISIBLE);
+                    closeProgressDialog();
                 }
             }
         }, new Response.ErrorListener() {
@@ -337,9 +339,9 @@ public class DynamicSearchActivity extends GestureActivity {
                         // 除重
                         boolean isExist = false;
                         for (HashMap<String, String> data : result) {
-                            // A room is treated as already listed if any value in an existing
-                            // entry equals this room name.
-                            if (data.containsValue(message.roomname)) {
+                            // A room is treated as already listed if an existing entry has this
+                            // room id.
+                            if (TextUtils.equals(data.get("room_id"), chat.roomid)) {
                                 isExist = true;
                                 break;
                             }
