@@ -86,8 +86,9 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
                     if (jsonObject.getString("success").equals("true")) {
                         JSONObject params = jsonObject.getJSONObject("params");
                         JSONArray casecuresArray = params.getJSONArray("casecures");
-                        // An empty page changes neither the data nor the load-more state.
-                        if (casecuresArray != null && casecuresArray.length() > 0) {
+                        // An empty later page changes neither the data nor the load-more state;
+                        // an empty page 1 clears the list.
+                        if (casecuresArray != null && (casecuresArray.length() > 0 || page == 1)) {
                             List<Cure> casecures = new ArrayList<>();
                             for (int i = 0; i < casecuresArray.length(); i++) {
                                 JSONObject obj = casecuresArray.getJSONObject(i);
@@ -145,6 +146,7 @@ public class DynamicSearchMoreCureActivity extends XListViewActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopLoading();
                 }
             }
         }, new Response.ErrorListener() {
