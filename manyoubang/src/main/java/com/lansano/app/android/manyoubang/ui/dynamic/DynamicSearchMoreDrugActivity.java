@@ -85,7 +85,8 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
                     if (jsonObject.getString("success").equals("true")) {
                         JSONObject params = jsonObject.getJSONObject("params");
                         JSONArray findcuresArray = params.getJSONArray("findcures");
-                        // An empty page leaves both the list and the paging state as they were.
+                        // An empty later page leaves the list and paging state as they were; an
+                        // empty page 1 clears the list.
                         if (findcuresArray != null && findcuresArray.length() > 0) {
                             List<Cure> drugs = new ArrayList<>();
                             for (int i = 0; i < findcuresArray.length(); i++) {
@@ -118,6 +119,9 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
                                     listView.removeFooterView();
                                 }
                             }
+                        } else if (page == 1) {
+                            adapter.setData(new ArrayList<Cure>());
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         // Rolling back a failed page 2 or later lets the next load-more retry it;
@@ -140,6 +144,7 @@ public class DynamicSearchMoreDrugActivity extends XListViewActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopLoading();
                 }
             }
         }, new Response.ErrorListener() {
