@@ -70,9 +70,8 @@ public class DynamicSearchMsgMoreActivity extends BaseActivity {
                 if (message != null) {
                     boolean isExist = false;
                     for (HashMap<String, String> map : datas) {
-                        // Skips a room that is already listed. The match is on any stored value
-                        // equal to the room name, not on room id.
-                        if (map.containsValue(message.roomname)) {
+                        // Skips a room that is already listed. The match is on room id.
+                        if (TextUtils.equals(map.get("room_id"), chat.roomid)) {
                             isExist = true;
                             break;
                         }
