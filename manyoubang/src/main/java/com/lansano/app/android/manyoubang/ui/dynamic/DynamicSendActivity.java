@@ -200,13 +200,16 @@ public class DynamicSendActivity extends BaseActivity {
 					@Override
 					public void onResponse(String response) {
 						// On malformed JSON, groups keeps its old value, which is null on the
-						// first load, and no message is shown.
+						// first load, and a server error message is shown.
 						try {
 							groups = new Gson().fromJson(response,
 									new TypeToken<List<Group>>() {
 									}.getType());
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
+							Toast.makeText(DynamicSendActivity.this,
+									R.string.server_error, Toast.LENGTH_SHORT)
+									.show();
 						}
 					}
 
@@ -246,9 +249,11 @@ public class DynamicSendActivity extends BaseActivity {
 		if (llEmoji.getVisibility() == View.VISIBLE) {
 			llEmoji.setVisibility(View.GONE);
 		}
-		// Each tap on the photo icon starts an empty selection list, so photos picked earlier are
-		// not passed to the picker.
-		selectedPhotos = new ArrayList<String>();
+		// The selection list is created on the first tap and kept, so photos picked earlier are
+		// passed to the picker.
+		if (selectedPhotos == null) {
+			selectedPhotos = new ArrayList<String>();
+		}
 		Intent intent = new Intent(this, SelectPhotoActivity.class);
 		intent.putStringArrayListExtra("select_img", selectedPhotos);
 		startActivityForResult(intent, 24);
@@ -427,7 +432,7 @@ public class DynamicSendActivity extends BaseActivity {
 	 */
 	private void submitPost(final String title, final String content,
 			final String _roomIds) {
-		final WeakHandler uploadHandler = new WeakHandler(
+		final Handler uploadHandler = new Handler(
 				new Handler.Callback() {
 					@Override
 					public boolean handleMessage(Message msg) {
