@@ -44,6 +44,10 @@ public class MsgSearchAdapter extends ItemListAdapter<HashMap<String, String>> {
             Picasso.with(context).load(ApiConfig.imageBaseUrl + room.get("room_face"))
                     .placeholder(R.drawable.dl_img_loading)
                     .into((ImageView) holder.findView(R.id.dynamic_search_msg_more_item_iv_face));
+        } else {
+            ImageView face = (ImageView) holder.findView(R.id.dynamic_search_msg_more_item_iv_face);
+            Picasso.with(context).cancelRequest(face);
+            face.setImageDrawable(null);
         }
         return convertView;
     }
