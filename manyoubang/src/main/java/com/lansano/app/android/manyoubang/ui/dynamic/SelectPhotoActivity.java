@@ -233,6 +233,9 @@ public class SelectPhotoActivity extends GestureActivity implements PhotoDirPopu
         // Newest modified images come first.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
         loadImages(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // 加载具体文件夹中的图片列表
         imageBuckets = new ArrayList<>();
@@ -370,9 +373,13 @@ public class SelectPhotoActivity extends GestureActivity implements PhotoDirPopu
                 // the file path of the captured photo.
                 Cursor cursor = new CursorLoader(this, photoUri, projection, null, null, null).loadInBackground();
                 if(cursor != null) {
-                    cursor.moveToFirst();
-                    String picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    String picturePath;
+                    try {
+                        cursor.moveToFirst();
+                        picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    } finally {
+                        cursor.close();
+                    }
                     Intent intent = new Intent(this, DynamicSendActivity.class);
                     intent.putExtra("img_path", picturePath);
                     // The camera path is returned singly under "img_path" with result code 31,
