@@ -42,6 +42,10 @@ public class TopicAdapter2 extends ItemListAdapter<Topic> {
         if (!TextUtils.isEmpty(topic.face)) {
             Picasso.with(context).load(ApiConfig.imageBaseUrl + topic.face).tag(tag)
                     .placeholder(R.drawable.dl_img_loading).into((ImageView) holder.findView(R.id.topic_item_iv_icon));
+        } else {
+            ImageView icon = (ImageView) holder.findView(R.id.topic_item_iv_icon);
+            Picasso.with(context).cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
         return convertView;
     }
