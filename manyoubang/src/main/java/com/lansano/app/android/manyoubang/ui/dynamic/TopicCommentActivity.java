@@ -451,12 +451,17 @@ public class TopicCommentActivity extends BaseActivity {
             final CursorLoader mCursorLoader = new CursorLoader(this, sourceFileUri, proj, null, null, null);
             Cursor cursor = mCursorLoader.loadInBackground();
             if (cursor != null) {
-                // 移动到第一行
-                cursor.moveToFirst();
-                // 根据列获取图片路径
-                String uploadFileDir = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                // 关闭游标
-                cursor.close();
+                String uploadFileDir = null;
+                try {
+                    // 移动到第一行
+                    if (cursor.moveToFirst()) {
+                        // 根据列获取图片路径
+                        uploadFileDir = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    }
+                } finally {
+                    // 关闭游标
+                    cursor.close();
+                }
                 // Two decodes: the first reads only the size so the sample size can be chosen, and
                 // the second loads the scaled-down bitmap.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -465,6 +470,10 @@ public class TopicCommentActivity extends BaseActivity {
                 options.inSampleSize = FileUtils.calculateInSampleSize(options);
                 options.inJustDecodeBounds = false;
                 Bitmap newBitmap = BitmapFactory.decodeFile(uploadFileDir, options);
+                if (newBitmap == null) {
+                    showShortToast("获取图片失败");
+                    return;
+                }
                 
                 // 删除上一次选择的图片文件
                 FileUtils.deleteFile(picPath);
@@ -495,7 +504,7 @@ public class TopicCommentActivity extends BaseActivity {
                         .error(R.drawable.dl_img_error)
                         .into(ivPic);
             }
-        } catch (OutOfMemoryError | NullPointerException e) {
+        } catch (OutOfMemoryError | NullPointerException | IllegalArgumentException e) {
             // Large images or a missing path or column end up here.
             showShortToast("获取图片失败");
             e.printStackTrace();
