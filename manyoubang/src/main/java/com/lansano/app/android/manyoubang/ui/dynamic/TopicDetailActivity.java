@@ -220,8 +220,8 @@ public class TopicDetailActivity extends XListViewActivity {
     final void fillHeader() {
 
         // Builds the header from topic, which must already be set. The layout depends on isdelete,
-        // cardType and s_typeid. Any exception ends the fill at the catch, so closeProgressDialog
-        // and loadComments at the end run only when every step succeeds.
+        // cardType and s_typeid. Any exception ends the fill at the catch, which still closes the
+        // dialog and loads the comments.
         try {
 
             llBottom.setVisibility(View.VISIBLE);
@@ -718,8 +718,8 @@ public class TopicDetailActivity extends XListViewActivity {
                 }
             }
 
-            // The dialog opened in loadTopicDetail is closed only when the header was filled
-            // without an exception.
+            // The dialog opened in loadTopicDetail is closed here once the header is filled, or in
+            // the catch below.
             closeProgressDialog();
 
             // Comments load only after the header, because the id key they send depends on the
@@ -727,9 +727,11 @@ public class TopicDetailActivity extends XListViewActivity {
             loadComments();
 
         } catch (Exception e) {
-            // The exception is only printed. The screen keeps whatever part of the header was
-            // built.
+            // The exception is printed and the screen keeps whatever part of the header was
+            // built. The dialog is still closed and the comments still load.
             e.printStackTrace();
+            closeProgressDialog();
+            loadComments();
         }
     }
 
@@ -1206,14 +1208,14 @@ public class TopicDetailActivity extends XListViewActivity {
 
                     String shareText;
                     // When all three fit, they are joined as they are. Otherwise the content is
-                    // cut so the total is exactly 140, e.g. a title of 10, a link of 30 and
-                    // content of 200 keep the first 100 content characters.
+                    // cut to the room the title and link leave, e.g. a title of 10, a link of 30
+                    // and content of 200 keep the first 100 content characters.
                     if (contentLen + titleLen + urlLen <= maxLen) {
                         shareText = topicTitle2 + topicContent + shareUrl2;
                     } else {
                         shareText = topicTitle2
-                                + topicContent.substring(0, maxLen - titleLen
-                                - urlLen) + shareUrl2;
+                                + topicContent.substring(0, Math.max(0, maxLen - titleLen
+                                - urlLen)) + shareUrl2;
                     }
 
                     shareService.getConfig()
