@@ -15,6 +15,7 @@ import butterknife.OnItemClick;
 
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
+import com.lansano.app.android.manyoubang.entity.Topic;
 import com.lansano.app.android.manyoubang.ui.BaseFragment;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.message.MessageListAdapter;
@@ -54,7 +55,7 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
             if (rootView == null) {
                 return;
             }
-            ButterKnife.bind(rootView);
+            ButterKnife.bind(this, rootView);
             listView = (XListView) rootView.findViewById(R.id.common_viewpager_lv);
             emptyView = (TextView) rootView.findViewById(R.id.common_viewpager_tv_empty);
             initListView();
@@ -112,7 +113,11 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
 
     @OnItemClick(R.id.common_viewpager_lv)
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        startActivity(new Intent(getActivity(), TopicDetailActivity.class));
+        Topic topic = (Topic) adapterView.getAdapter().getItem(i);
+        Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
+        intent.putExtra("topic_id", topic.topicid);
+        intent.putExtra("card_type", topic.card_type);
+        startActivity(intent);
     }
 
     @Override
