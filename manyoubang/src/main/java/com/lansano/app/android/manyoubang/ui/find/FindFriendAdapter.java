@@ -60,6 +60,10 @@ public class FindFriendAdapter extends SectionAdapter {
         if (!TextUtils.isEmpty(friend.face)) {
             Picasso.with(context).load(ApiConfig.IMAGE_URL + friend.face).tag(tag)
                     .placeholder(R.drawable.dl_img_loading).into((ImageView) convertView.findViewById(R.id.find_friend_item_iv_icon));
+        } else {
+            ImageView icon = (ImageView) convertView.findViewById(R.id.find_friend_item_iv_icon);
+            Picasso.with(context).cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
         return convertView;
     }
