@@ -181,7 +181,7 @@ public class FindFriendFragment extends BaseFragment {
         // Height is the list's current height minus the tab host height, so the list must already
         // be laid out; a height of 0 gives a negative value.
         diseasePopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int)(listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
+                (int)(FindFriendFragment.this.listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
 
         diseasePopup.setFocusable(true);
         diseasePopup.setTouchable(true);
@@ -229,7 +229,7 @@ public class FindFriendFragment extends BaseFragment {
         });
 
         recommendPopup = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT,
-                (int)(listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
+                (int)(FindFriendFragment.this.listView.getHeight() - getResources().getDimension(R.dimen.tab_host_height)),true);
         recommendPopup.setFocusable(true);
         recommendPopup.setTouchable(true);
         recommendPopup.setWidth(llFilter.getWidth());
