@@ -2,6 +2,7 @@ package com.lansano.app.android.manyoubang.ui.find;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -34,6 +35,8 @@ class FragmentPageListener implements Response.Listener<String> {
             users = new Gson().fromJson(response, User[].class);
         } catch (JsonSyntaxException e) {
             fragment.stopLoading();
+            Toast.makeText(tvEmpty.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+            tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             return;
         }
         fragment.onDataLoaded(adapter, users == null ? new ArrayList<User>() : Arrays.asList(users));
