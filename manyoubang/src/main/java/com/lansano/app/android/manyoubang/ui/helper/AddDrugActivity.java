@@ -36,6 +36,8 @@ import com.lansano.app.android.manyoubang.utils.MultipartRequest;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +58,8 @@ public class AddDrugActivity extends GestureActivity {
     ImageView mImageView;
     // 裁剪图片输出的Uri
     Uri photoUri;
+    // Set once a crop result has been written to photoUri on this screen
+    private boolean photoPicked;
 
     /**
      * context must be an Activity, or the cast throws ClassCastException. The result comes back to
@@ -164,14 +168,25 @@ public class AddDrugActivity extends GestureActivity {
                     cropImage(photoUri);
                     break;
                 case cropRequest:
+                    InputStream in = null;
                     try {
                         // decodeStream returns null for data it cannot decode, which clears the
                         // image view. OutOfMemoryError is caught, so an image too large to decode
                         // leaves the view unchanged instead of crashing.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                        in = getContentResolver().openInputStream(photoUri);
+                        photoPicked = true;
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         mImageView.setImageBitmap(bitmap);
                     } catch (OutOfMemoryError | FileNotFoundException | NullPointerException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (null != in) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     break;
                 default:
@@ -245,13 +260,12 @@ public class AddDrugActivity extends GestureActivity {
         params.put(getString(R.string.pp4), "1");
         // 如果选择图片了，则上传
         File file = null;
-        // Whether the file exists decides the upload. A missing file clears photoUri, and the pp91
+        // A photo chosen on this screen whose file exists decides the upload, and the pp91
         // value is "1" when a file is sent and "0" when none is.
-        if (null != photoUri) {
+        if (photoPicked && null != photoUri) {
             file = new File(photoUri.getPath());
             if (!file.exists()) {
                 file = null;
-                photoUri = null;
             }
         }
         params.put(getString(R.string.pp91), null != file ? "1" : "0");
