@@ -211,6 +211,7 @@ public class AddHospActivity extends GestureActivity {
             // Only the default province's cities are loaded. This needs a non-empty province
             // table: with no rows, get(0) throws IndexOutOfBoundsException, which is not caught
             // here.
+            cursor.close();
             cursor = database.rawQuery(sql, new String[]{provinceList.get(provinceDefaultIndex)});
             while (cursor.moveToNext()) {
                 String city = cursor.getString(0);
