@@ -94,7 +94,6 @@ public class AddSymptomActivity extends BaseActivity {
             //添加新的症状
             Symptom.SymptomData data = new Symptom.SymptomData("0", "4", symptom);
             adapter.addSymptom(data);
-            adapter.addSymptom(data);
             adapter.notifyDataSetChanged();
         } else {
             showShortToast(getString(R.string.ISTR609));
