@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Cure;
 
@@ -36,8 +37,9 @@ class DrugsResponseListener implements Response.Listener<String> {
             activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             activity.tvEmpty.setText("没有找到药品，点此添加");
             activity.tvEmpty.setOnClickListener(v -> AddDrugActivity.start(activity, activity.keyword));
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             activity.stopLoading();
+            activity.showShortToast("加载失败");
         }
     }
 }
