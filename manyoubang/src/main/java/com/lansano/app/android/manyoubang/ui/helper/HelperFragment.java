@@ -207,7 +207,7 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     }
 
     final void scrollToBottom() {
-        mListView.smoothScrollToPosition(mListView.getBottom());
+        mListView.smoothScrollToPosition(mListView.getCount() - 1);
     }
 
     /**
@@ -884,5 +884,9 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
         // exist before then.
         if (app != null)
             app.cancelAll(TAG);
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
     }
 }
