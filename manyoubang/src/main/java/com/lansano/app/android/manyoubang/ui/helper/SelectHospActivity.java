@@ -375,12 +375,12 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
             while (cursor.moveToNext())
                 provinceList.add(cursor.getString(0));
 
-            // 文本形如“省 市”时拆分，否则省、市同名
+            // 文本形如“省 市”时拆分，否则省取当前省份
             String provinceAndCity = tvCity.getText().toString();
             String cityName = provinceAndCity;
-            String provinceName = provinceAndCity;
-            // For example, "广东省 广州市" gives province 广东省 and city 广州市, while "北京市" gives 北京市 for
-            // both. Parts after the second are ignored.
+            String provinceName = province;
+            // For example, "广东省 广州市" gives province 广东省 and city 广州市, while "广州市" keeps the current
+            // province. Parts after the second are ignored.
             if (provinceAndCity.contains(" ")) {
                 String[] provinceAndCityArray = provinceAndCity.split(" ");
                 provinceName = provinceAndCityArray[0];
@@ -394,6 +394,7 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
 
             // Cities are loaded only for the default province. The same cityList instance is
             // handed to the select listener below.
+            cursor.close();
             cursor = db.rawQuery("SELECT city_name FROM city WHERE province_name = ? ", new String[]{provinceList.get(defaultProvinceIndex)});
             while (cursor.moveToNext()) {
                 cityList.add(cursor.getString(0));
@@ -476,5 +477,6 @@ public class SelectHospActivity extends GestureActivity implements RecognitionLi
         super.onDestroy();
         // Drops any queued network requests tagged with this class's logTag.
         mApplication.cancelAll(logTag);
+        speechRecognizer.destroy();
     }
 }
