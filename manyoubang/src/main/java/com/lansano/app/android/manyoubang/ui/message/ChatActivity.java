@@ -129,8 +129,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     private String lastShowTime;
     /**
-     * Blocks a second refresh while one page is loading. It is cleared in loadLocalMessages only
-     * when that page returned rows.
+     * Blocks a second refresh while one page is loading. It is cleared in loadLocalMessages once
+     * that page has been read.
      */
     private boolean loadingMore;
 
@@ -277,6 +277,8 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         swipeLayout.setEnabled(false);
                     }
                 } else {
+                    loadingMore = false;
+                    swipeLayout.setRefreshing(false);
                     swipeLayout.setEnabled(false);
                 }
             }
@@ -377,8 +379,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onBackPressed() {
         if (llEmoji.getVisibility() == View.VISIBLE) {
             llEmoji.setVisibility(View.GONE);
+            ivEmoji.setTag("1");
         } else if (llMore.getVisibility() == View.VISIBLE) {
             llMore.setVisibility(View.GONE);
+            ivMore.setTag("1");
         } else {
             super.onBackPressed();
         }
@@ -484,7 +488,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         msg.roomid = roomId;
         chatAdapter.add(msg);
         chatAdapter.notifyDataSetChanged();
-        mListView.setSelection(mListView.getBottom());
+        mListView.setSelection(chatAdapter.getCount() - 1);
         dbUtils.save(msg);
     }
 
@@ -576,6 +580,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 }
             }
         } else if (resultCode == 42) {
+            pageOffset = 0;
             chatAdapter.clear();
             chatAdapter.notifyDataSetChanged();
             loadLocalMessages();
@@ -606,10 +611,16 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             Cursor cursor = loader.loadInBackground();
             String imagePath;
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor.getColumnIndex("_data");
+                    imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                } finally {
+                    cursor.close();
+                }
+                if (imagePath == null) {
+                    ChatActivity.this.showShortToast("获取图片失败");
+                    return;
+                }
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 // With inJustDecodeBounds set, the decode returns null and only fills in the
@@ -665,7 +676,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         msg.pic_sheight = bmpHeight / ratio;
         chatAdapter.add(msg);
         chatAdapter.notifyDataSetChanged();
-        mListView.setSelection(mListView.getBottom());
+        mListView.setSelection(chatAdapter.getCount() - 1);
         uploadImage(imagePath);
     }
 
@@ -842,7 +853,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     /**
      * Sends closemsg before closing chatConnection. If chatConnection was never assigned,
-     * the NullPointerException is caught, and the request cancel below is then skipped.
+     * the NullPointerException is caught after the requests have been cancelled.
      */
     @Override
     public void onDestroy() {
@@ -851,6 +862,9 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             if (unreadTimer != null) {
                 unreadTimer.cancel();
             }
+            // Every request in this class is queued under logTag, so this one call covers them
+            // all.
+            mApplication.cancelAll((Object) logTag);
             Chat msg = new Chat();
             msg.type = "closemsg";
             msg.roomid = roomId;
@@ -859,9 +873,6 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             msg.addtime = DateUtils.getCurrentTime();
             sendPacket(new com.google.gson.Gson().toJson(msg));
             chatConnection.close();
-            // Every request in this class is queued under logTag, so this one call covers them
-            // all.
-            mApplication.cancelAll((Object) logTag);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
