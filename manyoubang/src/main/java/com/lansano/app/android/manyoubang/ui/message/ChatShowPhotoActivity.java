@@ -213,7 +213,9 @@ public class ChatShowPhotoActivity extends BaseActivity {
                 float bitmapWidth = chat.pic_bwidth;
                 float realWidth = bitmapWidth / bitmapScreen;
                 float r = screenWidth / realWidth;
-                pv.setMaximumScale(r);
+                if (r > pv.getMediumScale()) {
+                    pv.setMaximumScale(r);
+                }
             }
 
             // 没有房间号的是本地图片
