@@ -144,7 +144,7 @@ public class CreateChatActivity extends GestureActivity implements SideBar.OnTou
      * pinyins "an", "bo", "bai" and letter "B" it returns 1.
      */
     public int positionForLetter(String letter) {
-        int max = mListView.getAdapter().getCount();
+        int max = mListView.getAdapter() == null ? 0 : mListView.getAdapter().getCount();
         for (int i = 0; i < max; i++) {
             User user = (User) mListView.getAdapter().getItem(i);
             String pinyin = user.pinyin;
