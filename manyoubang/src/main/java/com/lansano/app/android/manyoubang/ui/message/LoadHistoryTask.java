@@ -25,16 +25,29 @@ class LoadHistoryTask extends AsyncTask<Void, Void, AsyncSocket> {
     @Override
     protected AsyncSocket doInBackground(Void... params) {
         final AsyncSocket[] socket = new AsyncSocket[1];
+        final boolean[] abandoned = new boolean[1];
         final CountDownLatch connected = new CountDownLatch(1);
         try {
             String server = ApiConfig.CHAT_SERVER;
             int colon = server.lastIndexOf(':');
             AsyncServer.getDefault().connectSocket(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)),
                     (ex, s) -> {
-                        socket[0] = ex == null ? s : null;
+                        synchronized (socket) {
+                            if (abandoned[0]) {
+                                if (ex == null && s != null) {
+                                    s.close();
+                                }
+                                return;
+                            }
+                            socket[0] = ex == null ? s : null;
+                        }
                         connected.countDown();
                     });
-            connected.await(10, TimeUnit.SECONDS);
+            if (!connected.await(10, TimeUnit.SECONDS)) {
+                synchronized (socket) {
+                    abandoned[0] = true;
+                }
+            }
         } catch (InterruptedException | RuntimeException e) {
             e.printStackTrace();
         }
