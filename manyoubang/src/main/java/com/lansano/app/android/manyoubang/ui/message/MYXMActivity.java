@@ -108,7 +108,7 @@ public class MYXMActivity extends BaseActivity implements
     private List<View> emojiPages = new ArrayList<>();
 
     private static final int PAGE_START = 1;
-    private int pageNumber = PAGE_START;
+    int pageNumber = PAGE_START;
     MessageAdapter messageAdapter;
 
     TranslateAnimation inputAnimation;
@@ -216,7 +216,7 @@ public class MYXMActivity extends BaseActivity implements
         // Back closes an open emoji panel first and leaves the screen only when the panel is
         // hidden.
         if (llEmoji.getVisibility() == View.VISIBLE) {
-            llEmoji.setVisibility(View.GONE);
+            setPanelVisible(false, llEmoji, ivEmoji);
         } else
             super.onBackPressed();
     }
@@ -276,7 +276,7 @@ public class MYXMActivity extends BaseActivity implements
         // Closes the emoji panel, or else toggles the keyboard in mode 2, so neither covers the
         // photo dialog.
         if (llEmoji.getVisibility() == View.VISIBLE) {
-            llEmoji.setVisibility(View.GONE);
+            setPanelVisible(false, llEmoji, ivEmoji);
         } else {
             if (keyboardMode == 2) toggleSoftInput2();
         }
@@ -333,7 +333,7 @@ public class MYXMActivity extends BaseActivity implements
         item.addtime = DateUtils.getCurrentTime();
 
         messageAdapter.addMessage(item);
-        mListView.setSelection(mListView.getBottom());
+        mListView.setSelection(mListView.getCount() - 1);
 
         sendMessage(content, false);
 
@@ -485,9 +485,17 @@ public class MYXMActivity extends BaseActivity implements
             // thread until it returns.
             Cursor cursor = new CursorLoader(this, imageUri, filePathColumn, null, null, null).loadInBackground();
             if (cursor != null) {
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[0]));
-                cursor.close();
+                String imgPath;
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    imgPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                } finally {
+                    cursor.close();
+                }
+                if (imgPath == null) {
+                    showShortToast("获取图片失败");
+                    return;
+                }
 
                 // Two-pass decode. The first pass reads only the bounds to choose inSampleSize,
                 // and the second decodes the scaled-down pixels.
@@ -545,7 +553,7 @@ public class MYXMActivity extends BaseActivity implements
         item.pic_sheight = pic_bheight / scaledSize;
 
         messageAdapter.addMessage(item);
-        mListView.setSelection(mListView.getBottom());
+        mListView.setSelection(mListView.getCount() - 1);
 
         sendMessage(filePath, true);
     }
