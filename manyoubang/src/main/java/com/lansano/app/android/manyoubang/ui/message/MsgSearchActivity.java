@@ -130,10 +130,10 @@ public class MsgSearchActivity extends GestureActivity {
                     continue;
                 }
                 boolean isContainsRoom = false;
-                // A room already listed is recognised by its name appearing among an entry's
-                // values. So only the first matching chat of each room builds an entry.
+                // A room already listed is recognised by its id matching an entry's room_id.
+                // So only the first matching chat of each room builds an entry.
                 for (HashMap<String, String> chatSearch : chatSearchList) {
-                    if (chatSearch.containsValue(message.roomname)) {
+                    if (TextUtils.equals(chatSearch.get("room_id"), chat.roomid)) {
                         isContainsRoom = true;
                         break;
                     }
