@@ -176,8 +176,8 @@ public class QRCodeScanActivity extends BaseActivity implements
 		String urlString = rawResult.getText();
 		Uri uri = Uri.parse(urlString);
 		String host = uri.getHost();
-		String userID = uri.getQueryParameter("u");
-		if (TextUtils.isEmpty(userID) || !host.contains("manyoubang.com")) {
+		String userID = uri.isHierarchical() ? uri.getQueryParameter("u") : null;
+		if (TextUtils.isEmpty(userID) || host == null || !host.contains("manyoubang.com")) {
 			Intent intent = new Intent(this, MybWebViewActivity.class);
 			intent.putExtra("url", urlString);
 			startActivity(intent);
