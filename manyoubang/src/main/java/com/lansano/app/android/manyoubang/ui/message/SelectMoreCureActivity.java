@@ -138,6 +138,7 @@ public class SelectMoreCureActivity extends XListViewActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error: " + error.getMessage());
+                if (page > 1) page--;
                 Toast.makeText(SelectMoreCureActivity.this, getResources().getString(R.string.ERR002), Toast.LENGTH_SHORT).show();
             }
         });
@@ -157,8 +158,8 @@ public class SelectMoreCureActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, so a failed request still leaves the
-        // counter on the next page.
+        // The page is advanced before the request is sent, and a network error moves the counter
+        // back so the same page is asked for again.
         page++;
         loadCures();
     }
