@@ -121,6 +121,8 @@ public class SelectMoreDrugActivity extends XListViewActivity {
                         }
                     }
                     else {
+                        // a failed load-more retries the same page next time
+                        if (page > 1) page--;
                         // For a non-success status, the text under this key is shown as a toast.
                         obj = jObj.getString(getString(R.string.ss54));
                         if (null == obj) {
@@ -137,6 +139,8 @@ public class SelectMoreDrugActivity extends XListViewActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error: " + error.getMessage());
+                // a failed load-more retries the same page next time
+                if (page > 1) page--;
                 Toast.makeText(SelectMoreDrugActivity.this, getResources().getString(R.string.ERR002), Toast.LENGTH_SHORT).show();
             }
         });
@@ -156,8 +160,7 @@ public class SelectMoreDrugActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, so a failed request still leaves the
-        // counter on the next page.
+        // The page is advanced before the request is sent; a failed request moves it back.
         page++;
         loadDrugs();
     }
