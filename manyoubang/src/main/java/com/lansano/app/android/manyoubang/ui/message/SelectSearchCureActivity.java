@@ -90,6 +90,8 @@ public class SelectSearchCureActivity extends XListViewActivity {
                     if (TextUtils.isEmpty(keyword)) return true;
                     // Each new search restores the footer, the empty label, the page and
                     // load-more, which the previous result may have hidden or turned off.
+                    listView.removeFooterView(b_footer);
+                    listView.addFooterView(b_footer, null, false);
                     b_footer.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);
                     page = 1;
@@ -102,6 +104,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(edtKeyword.getWindowToken(), 0);
                     }
+                    mApplication.cancelAll(TAG);
                     searchCures();
                 }
                 return false;
@@ -166,6 +169,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
                         Toast.makeText(SelectSearchCureActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    if (page > 1) page--;
                     Toast.makeText(SelectSearchCureActivity.this, getResources().getString(R.string.ERR004), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -173,6 +177,7 @@ public class SelectSearchCureActivity extends XListViewActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error: " + error.getMessage());
+                if (page > 1) page--;
                 Toast.makeText(SelectSearchCureActivity.this, getResources().getString(R.string.ERR002), Toast.LENGTH_SHORT).show();
             }
         });
@@ -191,8 +196,8 @@ public class SelectSearchCureActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, so a failed request still leaves the
-        // counter on the next page.
+        // The page is advanced before the request is sent, and a failed request moves the
+        // counter back.
         page++;
         searchCures();
     }
