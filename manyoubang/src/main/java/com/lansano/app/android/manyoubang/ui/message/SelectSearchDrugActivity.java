@@ -52,6 +52,8 @@ public class SelectSearchDrugActivity extends XListViewActivity {
      */
     private int page = 1;
 
+    private boolean footerRemoved;
+
     @Bind(R.id.common_header_search_edt) EditText edtKeyword;
 
     @Bind(R.id.msg_select_search_drug_tv_empty) TextView tvEmpty;
@@ -89,6 +91,10 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                     if (TextUtils.isEmpty(keyword)) return true;
                     // Each new search restores the footer, the empty label, the page and
                     // load-more, which the previous result may have hidden or turned off.
+                    if (footerRemoved) {
+                        listView.addFooterView(b_footer, null, false);
+                        footerRemoved = false;
+                    }
                     b_footer.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);
                     page = 1;
@@ -101,6 +107,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(edtKeyword.getWindowToken(), 0);
                     }
+                    mApplication.cancelAll(TAG);
                     searchDrugs();
                 }
                 return false;
@@ -135,7 +142,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                             hasMore = false;
                             if (page == 1) {
                                 tvEmpty.setVisibility(View.VISIBLE);
-                                listView.removeFooterView(b_footer);
+                                footerRemoved |= listView.removeFooterView(b_footer);
                             }
                         }
                         else {
@@ -146,7 +153,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                             if (list.size() < 10) {
                                 hasMore = false;
                                 if (page == 1 && list.size() != 10) {
-                                    listView.removeFooterView(b_footer);
+                                    footerRemoved |= listView.removeFooterView(b_footer);
                                 }
                                 listView.setPullLoadEnable(false);
                             }
@@ -158,6 +165,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                     else {
                         // For a non-success status, the text under this key is shown as a toast.
                         obj = jObj.getString(getString(R.string.ss54));
+                        if (page > 1) page--;
                         if (null == obj) {
                             hasMore = false;
                             return;
@@ -165,6 +173,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
                         Toast.makeText(SelectSearchDrugActivity.this, obj.toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    if (page > 1) page--;
                     Toast.makeText(SelectSearchDrugActivity.this, getResources().getString(R.string.ERR004), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -172,6 +181,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error: " + error.getMessage());
+                if (page > 1) page--;
                 Toast.makeText(SelectSearchDrugActivity.this, getResources().getString(R.string.ERR002), Toast.LENGTH_SHORT).show();
             }
         });
@@ -190,8 +200,7 @@ public class SelectSearchDrugActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, so a failed request still leaves the
-        // counter on the next page.
+        // The page is advanced before the request is sent. A failed request steps it back.
         page++;
         searchDrugs();
     }
