@@ -28,6 +28,7 @@ class TextSendSuccessListener implements Response.Listener<String> {
             activity.sendTextMessage(content);
         } catch (DbException | RuntimeException e) {
             e.printStackTrace();
+            activity.showShortToast("发送失败");
         }
     }
 }
