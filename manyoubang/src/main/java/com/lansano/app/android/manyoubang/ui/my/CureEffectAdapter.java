@@ -96,8 +96,8 @@ public class CureEffectAdapter extends SectionAdapter {
             tvEffect.setText(cure.cureXiaoguo == null ? "" : "疗效 " + cure.cureXiaoguo.countuser + "人");
             tvSideEffect.setText(
                     cure.cureFuzuoyong == null ? "" : "副作用 " + cure.cureFuzuoyong.countuser + "人");
-            tvSideEffect.setOnClickListener(v -> SelectSideEffectActivity.start(context, position, null,
-                    cure.cureLiaoxiao.cureid, cure.cureLiaoxiao.treatid, "cure"));
+            tvSideEffect.setOnClickListener(cure.cureLiaoxiao == null ? null : v -> SelectSideEffectActivity.start(
+                    context, position, null, cure.cureLiaoxiao.cureid, cure.cureLiaoxiao.treatid, "cure"));
         }
         return convertView;
     }
