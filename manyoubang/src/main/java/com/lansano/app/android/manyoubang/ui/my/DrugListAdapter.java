@@ -45,7 +45,7 @@ public class DrugListAdapter extends ItemListAdapter<MyDataDrug.RowsEntity> {
                 .setText(drug.cureXiaoguo == null ? "" : "疗效 " + drug.cureXiaoguo.countuser + "人");
         TextView tvSideEffect = (TextView) holder.findView(R.id.my_data_cure_item_tv_side_effect);
         tvSideEffect.setText(drug.cureFuzuoyong == null ? "" : "副作用 " + drug.cureFuzuoyong.countuser + "人");
-        tvSideEffect.setOnClickListener(v -> SelectSideEffectActivity.start(context, position, null,
+        tvSideEffect.setOnClickListener(drug.cureYaowu == null ? null : v -> SelectSideEffectActivity.start(context, position, null,
                 drug.cureYaowu.cureid, drug.cureYaowu.treatid, "drug"));
         return convertView;
     }
