@@ -3,6 +3,7 @@ package com.lansano.app.android.manyoubang.ui.my;
 import android.view.View;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.User;
 import java.util.List;
@@ -20,8 +21,13 @@ class FollowListResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        List<User> users = new Gson().fromJson(response, new TypeToken<List<User>>() {
-        }.getType());
+        List<User> users;
+        try {
+            users = new Gson().fromJson(response, new TypeToken<List<User>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
         if (activity.adapter == null) {
             activity.adapter = new UserListAdapter(activity);
             activity.mListView.setAdapter(activity.adapter);
