@@ -154,9 +154,9 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = getIntent();
 		userId = intent.getStringExtra("user_id");
 		userName = intent.getStringExtra("user_name");
-		// Reads the name from the launch URI only on a fresh start with neither extra set. After
-		// recreation, both stay empty and the load is sent with neither identifier.
-		if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(userName) && savedInstanceState == null) {
+		// Reads the name from the launch URI whenever neither extra is set, including after
+		// recreation.
+		if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(userName)) {
 			Uri uri = getIntent().getData();
 			if (uri == null) {
 				finish();
@@ -318,7 +318,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				// 星级
 				scoreBar.setRating(TextUtils.isEmpty(user.star) ? 0 : Integer.parseInt(user.star));
 				// 时间
-				String time = user.confirmtime;
+				String time = user.confirmtime == null ? "" : user.confirmtime;
 				// If formatting fails, the raw confirmtime text is kept and shown unformatted.
 				try {
 					if (!TextUtils.isEmpty(time)) {
@@ -404,8 +404,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 
 	@OnClick(R.id.my_homepage_tv_more)
 	public void onMoreClick(View view) {
-		// Only userId is compared here, unlike isSelf(), which also falls back to the name.
-		boolean isSelf = TextUtils.equals(mApplication.getUserId(), userId);
+		// Uses isSelf(), which compares the id and falls back to the name.
+		boolean isSelf = isSelf();
 		if (isSelf) {
 			startActivityForResult(new Intent(this, MyDataActivity.class), 8);
 		} else {
@@ -490,20 +490,20 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				startActivity(new Intent(this, MyTopicActivity.class));
 			} else {
 				Intent intent = new Intent(this, HomepageUserTopicActivity.class);
-				intent.putExtra("user_id", userId);
+				intent.putExtra("user_id", TextUtils.isEmpty(userId) ? user.userid : userId);
 				startActivity(intent);
 			}
 			break;
 		case R.id.my_homepage_ll_follow:
 			Intent follow = new Intent(this, FollowOrFansActivity.class);
 			follow.putExtra("type", "1");
-			follow.putExtra("user_id", userId);
+			follow.putExtra("user_id", TextUtils.isEmpty(userId) ? user.userid : userId);
 			startActivity(follow);
 			break;
 		case R.id.my_homepage_ll_fans:
 			Intent fans = new Intent(this, FollowOrFansActivity.class);
 			fans.putExtra("type", "2");
-			fans.putExtra("user_id", userId);
+			fans.putExtra("user_id", TextUtils.isEmpty(userId) ? user.userid : userId);
 			startActivity(fans);
 			break;
 		}
@@ -521,7 +521,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		params.put(getString(R.string.pp45), mApplication.getPassword());
-		params.put(getString(R.string.pp83), userId);
+		params.put(getString(R.string.pp83), TextUtils.isEmpty(userId) ? user.userid : userId);
 		// Sends the blacklist state as it is now. isInBlack is not changed here.
 		params.put(getString(R.string.pp51), user.isInBlack ? "1" : "0");
 		PostRequest request = new PostRequest(url, params, new BlacklistListener(this), new BlacklistErrorListener(
@@ -557,7 +557,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * The report targets userId; for a page opened by name only, that value is empty.
+	 * The report targets userId; for a page opened by name only, the loaded user's id is used.
 	 */
 	private void submitReport(String type) {
 		reportDialog.dismiss();
@@ -567,7 +567,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		params.put(getString(R.string.pp45), mApplication.getPassword());
-		params.put(getString(R.string.pp7), userId);
+		params.put(getString(R.string.pp7), TextUtils.isEmpty(userId) ? user.userid : userId);
 		params.put(getString(R.string.pp8), "0");
 		params.put(getString(R.string.pp58), type);
 		PostRequest request = new PostRequest(url, params, new ReportListener(this), new ReportErrorListener(this));
@@ -632,7 +632,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		}
 		// Prefills the current remark and puts the cursor at its end each time the dialog opens.
 		remarkEdit.setText(remark);
-		remarkEdit.setSelection(remark.length());
+		remarkEdit.setSelection(remarkEdit.getText().length());
 	}
 
 	private void saveRemark(String result) {
@@ -642,7 +642,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 		params.put(getString(R.string.ak), mApplication.getAccessKey());
 		params.put(getString(R.string.pp43), mApplication.getUserId());
 		params.put(getString(R.string.pp45), mApplication.getPassword());
-		params.put(getString(R.string.pp83), userId);
+		params.put(getString(R.string.pp83), TextUtils.isEmpty(userId) ? user.userid : userId);
 		params.put(getString(R.string.pp112), result);
 		PostRequest request = new PostRequest(url, params, new RemarkListener(this, result), new RemarkErrorListener(
 				this));
