@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -482,6 +483,8 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
         if (allCheckBox.isChecked()) {
             while (iterator.hasNext()) {
                 CheckBox cbLabel = iterator.next();
+                if (!isInCurrentType(cbLabel))
+                    continue;
                 cbLabel.setChecked(true);
                 typeAdapter.check(cbLabelType.getTag().toString());
                 typeAdapter.notifyDataSetChanged();
@@ -499,6 +502,8 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
         } else {
             while (iterator.hasNext()) {
                 CheckBox cbLabel = iterator.next();
+                if (!isInCurrentType(cbLabel))
+                    continue;
                 cbLabel.setChecked(false);
                 typeAdapter.uncheck(cbLabelType.getTag().toString());
                 typeAdapter.notifyDataSetChanged();
@@ -518,6 +523,14 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
         // Scrolls the tab list only when the selected tab is outside the visible range.
         if (position < lvLabelType.getFirstVisiblePosition() || position > lvLabelType.getLastVisiblePosition())
             lvLabelType.setSelection(position);
+    }
+
+    private boolean isInCurrentType(View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == llLabel)
+                return true;
+        }
+        return false;
     }
 
     @OnClick(R.id.custom_label_tv_submit)
@@ -570,10 +583,15 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
             int position = positionOfSection(s);
             if (position >= 0) {
                 // Assumes the ScrollView's first child is a LinearLayout whose child 1 holds one
-                // row view per second-level type.
+                // row view per second-level type that has labels.
                 LinearLayout parent = (LinearLayout) scrollView.getChildAt(0);
                 parent = (LinearLayout) parent.getChildAt(1);
-                LinearLayout selectedView = (LinearLayout) parent.getChildAt(position);
+                int index = 0;
+                for (int i = 0; i < position; i++) {
+                    if (labelType.rows.get(i).tagrows.size() > 0)
+                        index++;
+                }
+                LinearLayout selectedView = (LinearLayout) parent.getChildAt(index);
                 int x, y;
                 // getX/getY are relative to the inner layout. Older APIs fall back to the
                 // on-screen location.
