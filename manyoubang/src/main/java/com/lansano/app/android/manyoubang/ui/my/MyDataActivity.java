@@ -79,6 +79,20 @@ public class MyDataActivity extends BaseActivity {
     }
 
     @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MyDataBaseFragment) {
+            baseFragment = (MyDataBaseFragment) fragment;
+        } else if (fragment instanceof MyDataSymptomFragment) {
+            symptomFragment = (MyDataSymptomFragment) fragment;
+        } else if (fragment instanceof MyDataCureFragment) {
+            cureFragment = (MyDataCureFragment) fragment;
+        } else if (fragment instanceof MyDataDrugFragment) {
+            drugFragment = (MyDataDrugFragment) fragment;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Routing is by resultCode, not requestCode. Code 53 is shared by the cure and drug pages
