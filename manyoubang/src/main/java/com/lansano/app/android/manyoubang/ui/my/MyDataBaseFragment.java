@@ -58,6 +58,8 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -389,28 +391,28 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         ArrayList<Entry> entries = new ArrayList<>();
         int len = moods.size();
         int[] colors = new int[len];
-        // colors has one slot per mood, in the same order as moods. An unrecognised moodtype falls
-        // back to the 很好 color.
+        // colors has one slot per plotted entry, in the same order as entries. An unrecognised
+        // moodtype falls back to the 很好 color.
         for (int i=0; i<len; i++) {
             MyDataBase.Mood mood = moods.get(i);
             switch (mood.moodtype) {
                 case "很好":
-                    colors[i] = getResources().getColor(R.color.my_mood_very_good_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_very_good_clr);
                     break;
                 case "好":
-                    colors[i] = getResources().getColor(R.color.my_mood_good_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_good_clr);
                     break;
                 case "一般":
-                    colors[i] = getResources().getColor(R.color.my_mood_medium_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_medium_clr);
                     break;
                 case "不好":
-                    colors[i] = getResources().getColor(R.color.my_mood_bad_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_bad_clr);
                     break;
                 case "很不好":
-                    colors[i] = getResources().getColor(R.color.my_mood_very_bad_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_very_bad_clr);
                     break;
                 default:
-                    colors[i] = getResources().getColor(R.color.my_mood_very_good_clr);
+                    colors[entries.size()] = getResources().getColor(R.color.my_mood_very_good_clr);
                     break;
 
             }
@@ -681,6 +683,9 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (photoUri == null) {
+            photoUri = Uri.fromFile(Environment.getExternalStorageDirectory()).buildUpon().appendPath(faceFileName).build();
+        }
         // The switch is on resultCode first. RESULT_OK drives the photo flow. Result codes 33 and
         // 34 carry an edited intro or name, whatever request code started the screen.
         switch (resultCode) {
@@ -698,10 +703,14 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                         try {
                             // The cropped image is read back from photoUri. A missing file or a
                             // null stream is only logged, and the upload is skipped.
-                            Bitmap face = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
+                            InputStream in = getActivity().getContentResolver().openInputStream(photoUri);
+                            Bitmap face = BitmapFactory.decodeStream(in);
+                            in.close();
                             ivIcon.setImageBitmap(face);
                             uploadIcon();
                         } catch (FileNotFoundException ex) {
+                            ex.printStackTrace();
+                        } catch (IOException ex) {
                             ex.printStackTrace();
                         } catch (NullPointerException ex) {
                             ex.printStackTrace();
@@ -985,8 +994,9 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
         View tvConfirm = window.findViewById(R.id.my_update_mood_dialog_tv_confirm);
         tvConfirm.setOnClickListener(v -> {
             // Sends "y-M-d" without leading zeros, so "5月" and "3日" become "...-5-3".
+            int maxDay = DateUtils.getDaysInMonth(Integer.parseInt(birthYear.replace("年", "")), Integer.parseInt(birthMonth.replace("月", "")));
             String date = birthYear.replace("年", "") + "-" + birthMonth.replace("月", "") + "-"
-                    + birthDay.replace("日", "");
+                    + Math.min(Integer.parseInt(birthDay.replace("日", "")), maxDay);
             updateField(type, date);
             dialog.dismiss();
         });
@@ -1080,6 +1090,7 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                 String provinceName = cursor.getString(0);
                 provinceData.add(provinceName);
             }
+            cursor.close();
             // 解析省市
             String provinceName;
             String cityName = null;
