@@ -39,6 +39,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -408,6 +410,11 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (imageUri == null) {
+			// 用户头像临时文件的Uri，拍照和裁切的结果都输出到这里
+			imageUri = Uri.fromFile(Environment.getExternalStorageDirectory())
+					.buildUpon().appendPath(FACE_FILE_NAME).build();
+		}
 		// The branch is chosen by result code first. Name and intro editors both use request code
 		// 32, so result codes 34 and 33 tell them apart.
 		switch (resultCode) {
@@ -425,9 +432,16 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 				try {
 					// With return-data false, the cropped image exists only in the imageUri file,
 					// not in the result Intent.
-					Bitmap bitmap = BitmapFactory
-							.decodeStream(getContentResolver()
-									.openInputStream(imageUri));
+					InputStream in = getContentResolver().openInputStream(imageUri);
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						try {
+							in.close();
+						} catch (IOException ignored) {
+						}
+					}
 					ivIcon.setImageBitmap(bitmap);
 					// The upload reads the same file that was just decoded.
 					uploadIcon();
