@@ -323,7 +323,7 @@ public class SettingsActivity extends GestureActivity {
 
 			//将请求添加到全局队列
 			app.addToRequestQueue(new PostRequest(url, map, new LogoutResponseListener(this),
-																 new LogoutErrorListener(this, app)), logTag);
+																 new LogoutErrorListener(this, app)), logTag + ".logout");
 	}
 
 	@Override
