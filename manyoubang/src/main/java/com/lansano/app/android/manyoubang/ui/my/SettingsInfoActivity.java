@@ -37,6 +37,8 @@ import com.lansano.app.android.manyoubang.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -70,6 +72,8 @@ public class SettingsInfoActivity extends GestureActivity {
     String pwd;
     
     Uri photoUri;
+    // set once a cropped photo was shown, so only a photo picked now is uploaded
+    private boolean photoChanged;
     Dialog photoDialog;
     private Window photoWindow;
 
@@ -224,7 +228,7 @@ public class SettingsInfoActivity extends GestureActivity {
         
         // Only upload the picked photo if the file is really there
         File originFile = null;
-        if (photoUri != null) {
+        if (photoUri != null && photoChanged) {
             File file = new File(photoUri.getPath());
             if (file.exists()) {
                 originFile = file;
@@ -256,6 +260,9 @@ public class SettingsInfoActivity extends GestureActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (photoUri == null) {
+            photoUri = Uri.fromFile(Environment.getExternalStorageDirectory()).buildUpon().appendPath(PHOTO_FILE_NAME).build();
+        }
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -267,12 +274,23 @@ public class SettingsInfoActivity extends GestureActivity {
                     cropImage(photoUri);
                     break;
                 case REQUEST_CROP:
+                    InputStream in = null;
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+                        in = getContentResolver().openInputStream(photoUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         ivIcon.setImageBitmap(bitmap);
+                        photoChanged = true;
                     
                     } catch (OutOfMemoryError | FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     break;
             }
