@@ -221,6 +221,10 @@ public class SettingsPushActivity extends GestureActivity {
 	@Override
 	public void onDestroy()
 	{
+		if(dialog != null && dialog.isShowing())
+		{
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		// Cancels any pending load or update request from this screen.
 		mApplication.cancelAll((Object) logTag);
