@@ -39,6 +39,8 @@ import com.lansano.app.android.manyoubang.utils.PrefsUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -194,14 +196,24 @@ public class SignUpSetNameActivity extends BaseActivity {
                     break;
                 case REQUEST_CROP:
                     Bitmap bitmap;
+                    InputStream in = null;
                     try {
                         // A decode or file failure is only logged, and the old icon and
                         // iconChanged stay as they were.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        in = getContentResolver().openInputStream(imageUri);
+                        bitmap = BitmapFactory.decodeStream(in);
                         ivIcon.setImageBitmap(bitmap);
                         iconChanged = true;
                     } catch (OutOfMemoryError | FileNotFoundException | NullPointerException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     break;
             }
@@ -277,14 +289,13 @@ public class SignUpSetNameActivity extends BaseActivity {
         params.put(getString(R.string.pp45), mApplication.getAccessKey());
         params.put(getString(R.string.pp4), "savephoto");
         params.put(getString(R.string.pp44), name);
-        // The image is attached only if the file exists. The flag sent with it is "1" with a file
-        // and "0" without.
+        // The image is attached only if a new photo was set and the file exists. The flag sent
+        // with it is "1" with a file and "0" without.
         File imageFile = null;
-        if (imageUri != null) {
+        if (imageUri != null && iconChanged) {
             imageFile = new File(imageUri.getPath());
             if (!imageFile.exists()) {
                 imageFile = null;
-                imageUri = null;
             }
         }
         params.put(getString(R.string.pp91), imageFile == null ? "0" : "1");
