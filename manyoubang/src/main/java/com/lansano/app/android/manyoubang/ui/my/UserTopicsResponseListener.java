@@ -25,6 +25,7 @@ class UserTopicsResponseListener implements Response.Listener<String> {
             activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         } catch (JSONException e) {
             activity.stopLoading();
+            activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 }
