@@ -81,6 +81,7 @@ public class DynamicTextView extends TextView {
         }
         // Empty or null content is set directly. It skips the cache and any parse task.
         if (TextUtils.isEmpty(content)) {
+            currentContent = content;
             super.setText(content);
             return;
         }
@@ -171,15 +172,16 @@ public class DynamicTextView extends TextView {
                 if (end > start) {
                     ss.removeSpan(uri);
                     String newUri = uri.getURL();
-                    // Tag links are underlined. When the last path segment is "0", replace swaps
-                    // every "0" in the URL for the linked text. For example, "x/myb-tag/0" over
+                    // Tag links are underlined. When the last path segment is "0", that segment
+                    // is replaced by the linked text. For example, "x/myb-tag/0" over
                     // "#a" becomes "x/myb-tag/#a".
                     if (uri.getURL().contains("myb-tag")) {
                         String hot = uri.getURL().substring(
                                 uri.getURL().lastIndexOf("/") + 1);
                         if (TextUtils.equals("0", hot)) {
                             CharSequence hash = ss.subSequence(start, end);
-                            newUri = uri.getURL().replace("0", hash);
+                            newUri = uri.getURL().substring(0,
+                                    uri.getURL().lastIndexOf("/") + 1) + hash;
                         }
                         ss.setSpan(new UnderlineSpan(), start, end,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
