@@ -173,7 +173,7 @@ public class MybRulerView extends View {
             tickX = scrollOffset;
             // Starts at minValue even when that tick is off screen, and stops once a tick passes
             // the right edge. This only ends because tickSpacing is positive.
-            for (int i = minValue; viewWidth - tickX > 0; i++) {
+            for (int i = minValue; i <= maxValue && viewWidth - tickX > 0; i++) {
                 tickScale = 0.5f;
 
                 // Every fifth tenth gets a medium tick. Every tenth gets a full tick labelled in
@@ -280,6 +280,7 @@ public class MybRulerView extends View {
 
     private void drag(float eventX) {
         scrollOffset += eventX - lastTouchX;
+        scrollOffset = Math.max(minOffset, Math.min(viewWidth / 2, scrollOffset));
         // After clamping, scrollOffset is at most the centre, so the quotient is zero or negative
         // and abs gives the tick count from minValue. Example: (-300 - 200) / 10 = -50, giving
         // minValue + 50.
@@ -296,6 +297,7 @@ public class MybRulerView extends View {
         float centerX = viewWidth / 2;
 
         scrollOffset += eventX - lastTouchX;
+        scrollOffset = Math.max(minOffset, Math.min(viewWidth / 2, scrollOffset));
 
         currentValue = Math.abs(Math.round((scrollOffset - centerX) / tickSpacing)) + minValue;
 
