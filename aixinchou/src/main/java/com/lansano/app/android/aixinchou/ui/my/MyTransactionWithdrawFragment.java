@@ -109,12 +109,17 @@ public class MyTransactionWithdrawFragment extends BaseLazyFragment implements S
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        if (!isRefresh) page--;
                         if (adapter.isLoading()) {
                             adapter.loadMoreComplete();
                         }
                         AppUtils.showServerError(withdraw);
                     }
                 }, (Consumer<Throwable>) throwable -> {
+                    if (!isRefresh && adapter.isLoading()) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     ErrorHandler.handleError(throwable, app);
                 });
     }
