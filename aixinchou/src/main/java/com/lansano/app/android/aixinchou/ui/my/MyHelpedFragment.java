@@ -137,7 +137,13 @@ public class MyHelpedFragment extends BaseLazyFragment implements SwipeRefreshLa
                     } else {
                         AppUtils.showServerError(helped);
                     }
-                },(Consumer<Throwable>) throwable -> ErrorHandler.handleError(throwable,app));
+                },(Consumer<Throwable>) throwable -> {
+                    if (!firstPage && mAdapter.isLoading()) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                    ErrorHandler.handleError(throwable,app);
+                });
     }
 
     @Override
