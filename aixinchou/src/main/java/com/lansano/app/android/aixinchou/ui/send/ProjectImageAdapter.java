@@ -94,6 +94,9 @@ class ProjectImageAdapter extends RecyclerView.Adapter<ProjectImageAdapter.ItemV
                 // may have shifted this row.
                 holder.mDeleteView.setOnClickListener(view -> {
                     int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ImageItem item = mItems.get(pos);
                     if (item != null) {
                         BitmapUtils.deleteFiles(new String[]{item.path});
