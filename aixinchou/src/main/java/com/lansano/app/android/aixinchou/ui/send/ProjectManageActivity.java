@@ -34,6 +34,7 @@ import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Lists one project's management actions. The header and footer are added once, while the banner
@@ -104,6 +105,7 @@ public class ProjectManageActivity extends BaseActivity
         mDataLayer.getApi()
             .getIllManageMenu(params)
             .retryWhen(AppUtils.retryWithAuth(this, params))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(AppUtils.showRefreshing(mSwipeRefreshLayout))
