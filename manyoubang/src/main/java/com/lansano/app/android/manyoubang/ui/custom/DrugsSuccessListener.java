@@ -1,5 +1,7 @@
 package com.lansano.app.android.manyoubang.ui.custom;
 
+import android.content.Context;
+
 import com.android.volley.Response;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Cure;
@@ -20,7 +22,9 @@ class DrugsSuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        List<Cure> drugs = ListSuccessListener.rows(fragment.getActivity(), response, new TypeToken<ArrayList<Cure>>() {
+        Context context = fragment.getActivity();
+        if (context == null) return;
+        List<Cure> drugs = ListSuccessListener.rows(context, response, new TypeToken<ArrayList<Cure>>() {
         }.getType());
         if (drugs == null) {
             fragment.stopLoading();
