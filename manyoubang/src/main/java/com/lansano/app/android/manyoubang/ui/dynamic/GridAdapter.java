@@ -39,6 +39,10 @@ public class GridAdapter extends ItemListAdapter<User> {
         if (!TextUtils.isEmpty(user.face)) {
             Picasso.with(context).load(ApiConfig.IMAGE_URL + user.face)
                     .into((ImageView) holder.findView(R.id.my_sign_up_complete_item_iv));
+        } else {
+            ImageView face = (ImageView) holder.findView(R.id.my_sign_up_complete_item_iv);
+            Picasso.with(context).cancelRequest(face);
+            face.setImageDrawable(null);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
