@@ -84,7 +84,7 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 					@Override
 					public void onResponse(JSONObject json) {
 						// Only a response with both keys and a code of 1 reaches populateList.
-						// Anything else leaves the list unchanged.
+						// Anything else leaves the list unchanged and stops the loading indicators.
 						if (json != null
 								&& json.containsKey(getString(R.string.sdata1))
 								&& json.containsKey(getString(R.string.spc0))) {
@@ -98,13 +98,20 @@ public class SearchDrugActivity extends XListViewActivity implements AdapterView
 										Cure.class);
 								if (dataList != null && adapter != null) {
 									onDataLoaded(adapter, dataList);
+									return;
 								}
 							}
 						}
+						stopLoading();
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						// A failed load-more steps back, so the next one asks for the same page.
+						if (page > 1) {
+							page--;
+						}
+						stopLoading();
 					}
 				});
 		mApplication.addToRequestQueue(jsonReq, logTag);
