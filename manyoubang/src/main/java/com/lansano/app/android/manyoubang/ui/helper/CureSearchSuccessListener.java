@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Cure;
 
@@ -33,8 +34,9 @@ class CureSearchSuccessListener implements Response.Listener<String> {
             }
             activity.onDataLoaded(activity.adapter, cures);
             activity.tvEmpty.setVisibility(activity.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             activity.stopLoading();
+            activity.showShortToast("加载失败");
         }
     }
 }
