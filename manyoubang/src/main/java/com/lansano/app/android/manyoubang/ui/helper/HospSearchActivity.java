@@ -44,7 +44,7 @@ public class HospSearchActivity extends XListViewActivity {
     String province;
     String city;
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
