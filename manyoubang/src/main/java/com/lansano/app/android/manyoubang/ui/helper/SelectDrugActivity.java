@@ -36,7 +36,7 @@ public class SelectDrugActivity extends XListViewActivity{
     /**
      * page starts at 1. onRefresh resets it, and onLoadMore raises it before each further request.
      */
-    private int page = 1;
+    int page = 1;
     private String drugType;
     String keyword;
 
