@@ -49,7 +49,7 @@ public class SearchCureActivity extends XListViewActivity {
     String keyword;
     CureAdapter adapter;
 
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
