@@ -35,7 +35,7 @@ public class SelectCureDrugActivity extends XListViewActivity {
 	/**
 	 * Pages are numbered from 1, and a refresh resets this to 1.
 	 */
-	private int pageNo = 1;
+	int pageNo = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
