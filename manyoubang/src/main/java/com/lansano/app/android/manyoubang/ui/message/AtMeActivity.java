@@ -66,7 +66,7 @@ public class AtMeActivity extends XListViewActivity {
         params.put(getString(R.string.pp53), "10");
 
         PostRequest request = new PostRequest(url, params,
-                new TopicListSuccessListener(this), new TopicListErrorListener(this));
+                new TopicListSuccessListener(this), new TopicListErrorListener(this, () -> { if (page > 1) page--; }));
         mApplication.addToRequestQueue(request, TAG);
     }
 

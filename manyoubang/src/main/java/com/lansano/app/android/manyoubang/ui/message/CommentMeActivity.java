@@ -66,7 +66,7 @@ public class CommentMeActivity extends XListViewActivity {
         PostRequest request = new PostRequest(url,
                 params,
                 new TopicListSuccessListener(this),
-                new TopicListErrorListener(this));
+                new TopicListErrorListener(this, () -> { if (page > 1) page--; }));
 
         mApplication.addToRequestQueue(request, TAG);
     }

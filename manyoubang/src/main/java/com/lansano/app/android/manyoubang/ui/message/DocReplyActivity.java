@@ -63,7 +63,7 @@ public class DocReplyActivity extends XListViewActivity {
         PostRequest myRequest = new PostRequest(url,
                 params,
                 new TopicListSuccessListener(this),
-                new TopicListErrorListener(this));
+                new TopicListErrorListener(this, () -> { if (page > 1) page--; }));
         mApplication.addToRequestQueue(myRequest, TAG);
     }
 

@@ -56,7 +56,7 @@ public class MybRoomDynamicActivity extends XListViewActivity {
         params.put(getString(R.string.pp52), Integer.toString(page));
         params.put(getString(R.string.pp53), "10");
 
-        PostRequest request = new PostRequest(url, params, new RoomDynamicListener(this), new TopicListErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new RoomDynamicListener(this), new TopicListErrorListener(this, () -> { if (page > 1) page--; }));
 
         mApplication.addToRequestQueue(request, logTag);
     }
@@ -82,7 +82,7 @@ public class MybRoomDynamicActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the request and is not rolled back here if the request fails.
+        // page is incremented before the request, and a failed request steps it back.
         page++;
         loadDynamics();
     }
