@@ -17,6 +17,7 @@ class MessagesErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.swipeLayout.setRefreshing(false);
         activity.loadingMore = false;
+        if (activity.pageNumber > 1) activity.pageNumber--;
         activity.showShortToast("加载失败，请检查网络");
     }
 }
