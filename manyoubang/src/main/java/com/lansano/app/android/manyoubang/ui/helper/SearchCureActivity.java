@@ -95,6 +95,7 @@ public class SearchCureActivity extends XListViewActivity {
     @Override
     public void onRefresh() {
         // Refresh goes back to page 1 and turns load-more on again.
+        mApplication.cancelAll((Object) TAG);
         page = 1;
         refreshing = true;
         listView.setPullLoadEnable(true);
