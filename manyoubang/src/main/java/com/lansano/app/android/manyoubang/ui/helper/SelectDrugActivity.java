@@ -120,6 +120,7 @@ public class SelectDrugActivity extends XListViewActivity{
     @Override
     public void onRefresh() {
         // Refresh starts over at page 1 and re-enables loading more.
+        mApplication.cancelAll((Object) TAG);
         page = 1;
         refreshing = true;
         listView.setPullLoadEnable(true);
