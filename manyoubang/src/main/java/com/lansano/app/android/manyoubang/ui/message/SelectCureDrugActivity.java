@@ -81,6 +81,7 @@ public class SelectCureDrugActivity extends XListViewActivity {
 	@Override
 	public void onRefresh() {
 		// A refresh restarts at page 1 and re-enables load-more.
+		mApplication.cancelAll((Object) logTag);
 		refreshing = true;
 		pageNo = 1;
 		listView.setPullLoadEnable(true);
