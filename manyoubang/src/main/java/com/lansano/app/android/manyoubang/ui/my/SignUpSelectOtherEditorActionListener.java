@@ -1,6 +1,7 @@
 package com.lansano.app.android.manyoubang.ui.my;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Disease;
@@ -17,8 +18,13 @@ class SignUpSelectOtherEditorActionListener implements TextView.OnEditorActionLi
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        activity.keyword = v.getText().toString().trim();
-        activity.loadOtherDiseases();
+        boolean searchKey = actionId == EditorInfo.IME_ACTION_SEARCH;
+        boolean enterDown = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN;
+        if (searchKey || enterDown) {
+            activity.keyword = v.getText().toString().trim();
+            activity.loadOtherDiseases();
+        }
         return true;
     }
 }
