@@ -3,6 +3,7 @@ package com.lansano.app.android.manyoubang.ui.my;
 import android.view.View;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.RedPacket;
@@ -22,8 +23,13 @@ class RedPacketsResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        List<RedPacket> packets = new Gson().fromJson(response, new TypeToken<List<RedPacket>>() {
-        }.getType());
+        List<RedPacket> packets;
+        try {
+            packets = new Gson().fromJson(response, new TypeToken<List<RedPacket>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            packets = null;
+        }
         activity.adapter.clear();
         BigDecimal total = BigDecimal.ZERO;
         if (packets != null) {
