@@ -3,6 +3,7 @@ package com.lansano.app.android.manyoubang.ui.my;
 import android.view.View;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lansano.app.android.manyoubang.entity.Disease;
 import java.util.List;
@@ -20,8 +21,13 @@ class SignUpSelectOtherLoadListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         activity.closeProgressDialog();
-        List<Disease> diseases = new Gson().fromJson(response, new TypeToken<List<Disease>>() {
-        }.getType());
+        List<Disease> diseases;
+        try {
+            diseases = new Gson().fromJson(response, new TypeToken<List<Disease>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            diseases = null;
+        }
         activity.adapter = new SignUpSelectOtherAdapter(activity);
         if (diseases != null) activity.adapter.addAll(diseases);
         activity.mListView.setAdapter(activity.adapter);
