@@ -28,6 +28,7 @@ class DrugCollectSuccessListener implements Response.Listener<String> {
             fragment.tvEmpty.setVisibility(fragment.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         } catch (JsonSyntaxException e) {
             fragment.stopLoading();
+            fragment.tvEmpty.setVisibility(fragment.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 }
