@@ -25,6 +25,7 @@ class TopicCollectSuccessListener implements Response.Listener<String> {
             fragment.tvEmpty.setVisibility(fragment.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         } catch (JSONException e) {
             fragment.stopLoading();
+            fragment.tvEmpty.setVisibility(fragment.adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 }
