@@ -68,7 +68,7 @@ public class DynamicSearchMoreRoomActivity extends XListViewActivity {
         // Fixed page size, so page 3 asks for the third block of 10.
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp102), keyword);
-        PostRequest request = new PostRequest(url, params, new RoomSearchResponseListener(this), new RoomSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new RoomSearchResponseListener(this), new RoomSearchErrorListener(this, () -> { if (page > 1) page--; }));
         mApplication.addToRequestQueue(request, tag);
     }
 

@@ -65,7 +65,7 @@ public class DynamicSearchMoreTopicActivity extends XListViewActivity {
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp102), keyword);
-        PostRequest request = new PostRequest(url, params, new TopicSearchResponseListener(this), new TopicSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new TopicSearchResponseListener(this), new TopicSearchErrorListener(this, () -> { if (page > 1) page--; }));
         // Tagged so cancelPendingRequests in onDestroy can find it.
         mApplication.addToRequestQueue(request, tag);
     }

@@ -78,7 +78,7 @@ public class DynamicSearchMoreUserActivity extends XListViewActivity {
         params.put(getString(R.string.pp52), String.valueOf(page));
         params.put(getString(R.string.pp53), "10");
         putFilter(params);
-        PostRequest request = new PostRequest(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new UserSearchResponseListener(this), new UserSearchErrorListener(this, () -> { if (page > 1) page--; }));
         mApplication.addToRequestQueue(request, tag);
     }
 

@@ -4,7 +4,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.PageErrorListener;
 
 class RoomSearchErrorListener extends PageErrorListener {
-    RoomSearchErrorListener(XListViewActivity<?> activity) {
-        super(activity);
+    RoomSearchErrorListener(XListViewActivity<?> activity, Runnable pageBack) {
+        super(activity, pageBack);
     }
 }

@@ -60,7 +60,7 @@ public class SearchTopicActivity extends XListViewActivity implements AdapterVie
         params.put(getString(R.string.pp102), keyword);
         params.put(getString(R.string.pp52), Integer.toString(pageNumber));
         params.put(getString(R.string.pp53), "10");
-        PostRequest request = new PostRequest(url, params, new TopicsSuccessListener(this), new TopicsErrorListener(this));
+        PostRequest request = new PostRequest(url, params, new TopicsSuccessListener(this), new TopicsErrorListener(this, () -> { if (pageNumber > 1) pageNumber--; }));
         mApplication.addToRequestQueue(request, requestTag);
     }
 

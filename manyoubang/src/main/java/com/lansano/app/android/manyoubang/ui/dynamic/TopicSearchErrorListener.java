@@ -4,7 +4,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.PageErrorListener;
 
 class TopicSearchErrorListener extends PageErrorListener {
-    TopicSearchErrorListener(XListViewActivity<?> activity) {
-        super(activity);
+    TopicSearchErrorListener(XListViewActivity<?> activity, Runnable pageBack) {
+        super(activity, pageBack);
     }
 }

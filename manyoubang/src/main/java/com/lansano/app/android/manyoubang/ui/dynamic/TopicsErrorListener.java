@@ -4,7 +4,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.PageErrorListener;
 
 class TopicsErrorListener extends PageErrorListener {
-    TopicsErrorListener(XListViewActivity<?> activity) {
-        super(activity);
+    TopicsErrorListener(XListViewActivity<?> activity, Runnable pageBack) {
+        super(activity, pageBack);
     }
 }

@@ -4,7 +4,7 @@ import com.lansano.app.android.manyoubang.ui.XListViewActivity;
 import com.lansano.app.android.manyoubang.ui.find.PageErrorListener;
 
 class UserSearchErrorListener extends PageErrorListener {
-    UserSearchErrorListener(XListViewActivity<?> activity) {
-        super(activity);
+    UserSearchErrorListener(XListViewActivity<?> activity, Runnable pageBack) {
+        super(activity, pageBack);
     }
 }

@@ -38,7 +38,7 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
     /**
      * Pages start at 1. onRefresh resets the page and onLoadMore advances it.
      */
-    private int page = 1;
+    int page = 1;
     /**
      * Holds the "type" extra; only "cure" and "drug" are acted on.
      */
@@ -119,8 +119,7 @@ public class DiseaseCureDrugActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. Nothing here rolls it back if the request
-        // fails.
+        // The page is advanced before the request, and a failed request steps it back.
         page++;
         loadCures();
     }

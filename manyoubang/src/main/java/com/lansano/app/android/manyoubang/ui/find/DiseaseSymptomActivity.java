@@ -25,7 +25,7 @@ public class DiseaseSymptomActivity extends XListViewActivity {
     /**
      * Pages start at 1. onRefresh resets the page and onLoadMore advances it.
      */
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class DiseaseSymptomActivity extends XListViewActivity {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back here on failure.
+        // The page is advanced before the request, and a failed request steps it back.
         page++;
         loadSymptoms();
     }

@@ -28,7 +28,7 @@ public class FindCureMoreRoomActivity extends XListViewActivity {
 
 	RoomListAdapter adapter;
 	private String cureId;
-	private int page = 1;
+	int page = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

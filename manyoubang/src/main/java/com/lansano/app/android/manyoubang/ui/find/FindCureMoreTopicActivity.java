@@ -29,7 +29,7 @@ public class FindCureMoreTopicActivity extends XListViewActivity {
 			.makeLogTag(FindCureMoreTopicActivity.class);
 
 	TopicListAdapter adapter;
-	private int page = 1;
+	int page = 1;
 	private String cureId;
 
 	@Override

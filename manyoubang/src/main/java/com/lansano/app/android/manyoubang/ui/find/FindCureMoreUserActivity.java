@@ -30,7 +30,7 @@ public class FindCureMoreUserActivity extends XListViewActivity {
 			.makeLogTag(FindCureMoreUserActivity.class);
 
 	FriendListAdapter adapter;
-	private int page = 1;
+	int page = 1;
 	private String cureId;
 
 	@Override

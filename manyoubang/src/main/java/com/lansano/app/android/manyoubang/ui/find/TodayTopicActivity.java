@@ -30,7 +30,7 @@ public class TodayTopicActivity extends XListViewActivity{
 	 * 1-based page number sent with each request. Refresh resets it to 1 and load-more advances
 	 * it.
 	 */
-	private int page = 1;
+	int page = 1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
