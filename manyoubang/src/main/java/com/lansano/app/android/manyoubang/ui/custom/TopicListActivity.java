@@ -249,7 +249,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
 		params.put(getString(R.string.pp53), "10");
 		params.put(getString(R.string.pp54), topicType);
 		String url = ApiConfig.API_HOST+ getString(R.string.murl) + getString(R.string.ss59) + getString(R.string.sevtag1) + getString(R.string.sevtag2);
-		PostRequest topicsReq = new PostRequest(url, params, new TopicsLoadedListener(this), new TopicErrorListener(this));
+		PostRequest topicsReq = new PostRequest(url, params, new TopicsLoadedListener(this), new TopicErrorListener(this, () -> { if (page > 1) page--; }));
 		mApplication.addToRequestQueue(topicsReq, TAG);
 		
 	}

@@ -241,7 +241,7 @@ public class TopicListActivity extends XListViewActivity implements View.OnClick
         params.put(getString(R.string.pp53), "10");
         params.put(getString(R.string.pp54), topicType);
         PostRequest request = new PostRequest(url, params,
-                new TopicResponseListener(this), new TopicErrorListener(this));
+                new TopicResponseListener(this), new TopicErrorListener(this, () -> { if (page > 1) page--; }));
         mApplication.addToRequestQueue(request, TAG);
     }
 
