@@ -2,6 +2,6 @@ package com.lansano.app.android.manyoubang.ui.find;
 
 class DoctorListErrorListener extends FragmentPageErrorListener {
     DoctorListErrorListener(FindDoctorFragment fragment) {
-        super(fragment);
+        super(fragment, () -> { if (fragment.page > 1) fragment.page--; });
     }
 }

@@ -47,7 +47,7 @@ public class FindDoctorFragment extends BaseFragment {
      * One-based page number: onRefresh resets it to 1 and onLoadMore advances it before sending
      * the request.
      */
-    private int page = 1;
+    int page = 1;
     @Bind(R.id.find_friend_list_ll_filter)  LinearLayout llFilter;
     @Bind(R.id.find_friend_list_disease)    TextView tvDisease;
     @Bind(R.id.find_friend_list_recommend) TextView tvRecommend;
