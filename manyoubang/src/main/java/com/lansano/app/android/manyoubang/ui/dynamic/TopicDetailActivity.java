@@ -121,7 +121,7 @@ public class TopicDetailActivity extends XListViewActivity {
     Topic topic;
 
     /** 当前页 */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     /** 话题评论 排序 */
     private String sortType = "1";
 
