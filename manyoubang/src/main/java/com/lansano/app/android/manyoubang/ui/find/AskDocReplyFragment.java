@@ -34,7 +34,7 @@ public class AskDocReplyFragment extends BaseFragment implements AskDocActivity.
     MessageListAdapter replyAdapter;
     TextView emptyView;
     private String keyword;
-    private int page = 1;
+    int page = 1;
     /**
      * Set when the doctor filter changes, so that the refresh it triggers can be told apart from
      * an ordinary one.
