@@ -63,7 +63,7 @@ public class FindCureActivity extends XListViewActivity {
 	 * One-based page number. Each request asks for 10 items. onRefresh resets it to 1 and
 	 * onLoadMore advances it before loading.
 	 */
-	private int page = 1;
+	int page = 1;
 	CureAdapter2 cureAdapter;
 
 	/**
