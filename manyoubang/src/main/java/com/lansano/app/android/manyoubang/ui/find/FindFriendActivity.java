@@ -62,7 +62,7 @@ public class FindFriendActivity extends XListViewActivity {
     /**
      * 1-based page index. onRefresh resets it to 1 and onLoadMore increments it.
      */
-    private int pageNo = 1;
+    int pageNo = 1;
 
     @Bind(R.id.topic_list_tv_title)
     TextView tvTitle;

@@ -13,6 +13,7 @@ class FriendsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.stopLoading();
+        if (activity.pageNo > 1) activity.pageNo--;
         activity.showShortToast("加载失败，请检查网络");
     }
 }
