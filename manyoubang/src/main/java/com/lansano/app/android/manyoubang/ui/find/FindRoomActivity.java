@@ -58,7 +58,7 @@ public class FindRoomActivity extends XListViewActivity {
 
     PopupWindow filterPopup;
 
-    private int page = 1;
+    int page = 1;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
