@@ -60,7 +60,7 @@ public class FindWeSaidActivity extends XListViewActivity {
 
     PopupWindow groupPopup, typePopup;
 
-    private int page = 1;
+    int page = 1;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
