@@ -88,7 +88,7 @@ public class CureHelpActivity extends XListViewActivity {
 		// 11 to 20.
 		params.put(getString(R.string.pp52), String.valueOf(pageIndex));
 		params.put(getString(R.string.pp53), "10");
-		PostRequest request = new PostRequest(url, params, new CureHelpResponseListener(this), new CureHelpErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new CureHelpResponseListener(this), new CureHelpErrorListener(this, () -> { if (pageIndex > 1) pageIndex--; }));
 		mApplication.addToRequestQueue(request, requestTag);
 	}
 	

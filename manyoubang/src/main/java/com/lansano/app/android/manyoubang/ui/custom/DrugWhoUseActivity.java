@@ -33,7 +33,7 @@ public class DrugWhoUseActivity extends XListViewActivity {
     private static final String TAG = LogUtils.makeLogTag(DrugWhoUseActivity.class);
 
     CureHelpAdapter adapter;
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
