@@ -115,7 +115,10 @@ public class DynamicShowPhotoActivity extends BaseActivity {
             if (heightWidthRatio > 1) {
                 // Applied only to images taller than the screen. Example: width 800, ratio 2 gives
                 // 400 as the fitted width; on a 720-wide screen the maximum scale becomes 1.8.
-                iv.setMaximumScale(screenWidth / (bWidth / heightWidthRatio));
+                float r = screenWidth / (bWidth / heightWidthRatio);
+                if (r > iv.getMediumScale()) {
+                    iv.setMaximumScale(r);
+                }
             }
 
             com.squareup.picasso.RequestCreator creator = Picasso.with(mApplication).load(ApiConfig.picUrl + image.picaddr);
