@@ -375,10 +375,14 @@ public class SelectPhotoActivity extends GestureActivity implements PhotoDirPopu
                 if(cursor != null) {
                     String picturePath;
                     try {
-                        cursor.moveToFirst();
-                        picturePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     } finally {
                         cursor.close();
+                    }
+                    if (picturePath == null) {
+                        showShortToast("获取图片失败");
+                        return;
                     }
                     Intent intent = new Intent(this, DynamicSendActivity.class);
                     intent.putExtra("img_path", picturePath);
