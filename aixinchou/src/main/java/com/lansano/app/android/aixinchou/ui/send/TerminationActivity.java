@@ -220,14 +220,14 @@ public class TerminationActivity extends BaseActivity{
                                     },
                                     error -> {
                                         ErrorHandler.handleError(error, mApp);
-                                        if( mImageAdapter.getImages().size() < 8 ) {
+                                        if( mImageAdapter.getImages().size() < 9 ) {
                                             mImageAdapter.getImages().add(new ImageItem());
                                             runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
                                         }
                                     }, () -> {
                                         // The add slot is re-appended only while there are fewer
-                                        // than 8 entries. At 8 images no add button remains.
-                                        if( mImageAdapter.getImages().size() < 8 ) {
+                                        // than 9 entries. At 9 images no add button remains.
+                                        if( mImageAdapter.getImages().size() < 9 ) {
                                             mImageAdapter.getImages().add(new ImageItem());
                                             runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
                                         }
@@ -244,8 +244,8 @@ public class TerminationActivity extends BaseActivity{
                 if (tempImages != null && mImageAdapter.getImages().size() != tempImages.size()) {
                     mImageAdapter.getImages().clear();
                     mImageAdapter.getImages().addAll(tempImages);
-                    // Same cap as the picker branch: the add slot returns only below 8 entries.
-                    if( mImageAdapter.getImages().size() < 8 ) {
+                    // Same cap as the picker branch: the add slot returns only below 9 entries.
+                    if( mImageAdapter.getImages().size() < 9 ) {
                         mImageAdapter.getImages().add(new ImageItem());
                     }
                     mImageAdapter.notifyDataSetChanged();
