@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -346,6 +347,28 @@ public class AccountTest {
         click(record.findViewById(R.id.my_transaction_tv_withdraw));
         View page = ((ViewGroup) record.findViewById(R.id.my_transaction_view_pager)).getChildAt(0);
         assertTrue(texts(list(page, 1)).startsWith("救救小明|处理中|中国工商银行（尾号4321）提现100.00元|"));
+    }
+
+    /** The transaction record opened from the balance shows the withdrawals without a tap on their tab. */
+    @Test
+    public void transactionRecordFromTheBalanceOpensOnTheWithdrawals() throws Exception {
+        AxcAccountRoutes.Withdrawal earlier = new AxcAccountRoutes.Withdrawal();
+        earlier.title = "救救小明";
+        earlier.money = 80;
+        earlier.bankName = "中国工商银行";
+        earlier.cardTail = "4321";
+        earlier.addtime = "2026-12-01 10:00:00";
+        member.withdrawals.add(earlier);
+        HomeActivity home = myTab("小王");
+        click(home.findViewById(R.id.my_tv_balance));
+        BalanceActivity balance = next(home, BalanceActivity.class);
+        list(balance.getWindow().getDecorView(), 1);
+
+        click(balance.findViewById(R.id.my_helped_tv_trading_record));
+        MyTransactionActivity record = next(balance, MyTransactionActivity.class);
+        ViewPager pages = (ViewPager) record.findViewById(R.id.my_transaction_view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(texts(list(pages.getChildAt(0), 1)).startsWith("救救小明|处理中|中国工商银行（尾号4321）提现80.00元|"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lansano.app.android.aixinchou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,31 @@ public class StartTest {
         await(() -> "REG-1".equals(server.members.get("M100").registrationId));
         await(splash::isFinishing);
         assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
+    }
+
+    /** A saved login opens home once, only after the push registration has been answered. */
+    @Test
+    public void savedLoginOpensHomeOnceAfterTheRegistrationAnswer() throws Exception {
+        server.addMember("M100", "13800000000", "tester", "secret");
+        AxcApplication app = AxcApplication.getInstance();
+        PreferenceUtils.put(app, "member_id", "M100");
+        PreferenceUtils.put(app, "registration_id", "REG-2");
+        TestScheduler io = new TestScheduler();
+        // The Screens rule puts the schedulers back after the test.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+
+        MainActivity splash = Screens.open(MainActivity.class);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(startedActivity(splash));
+        assertFalse(splash.isFinishing());
+
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("REG-2", server.members.get("M100").registrationId);
+        assertTrue(splash.isFinishing());
+        assertEquals(HomeActivity.class.getName(), startedActivity(splash).getComponent().getClassName());
+        assertNull(startedActivity(splash));
     }
 
     @Test
