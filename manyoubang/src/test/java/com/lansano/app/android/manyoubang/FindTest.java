@@ -21,6 +21,7 @@ import com.lansano.app.android.manyoubang.ui.HomeActivity;
 import com.lansano.app.android.manyoubang.ui.MybGuideActivity;
 import com.lansano.app.android.manyoubang.ui.MybWebViewActivity;
 import com.lansano.app.android.manyoubang.ui.custom.CureDetailActivity;
+import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
 import com.lansano.app.android.manyoubang.ui.find.AskDocActivity;
 import com.lansano.app.android.manyoubang.ui.find.DiseaseActivity;
 import com.lansano.app.android.manyoubang.ui.find.DiseaseCureDrugActivity;
@@ -357,5 +358,23 @@ public class FindTest {
         await(() -> !shows(replies, "二甲双胍随餐服用"));
         assertTrue(shows(replies, "多喝水，少吃糖"));
         assertEquals(1, ((android.support.v4.view.ViewPager) ask.findViewById(R.id.find_ask_doc_vp)).getCurrentItem());
+    }
+
+    /** On the ask-a-doctor screen's reply tab, tapping a doctor's reply opens the topic it answers. */
+    @Test
+    public void aDoctorsReplyOnTheAskADoctorScreenOpensItsTopic() throws Exception {
+        doctor("3001", "王医生", "医生", 30);
+        me.doctors.add("3001");
+        MybFeedRoutes.Topic mine = MybFeedRoutes.addTopic(server, "1001", "1", "", "血糖高怎么办");
+        MybFeedRoutes.addComment(mine, "3001", "多喝水，少吃糖", null);
+
+        HomeActivity home = home(4);
+        Screens.tap(home.findViewById(R.id.my_tv_doctor));
+        AskDocActivity ask = (AskDocActivity) Screens.next(home, AskDocActivity.class);
+        ((ViewGroup) ask.findViewById(R.id.find_ask_doc_indicator)).getChildAt(1).performClick();
+        CureTest.tapRow((ListView) ask.findViewById(R.id.common_viewpager_lv), "多喝水，少吃糖");
+        TopicDetailActivity detail = (TopicDetailActivity) Screens.next(ask, TopicDetailActivity.class);
+        assertEquals(mine.id, detail.getIntent().getStringExtra("topic_id"));
+        assertEquals("11", detail.getIntent().getStringExtra("card_type"));
     }
 }

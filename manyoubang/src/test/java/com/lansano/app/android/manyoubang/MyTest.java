@@ -322,4 +322,19 @@ public class MyTest {
         entry(home, R.id.my_tv_data, MyDataActivity.class);
         await(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** A birthday on the 31st moved to a 30-day month is stored as that month's last day. */
+    @Test
+    public void aBirthdayOnThe31stMovedToAprilIsKeptAsApril30() throws Exception {
+        me.birthday = "1990-1-15";
+        MyDataActivity data = data(home());
+        Screens.tap(data.findViewById(R.id.my_data_tv_age));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) picker.findViewById(R.id.my_update_mood_dialog_day)).performItemClick(null, 30, 0); // 31日
+        ((ListView) picker.findViewById(R.id.my_update_mood_dialog_month)).performItemClick(null, 3, 0); // 4月
+        Screens.tap(picker.findViewById(R.id.my_update_mood_dialog_tv_confirm));
+        await(() -> !"1990-1-15".equals(me.birthday));
+        assertEquals("1990-4-30", me.birthday);
+    }
 }
