@@ -351,6 +351,23 @@ public class ChatTest {
         assertEquals(List.of("chat/p1.jpg", "垃圾广告"), List.of(server.roomById("5001").reports.get(0)));
     }
 
+    /** A picture a little taller than the screen and as wide opens in the viewer and shows. */
+    @Test
+    public void aPictureALittleTallerThanTheScreenOpensInTheViewer() throws Exception {
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        ChatActivity chat = openRoom(messagesTab());
+        new Member(other, "5001").send("{\"type\":\"normalmsg\",\"msgtype\":\"2\",\"picaddr\":\"chat/p2.jpg\",\"pic_bwidth\":"
+                + screen.widthPixels + ",\"pic_bheight\":" + screen.heightPixels * 6 / 5 + ",\"addtime\":\"2030-01-01 10:00:00\"}");
+        await(() -> chatRows(chat).contains("老张: [图片]"));
+
+        Screens.tap(shownRow(chat, 0));
+        ChatShowPhotoActivity photo = next(chat, ChatShowPhotoActivity.class);
+        ViewGroup pager = (ViewGroup) photo.findViewById(R.id.msg_chat_show_photo_vp);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getChildCount());
+        assertTrue(pager.getChildAt(0).findViewById(R.id.dynamic_show_photo_pager_iv).isShown());
+    }
+
     @Test
     public void aCureCardIsSentAndShown() throws Exception {
         cure("301", "胰岛素泵", "2", "1001");

@@ -412,6 +412,44 @@ public class FeedTest {
         await(() -> "今天复查血压".equals(texts(feed(home)).get(0)));
     }
 
+    /** Photos picked on a second visit to the picker join those picked before, and the post carries them all. */
+    @Test
+    public void photosPickedAgainJoinThoseAlreadyPicked() throws Exception {
+        File second = new File(photo().replace("photo.jpg", "photo2.jpg"));
+        java.nio.file.Files.copy(new File(Gallery.photos.get(0)).toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Gallery.photos.add(second.getPath());
+        HomeActivity home = home();
+        tap(home, R.id.dynamic_tv_write);
+        Activity send = next(home, DynamicSendActivity.class);
+        await(() -> {
+            tap(send, R.id.dynamic_send_tv_title);
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        type(send, R.id.dynamic_send_edt_title, "今天复查血压");
+        type(send, R.id.dynamic_send_edt_content, "血压一百三，比上个月好多了");
+
+        assertEquals("完成(1)", pickPhoto(send, 1));
+        assertEquals("完成(2)", pickPhoto(send, 2));
+        tap(send, R.id.dynamic_send_tv_submit);
+        await(send::isFinishing);
+        assertEquals("photo.jpg,photo2.jpg", String.join(",", server.topics.get(0).pics));
+    }
+
+    /** Opens the post's photo picker, ticks the photo at a grid position and finishes: the done button's text before finishing. */
+    private static String pickPhoto(Activity send, int position) throws Exception {
+        tap(send, R.id.dynamic_send_iv_photo);
+        Activity select = next(send, SelectPhotoActivity.class);
+        GridView grid = (GridView) select.findViewById(R.id.dynamic_select_photo_gv);
+        await(() -> grid.getChildCount() > position);
+        Screens.tap(grid.getChildAt(position).findViewById(R.id.dynamic_select_photo_item_cb));
+        String done = ((TextView) select.findViewById(R.id.dynamic_select_photo_tv_done)).getText().toString();
+        tap(select, R.id.dynamic_select_photo_tv_done);
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        return done;
+    }
+
     @Test
     public void anEmptyPostOrCommentIsRefused() throws Exception {
         HomeActivity home = home();

@@ -225,6 +225,28 @@ public class MessageToolsTest {
         assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
     }
 
+    /** A scanned code that is no user's link, such as a phone number, opens in the web view. */
+    @Test
+    public void aQrFrameHoldingAPhoneNumberOpensItInTheWebView() throws Exception {
+        int size = 600;
+        BitMatrix code = new QRCodeWriter().encode("tel:10086", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[size * size];
+        java.util.Arrays.fill(frame, (byte) 255);
+        for (int y = 0; y < 200; y++)
+            for (int x = 0; x < 200; x++) if (code.get(x, y)) frame[(y + 200) * size + x + 200] = 0;
+        java.io.File file = java.io.File.createTempFile("frame", ".y");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), frame);
+        System.setProperty(CameraDriver.FRAME_SETTING, file + "," + size + "," + size);
+
+        QRCodeScanActivity scan = open(QRCodeScanActivity.class);
+        android.view.SurfaceView preview = (android.view.SurfaceView) scan.findViewById(R.id.capture_preview);
+        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+            c.surfaceCreated(preview.getHolder());
+        Activity web = Screens.next(scan, com.lansano.app.android.manyoubang.ui.MybWebViewActivity.class);
+        assertEquals("tel:10086", web.getIntent().getStringExtra("url"));
+    }
+
     @Test
     public void aNewChatWithAFriendPickedBesideTheLetterBarOpensTheirRoom() throws Exception {
         server.addUser("1003", "老王", "x");
