@@ -3,6 +3,7 @@ package com.lansano.app.android.aixinchou;
 import static com.lansano.app.android.aixinchou.MessageTest.list;
 import static com.lansano.app.android.aixinchou.MessageTest.next;
 import static com.lansano.app.android.aixinchou.MessageTest.open;
+import static com.lansano.app.android.aixinchou.MessageTest.pullDown;
 import static com.lansano.app.android.aixinchou.MessageTest.tap;
 import static com.lansano.app.android.aixinchou.StartTest.startedActivity;
 import static com.lansano.app.android.aixinchou.MessageTest.texts;
@@ -52,8 +53,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.AxcManageRoutes;
@@ -133,6 +136,30 @@ public class ProjectDetailTest {
         assertEquals("2", server.received("detail/supportList").get(1).params.get("page"));
     }
 
+
+    /** Pulling the medical project's page down lists each donation once, a new one among them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullingDownListsEachDonationOnce() throws Exception {
+        // SwipeRefreshLayout calls onRefresh when its spinner's animation ends, which needs drawing.
+        ShadowView.setUseRealDrawTraversals(true);
+        try {
+            medical("P1");
+            store.addComment("P1", "阿丽", "50", "加油");
+            store.addComment("P1", "老张", "20", "支持");
+            RecyclerView rows = list(openMedical("P1").getWindow().getDecorView(), 5);
+            store.addComment("P1", "小李", "30", "挺住");
+
+            pullDown(rows);
+
+            await(() -> rows.getAdapter().getItemCount() > 5 && !rows.isLayoutRequested());
+            assertEquals(6, rows.getAdapter().getItemCount());
+            assertTrue(texts(row(rows, 2)).startsWith("小李|"));
+            assertTrue(texts(row(rows, 4)).startsWith("阿丽|"));
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+        }
+    }
 
     /** Opens the medical project's detail page, once its header is shown. */
     static IllProjectDetailActivity openMedical(String code) throws InterruptedException {

@@ -6,6 +6,7 @@ import static com.lansano.app.android.aixinchou.MessageTest.texts;
 import static com.lansano.app.android.aixinchou.StartTest.await;
 import static com.lansano.app.android.aixinchou.StartTest.startedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -364,6 +365,41 @@ public class SendTest {
         // the reopened form shows the picture the server kept
         RecyclerView again = (RecyclerView) payeeForm().findViewById(R.id.send_auth_info_rv);
         await(() -> again.getChildCount() > 0 && ManageTest.loaded((ImageView) again.getChildAt(0).findViewById(R.id.send_item_iv)));
+    }
+
+    /** A second project's payee form sends none of the payee photos of the first. */
+    @Test
+    public void payeePhotosStayWithTheirProject() throws Exception {
+        AxcMessageRoutes.Project first = addProject();
+        first.payeeInfo.put("relation", "1");
+        first.payeeInfo.put("sk_username", "王大明");
+        first.payeeInfo.put("sk_idnum", "430102198001010016");
+        first.payeeInfo.put("sk_pic_sj", server.baseUrl() + "upload/AXC1_sj.jpg");
+        first.payeeInfo.put("sk_pic_iden", server.baseUrl() + "upload/AXC1_iden.jpg");
+        Screens.close(kinsfolkPayee("AXC1", "王大明"));
+        AxcMessageRoutes.Project second = store.addProject("AXC2", "M1", "救救小红");
+        second.payeeInfo.put("relation", "1");
+        second.payeeInfo.put("sk_username", "李大红");
+        second.payeeInfo.put("sk_idnum", "430102198001010032");
+
+        IllAuthActivity payee = kinsfolkPayee("AXC2", "李大红");
+        tap(payee.findViewById(R.id.ill_auth_tv_save));
+
+        await(payee::isFinishing);
+        assertEquals("李大红", second.payee);
+        assertNull(second.payeeInfo.get("sk_pic_sj"));
+        assertNull(second.payeeInfo.get("sk_pic_iden"));
+    }
+
+    /** The kinsfolk payee form of a project, shown once it holds the stored payee's name. */
+    static IllAuthActivity kinsfolkPayee(String code, String name) throws InterruptedException {
+        IllAuthActivity payee = open(() -> IllAuthActivity.launch(AxcApplication.getInstance(), code, "1", false),
+                IllAuthActivity.class);
+        EditText field = (EditText) payee.findViewById(R.id.ill_auth_edt_name);
+        await(() -> name.contentEquals(field.getText()));
+        tap(payee.findViewById(R.id.ill_auth_tv_kinsfolk));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return payee;
     }
 
     /** The payee form of a project of another kind, opened from its verification index. */
