@@ -15,6 +15,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
+import android.util.Pair;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -397,7 +398,7 @@ public class AppUtils {
             }
             File file = new File(filePath);
             // An existing file is never overwritten, so a changed raw resource does not replace an
-            // older copy. Any exception is caught and passed to a_2.b.
+            // older copy. Any exception is caught and printed.
             if (!file.exists()) {
                 InputStream is = context.getResources().openRawResource(rawResourceId);
                 try {
@@ -649,7 +650,7 @@ public class AppUtils {
     public static Function<Flowable<? extends Throwable>, Flowable<?>>
     retryWithAuth(final Context context, final Map<String, String> params) {
         return flowable -> flowable.zipWith(Flowable.range(1, 3), (throwable, retryCount) ->
-                        new android.util.Pair<Throwable, Integer>(throwable, retryCount))
+                        new Pair<Throwable, Integer>(throwable, retryCount))
                 .flatMap(p -> {
                     Throwable e = p.first;
                     // Only AccountKickedException refills the signing fields from the application
@@ -670,7 +671,7 @@ public class AppUtils {
     retryWithAuthBody(final Context context, final Map<String, RequestBody> map) {
         return flowable -> flowable.zipWith(
                         Flowable.range(1, 3), (throwable, retryCount) ->
-                        new android.util.Pair<Throwable, Integer>(throwable, retryCount))
+                        new Pair<Throwable, Integer>(throwable, retryCount))
                 .flatMap(p -> {
                     Throwable e = p.first;
                     if (e instanceof AccountKickedException && p.second < 3) {
