@@ -137,13 +137,13 @@ public class DynamicTextView extends TextView {
             Pattern pattern = Pattern.compile("\\[[^\\]]+\\]");
             Matcher matcher = pattern.matcher(ss);
             while (matcher.find()) {
-                String str11 = matcher.group();
-                if (EmojiUtil.faceNames.contains(str11)) {
+                String faceName = matcher.group();
+                if (EmojiUtil.faceNames.contains(faceName)) {
                     try {
                         // The drawable id is looked up by field name. If the lookup fails, it is
                         // logged and the token keeps its text.
                         Field field = R.drawable.class.getField(EmojiUtil.faceResNames
-                                .get(str11));
+                                .get(faceName));
                         // The field is static, so getInt ignores its argument.
                         int i = field.getInt(field.getName());
                         // 用表情图片替换匹配到的文字
