@@ -61,8 +61,7 @@ public class DynamicSearchMsgMoreActivity extends BaseActivity {
             // Finds chats whose content contains the keyword, excluding type "sysmsg", ordered by
             // addtime.
             List<Chat> chats = dbUtils.findAll(Selector.from(Chat.class).where("content", "like", "%" + keyword + "%").and("type", "!=", "sysmsg").orderBy("addtime"));
-            int l1 = chats.size();
-            for (int i = 0; i < l1; i++) {//每一条消息
+            for (int i = 0; i < chats.size(); i++) {//每一条消息
                 Chat chat = chats.get(i);
                 // Supplies the room's name, face and type. Chats whose room has no Message row are
                 // left out.
@@ -80,10 +79,9 @@ public class DynamicSearchMsgMoreActivity extends BaseActivity {
                         // Counts every matching chat in this room, so each room's row is built
                         // once from its first match.
                         int totalCount = 0;
-                        int l2 = chats.size();
-                        for (int i1 = 0; i1 < l2; i1++) {
-                            Chat chat1 = chats.get(i1);
-                            if (TextUtils.equals(chat1.roomid, chat.roomid)) {
+                        for (int j = 0; j < chats.size(); j++) {
+                            Chat roomChat = chats.get(j);
+                            if (TextUtils.equals(roomChat.roomid, chat.roomid)) {
                                 totalCount++;
                             }
                         }
