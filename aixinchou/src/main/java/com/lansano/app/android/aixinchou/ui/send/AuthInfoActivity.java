@@ -764,7 +764,7 @@ public class AuthInfoActivity extends BaseActivity {
                                 picAdapter.getImages().clear();
                                 picAdapter.getImages().addAll(images);
                             }
-                            if (picAdapter.getImages().size() < 7) {
+                            if (picAdapter.getImages().size() < AuthInfoAdapter.MAX_IMAGES) {
                                 picAdapter.getImages().add(new ImageItem());
                             }
                             picAdapter.notifyDataSetChanged();
@@ -784,8 +784,8 @@ public class AuthInfoActivity extends BaseActivity {
     }
 
     private void restoreAdderSlot() {
-        // The adder slot is restored only while the list has fewer than 7 entries.
-        if (picAdapter.getImages().size() < 7) {
+        // The adder slot is restored only while the list has fewer than MAX_IMAGES entries.
+        if (picAdapter.getImages().size() < AuthInfoAdapter.MAX_IMAGES) {
             picAdapter.getImages().add(new ImageItem());
             picAdapter.notifyDataSetChanged();
         }
