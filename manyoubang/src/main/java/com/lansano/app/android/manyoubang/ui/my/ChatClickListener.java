@@ -17,6 +17,6 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomepageActivity.access$2100(activity, user);
+        HomepageActivity.requestFollow(activity, user);
     }
 }

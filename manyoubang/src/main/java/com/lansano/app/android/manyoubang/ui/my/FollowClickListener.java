@@ -20,6 +20,6 @@ class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomepageActivity.access$1300(activity, user, followView);
+        HomepageActivity.requestFollowChange(activity, user, followView);
     }
 }

@@ -122,27 +122,27 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	Dialog spareDialog;
 
 	// 供同包的监听器调用私有方法
-	static long access$700(HomepageActivity activity, CharSequence sequence) {
+	static long getDisplayLength(HomepageActivity activity, CharSequence sequence) {
 		return activity.getDisplayLength(sequence);
 	}
 
-	static void access$1300(HomepageActivity activity, HomepageUser user, DrawableCenterTextView view) {
+	static void requestFollowChange(HomepageActivity activity, HomepageUser user, DrawableCenterTextView view) {
 		activity.requestFollowChange(user, view);
 	}
 
-	static void access$1700(HomepageActivity activity, HomepageUser user) throws NullPointerException {
+	static void bindUserInfo(HomepageActivity activity, HomepageUser user) throws NullPointerException {
 		activity.bindUserInfo(user);
 	}
 
-	static void access$2100(HomepageActivity activity, HomepageUser user) {
+	static void requestFollow(HomepageActivity activity, HomepageUser user) {
 		activity.requestFollow(user);
 	}
 
-	static void access$3500(HomepageActivity activity, String type) {
+	static void submitReport(HomepageActivity activity, String type) {
 		activity.submitReport(type);
 	}
 
-	static void access$4700(HomepageActivity activity, String result) {
+	static void saveRemark(HomepageActivity activity, String result) {
 		activity.saveRemark(result);
 	}
 

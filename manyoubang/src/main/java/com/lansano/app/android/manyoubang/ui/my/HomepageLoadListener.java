@@ -39,6 +39,6 @@ class HomepageLoadListener implements Response.Listener<String> {
             activity.mPListView.setAdapter(activity.callback);
         }
         activity.callback.setUser(user);
-        HomepageActivity.access$1700(activity, user);
+        HomepageActivity.bindUserInfo(activity, user);
     }
 }

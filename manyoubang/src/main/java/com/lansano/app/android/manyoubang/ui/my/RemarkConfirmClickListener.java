@@ -15,6 +15,6 @@ class RemarkConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.remarkDialog.dismiss();
-        HomepageActivity.access$4700(activity, activity.remarkEdit.getText().toString().trim());
+        HomepageActivity.saveRemark(activity, activity.remarkEdit.getText().toString().trim());
     }
 }

@@ -27,7 +27,7 @@ class RemarkTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (remarkScreen != null) {
             remarkScreen.tvCount.setText(remarkScreen.getString(R.string.ISTR277, remarkScreen.countChars(s)));
-        } else if (HomepageActivity.access$700(activity, s) > 8) {
+        } else if (HomepageActivity.getDisplayLength(activity, s) > 8) {
             s.delete(s.length() - 1, s.length());
         }
     }

@@ -15,6 +15,6 @@ class ReportSpamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomepageActivity.access$3500(activity, ((TextView) v).getText().toString());
+        HomepageActivity.submitReport(activity, ((TextView) v).getText().toString());
     }
 }
