@@ -115,17 +115,17 @@ public class MybWebViewActivity extends BaseActivity {
      * 拨号及话题链接处理
      */
     static class UrlWebViewClient extends WebViewClient {
-        private final WeakReference<MybWebViewActivity> wa;
+        private final WeakReference<MybWebViewActivity> activityRef;
 
         public UrlWebViewClient(MybWebViewActivity activity) {
-            this.wa = new WeakReference<MybWebViewActivity>(activity);
+            this.activityRef = new WeakReference<MybWebViewActivity>(activity);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean ret;
             if (url.startsWith("tel:")) {
-                MybWebViewActivity activity = wa.get();
+                MybWebViewActivity activity = activityRef.get();
                 if (activity != null) {
                     new AlertDialog.Builder(activity)
                             .setTitle("拨打电话：" + url.replace("tel:", ""))
@@ -144,7 +144,7 @@ public class MybWebViewActivity extends BaseActivity {
                 } else {
                     String postId = uri.getQueryParameter("postid");
                     if (!TextUtils.isEmpty(postId) && host.contains("forum.example")) {
-                        MybWebViewActivity activity = wa.get();
+                        MybWebViewActivity activity = activityRef.get();
                         if (activity != null) {
                             Intent intent = new Intent(activity, TopicDetailActivity.class);
                             intent.putExtra("topic_id", postId);
@@ -164,7 +164,7 @@ public class MybWebViewActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            MybWebViewActivity activity = wa.get();
+            MybWebViewActivity activity = activityRef.get();
             if (activity != null && TextUtils.equals(activity.tvTitle.getText(),
                     activity.getString(R.string.header_hint_refresh_loading))) {
                 activity.tvTitle.setText(view.getTitle());
@@ -174,16 +174,16 @@ public class MybWebViewActivity extends BaseActivity {
 
     private static class DownloadIntentListener implements DownloadListener {
 
-        private final WeakReference<MybWebViewActivity> sa;
+        private final WeakReference<MybWebViewActivity> activityRef;
 
         public DownloadIntentListener(MybWebViewActivity activity) {
-            this.sa = new WeakReference<MybWebViewActivity>(activity);
+            this.activityRef = new WeakReference<MybWebViewActivity>(activity);
         }
 
         @Override
         public void onDownloadStart(String url, final String userAgent,
                                     final String contentDisposition, final String mimeType, final long contentLength) {
-            MybWebViewActivity activity = sa.get();
+            MybWebViewActivity activity = activityRef.get();
             if (activity != null) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -194,17 +194,17 @@ public class MybWebViewActivity extends BaseActivity {
 
     private static class ProgressChromeClient extends WebChromeClient {
 
-        private final WeakReference<MybWebViewActivity> ba;
+        private final WeakReference<MybWebViewActivity> activityRef;
 
         public ProgressChromeClient(MybWebViewActivity activity) {
-            this.ba = new WeakReference<MybWebViewActivity>(activity);
+            this.activityRef = new WeakReference<MybWebViewActivity>(activity);
         }
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (newProgress > PROGRESS) {
-                MybWebViewActivity activity = ba.get();
+                MybWebViewActivity activity = activityRef.get();
                 if (activity != null) {
                     activity.closeProgressDialog();
                 }
