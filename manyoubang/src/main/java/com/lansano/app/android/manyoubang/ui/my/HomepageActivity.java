@@ -653,8 +653,8 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 	private long getDisplayLength(CharSequence result) {
 		double desLength = 0;
 		for (int i = 0; i < result.length(); i++) {
-			char singleString = result.charAt(i);
-			if (singleString > 0 && singleString < 127) {
+			char ch = result.charAt(i);
+			if (ch > 0 && ch < 127) {
 				desLength += 0.5;
 			} else {
 				desLength++;
