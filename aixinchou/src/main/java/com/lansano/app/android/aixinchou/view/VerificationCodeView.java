@@ -159,7 +159,7 @@ public class VerificationCodeView extends View {
             Bitmap srcBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             codeBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(srcBitmap);
-            Canvas canvas1 = new Canvas(codeBitmap);
+            Canvas codeCanvas = new Canvas(codeBitmap);
             canvas.drawColor(0x00000000);
             // Only a code of exactly four characters is drawn; any other leaves just the curves.
             if (verCode!=null && verCode.length() == 4) {
@@ -213,7 +213,7 @@ public class VerificationCodeView extends View {
             meshPoints[24] = meshPoints[24] + offset;
             meshPoints[25] = meshPoints[25] + offset;
 
-            canvas1.drawBitmapMesh(srcBitmap, MESH_HEIGHT + 1, MESH_HEIGHT, meshPoints, 0, null, 0, null);
+            codeCanvas.drawBitmapMesh(srcBitmap, MESH_HEIGHT + 1, MESH_HEIGHT, meshPoints, 0, null, 0, null);
             int count = curves.size();
             Path path;
             // The shuffled indices pick from colors, so count must not exceed its 4 entries.
@@ -221,7 +221,7 @@ public class VerificationCodeView extends View {
             for (int i = 0; i < count; i++) {
                 path = curves.get(i);
                 linePaint.setColor(colors[colorsIdx[i]]);
-                canvas1.drawPath(path, linePaint);
+                codeCanvas.drawPath(path, linePaint);
             }
         }
     }
