@@ -309,16 +309,16 @@ public class AuthInfoActivity extends BaseActivity {
                         }
 
                         mScrollView.setVisibility(View.VISIBLE);
-                        AuthInfo.Data.AdditionInfo info1 = info.mData.mAdditionInfo;
+                        AuthInfo.Data.AdditionInfo additionInfo = info.mData.mAdditionInfo;
                         mTvIdPhoto.setText(info.mData.mIdenPicRemark.mTitle);
                         AuthInfo.Data.RefuseInfo refuseInfo = info.mData.mRefuseInfo;
                         setBulletText(mTvInfoError, refuseInfo.mSjBasicReason, refuseInfo.mSjPicIdenReason);
                         mTvIdCardHint.setText(info.mData.mIdenPicRemark.mContent);
-                        mEdtName.setText(info1.mSjUsername);
-                        mEdtName.setSelection(info1.mSjUsername.length());
-                        mEdtIdCard.setText(info1.mSjIdnum);
-                        picType = info1.mSjPicType;
-                        childPicIden = info1.mSjPicIden;
+                        mEdtName.setText(additionInfo.mSjUsername);
+                        mEdtName.setSelection(additionInfo.mSjUsername.length());
+                        mEdtIdCard.setText(additionInfo.mSjIdnum);
+                        picType = additionInfo.mSjPicType;
+                        childPicIden = additionInfo.mSjPicIden;
                         // A child patient is any non-empty picture type other than "0". "1" keeps
                         // the default birth-certificate selection, and "2" switches to the
                         // personal page.
