@@ -345,7 +345,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
      * checkedStates and selectedTagIds.
      */
     final void renderLabels() {
-        String str = checkedStates.get(typeName);
+        String visitedType = checkedStates.get(typeName);
 
         String allCheckedKey = ALL_CHECKED_KEY + typeName;
         String isAllChecked = checkedStates.get(allCheckedKey);
@@ -353,7 +353,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
         // On a first visit with the server's "1", select-all starts checked and is recorded. Later
         // visits then keep it until the user unchecks it.
         if (TextUtils.equals("1", labelType.hasjoinalltags)) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(visitedType)) {
                 allCheckBox.setChecked(true);
                 checkedStates.put(allCheckedKey, typeName);
             } else {
@@ -449,22 +449,22 @@ public class CustomFragment extends UserVisibleHintFragment implements
                 }
 
                 //恢复已保存的标签复选框勾选
-                restoreCheckState(labelWrapLayout, str);
+                restoreCheckState(labelWrapLayout, visitedType);
             }
         }
     }
 
     /**
-     * On a first visit (str empty), tags the server marks hastag "1" join the selection. Then
+     * On a first visit (visitedType empty), tags the server marks hastag "1" join the selection. Then
      * every tag in selectedTagIds, from this visit or earlier ones, is checked and the type's left
      * row is marked.
      */
-    private void restoreCheckState(LabelLineWrapLayout labelWrapLayout, String str) {
+    private void restoreCheckState(LabelLineWrapLayout labelWrapLayout, String visitedType) {
         int childCount = labelWrapLayout.getChildCount();
         for (int j = 0; j < childCount; j++) {
             CheckBox labelCheckBox = (CheckBox) labelWrapLayout.getChildAt(j);
             Label label = (Label) labelCheckBox.getTag();
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(visitedType)) {
                 if (TextUtils.equals("1", label.hastag)) {
                     labelCheckBox.setChecked(true);
                     selectedTagIds.add(label.tagid);
