@@ -866,8 +866,8 @@ public class IllAuthActivity extends BaseActivity {
 
     private void openImagePicker(int requestCode) {
         ImagePicker.getInstance().setMultiMode(false);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, requestCode);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
