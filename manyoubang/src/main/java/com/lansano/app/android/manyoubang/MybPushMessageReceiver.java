@@ -289,9 +289,9 @@ public class MybPushMessageReceiver extends FrontiaPushMessageReceiver {
 			SQLiteDatabase database = null;
 			DatabaseHelper dbHelper = new DatabaseHelper(l_MybApplication, ApiConfig.getUserDbPath(l_MybApplication));
 			database = dbHelper.getWritableDatabase();
-			String l_sqlCurrenn = "SELECT userid, username, pwd, face, islogin, sex FROM user";
+			String sql = "SELECT userid, username, pwd, face, islogin, sex FROM user";
 			try {
-				cursor = database.rawQuery(l_sqlCurrenn, null);
+				cursor = database.rawQuery(sql, null);
 				// Each row overwrites the previous values, so with several rows the last one read
 				// wins.
 				while (cursor.moveToNext()) {
