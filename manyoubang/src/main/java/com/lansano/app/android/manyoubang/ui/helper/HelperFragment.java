@@ -217,9 +217,8 @@ public class HelperFragment extends UserVisibleHintFragment implements Recogniti
     void showItem(final Helper helper, final int index) {
         boolean actionsVisible = (index == (helper.items.totalCount - 1));
         final Helper.Item.Rows rows = helper.items.rows.get(index);
-        long l = System.currentTimeMillis();
 
-        long dur = l - lastRequestTime;
+        long dur = System.currentTimeMillis() - lastRequestTime;
         if (dur > REQUEST_DELAY_MS) {
             showRow(rows, actionsVisible, helper, index);
         } else {
