@@ -219,7 +219,7 @@ public class BalanceActivity extends BaseActivity
                 StringBuilder builder = new StringBuilder();
                 int size = mAdapter.getSelectedIds().size();
                 for (int i = 0; i < size; i++) {
-                    builder.append((String) mAdapter.getSelectedIds().get(i));
+                    builder.append(mAdapter.getSelectedIds().get(i));
                     if (i < size - 1) {
                         builder.append(",");
                     }
