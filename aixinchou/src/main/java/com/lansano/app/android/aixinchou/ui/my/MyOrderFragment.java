@@ -261,7 +261,7 @@ public class MyOrderFragment extends BaseLazyFragment implements SwipeRefreshLay
               // empty view if it was the last one.
               for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (TextUtils.equals(orderId,
-                    ((OrderList.Data.Order) mAdapter.getData().get(i)).id)) {
+                    mAdapter.getData().get(i).id)) {
                   mAdapter.remove(i);
                   break;
                 }
