@@ -206,9 +206,9 @@ public class ReturnsSetActivity extends BaseActivity
         if (adapter != null) {
             int size = returns.size();
             for (int i = 0; i < size; i++) {
-                Return curent = (Return) adapter.getItem(i);
-                if (curent != null &&
-                        !TextUtils.equals(curent.id, returns.get(i).id)) {
+                Return current = adapter.getItem(i);
+                if (current != null &&
+                        !TextUtils.equals(current.id, returns.get(i).id)) {
                     return true;
                 }
             }
