@@ -492,7 +492,7 @@ public class CustomFragment extends UserVisibleHintFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             if (selectedPosition != position) {
-                LabelType tag = (LabelType) adapter.getList().get(position);
+                LabelType tag = adapter.getList().get(position);
                 selectedPosition = position;
                 adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
