@@ -321,7 +321,7 @@ public class MyCustomLabelActivity extends BaseActivity implements SideBar.OnTou
                 // Must run before typeName is replaced below: it marks the tab being left as
                 // visited, not the new one.
                 savedStates.put(typeName, typeName);
-                LabelType typeItem = (LabelType) typeAdapter.getList().get(position);
+                LabelType typeItem = typeAdapter.getList().get(position);
                 typeId = typeItem.typeid;
                 typeName = typeItem.typename;
                 // A missing timestamp defaults to now, so it counts as today and the counter is
