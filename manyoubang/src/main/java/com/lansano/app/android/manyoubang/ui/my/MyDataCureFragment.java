@@ -102,10 +102,9 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
                 loadData();
                 break;
             case 53:
-                // "position" defaults to 0 when absent. The adapter entry at that index is cast to
-                // HospCureEffect, so it must be of that type.
+                // "position" defaults to 0 when absent.
                 loadCureEffect(data.getStringExtra("param_val"),
-                        (MyDataCure.HospCureEffect) adapter.getList()
+                        adapter.getList()
                                 .get(data.getIntExtra("position", 0)));
                 break;
         }
