@@ -292,9 +292,9 @@ public class MYXMActivity extends BaseActivity implements
         if (dialogWindow == null) {
             dialogWindow = photoDialog.getWindow();
             dialogWindow.setContentView(R.layout.common_select_photo_dialog);
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) dialogWindow.getAttributes(); // 获取对话框当前的参数值
+            WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            dialogWindow.setAttributes((WindowManager.LayoutParams) params);
+            dialogWindow.setAttributes(params);
             dialogWindow.setGravity(Gravity.BOTTOM);
 
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
