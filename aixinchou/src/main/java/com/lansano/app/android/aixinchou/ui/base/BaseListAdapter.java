@@ -66,8 +66,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag(R.string.app_name);
         }
-        View view = getItemView(position, convertView, holder);
-        return view;
+        return getItemView(position, convertView, holder);
     }
 
     public abstract View getItemView(int position, View convertView, ViewHolder holder);
