@@ -660,8 +660,7 @@ public class HomepageActivity extends BaseActivity implements View.OnClickListen
 				desLength++;
 			}
 		}
-		long displayedLength = Math.round(desLength);
-		return displayedLength;
+		return Math.round(desLength);
 	}
 
 	private void requestFollowChange(HomepageUser user2, final DrawableCenterTextView followView) {
