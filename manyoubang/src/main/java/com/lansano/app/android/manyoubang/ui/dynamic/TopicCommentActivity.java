@@ -136,8 +136,7 @@ public class TopicCommentActivity extends BaseActivity {
             // 有回复的对象
             if (!TextUtils.isEmpty(replyId)) {
                 // Quotes the earlier post, e.g. user "a" and content "hi" give "//@a :hi".
-                String str = "//@" + userName + " :" + content;
-                edtContent.setText(str);
+                edtContent.setText("//@" + userName + " :" + content);
             }
             edtContent.setHint("请输入要发布的内容");
             cbForward.setVisibility(View.INVISIBLE);
