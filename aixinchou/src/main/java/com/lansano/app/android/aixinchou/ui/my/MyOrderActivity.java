@@ -350,7 +350,7 @@ public class MyOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 3 with result 4 carries a filter: a label under "money", and type and value that
         // default to -1 when absent.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == MyOrderFilterActivity.REQUEST_CODE && resultCode == MyOrderFilterActivity.RESULT_CODE) {
             if(data != null) {
                 String filterText = data.getStringExtra("money");
                 filterType = data.getIntExtra("searchtype", -1);
