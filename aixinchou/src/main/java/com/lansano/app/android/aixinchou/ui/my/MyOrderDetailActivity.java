@@ -181,8 +181,8 @@ public class MyOrderDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result 2 for request 1 is passed to this screen's caller with the same code, then the
         // screen closes.
-        if (requestCode == 1 && resultCode == 2) {
-            setResult(2);
+        if (requestCode == MyOrderNumActivity.REQUEST_CODE && resultCode == MyOrderNumActivity.RESULT_SHIPPED) {
+            setResult(MyOrderNumActivity.RESULT_SHIPPED);
             finish();
         }
     }
