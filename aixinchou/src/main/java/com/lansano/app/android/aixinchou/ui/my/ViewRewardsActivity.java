@@ -154,7 +154,7 @@ public class ViewRewardsActivity extends BaseActivity implements SwipeRefreshLay
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with the custom result code 2 reloads; RESULT_OK (-1) does not.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == ReceiveAwardActivity.REQUEST_RECEIVE && resultCode == ReceiveAwardActivity.RESULT_RECEIVED) {
             loadRewards();
         }
     }
