@@ -179,7 +179,7 @@ public class ManageBankCardActivity extends BaseActivity implements SwipeRefresh
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 triggers a reload. RESULT_OK (-1) and RESULT_CANCELED (0) do not, and
         // requestCode is ignored.
-        if (resultCode == 1) {
+        if (resultCode == MyAddBankCardActivity.RESULT_SAVED) {
             loadBankCards();
         }
     }
