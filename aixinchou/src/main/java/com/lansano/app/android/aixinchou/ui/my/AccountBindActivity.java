@@ -228,7 +228,7 @@ public class AccountBindActivity extends BaseActivity {
                             PreferenceUtils.put(mApp, "digest", bind.mDigest);
                             PreferenceUtils.put(mApp, "nonceStr", bind.mNonceStr);
                             PreferenceUtils.put(mApp, "clientId", bind.mClientId);
-                            setResult(3);
+                            setResult(MySettingsActivity.RESULT_CHANGED);
                             finish();
                         }
                     } else {
