@@ -230,7 +230,7 @@ public class MySettingsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004) { //图片选择
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //图片选择
 
             if (data != null && requestCode == 1001) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.lansano.app.android.aixinchou.AxcApplication;
 import com.lansano.app.android.aixinchou.R;
@@ -247,7 +248,7 @@ public class AddDynamicActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only two pairs are handled: 1004 with request 1001 (images added) and 1005 with request
 		// 1003 (preview). Any other result is ignored.
-		if (resultCode == 1004) {
+		if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 			if (data != null && requestCode == 1001) {
 				//添加图片返回
 				ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra
@@ -292,8 +293,8 @@ public class AddDynamicActivity extends BaseActivity {
 							});
 				}
 			}
-		} else if (resultCode == 1005) {
-			if (data != null && requestCode == 1003) {
+		} else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+			if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
 				//预览图片返回多选
 				ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
 						"extra_image_items");

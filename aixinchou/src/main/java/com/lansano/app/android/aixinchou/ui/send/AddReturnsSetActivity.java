@@ -351,7 +351,7 @@ public class AddReturnsSetActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code, or a missing intent, leaves the current picture unchanged.
-        if (resultCode != 1004 || data == null) return;
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS || data == null) return;
 
         if (requestCode == 1001) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -702,7 +702,7 @@ public class AuthInfoActivity extends BaseActivity {
         // Every branch below, the camera one included, needs a non-null data Intent.
         if (data != null) {
             //选择图片后回调
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 // Result code 1004 carries the picked items under "extra_result_items". The
                 // request code tells which section they belong to.
                 ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(
@@ -750,10 +750,10 @@ public class AuthInfoActivity extends BaseActivity {
                                 restoreAdderSlot();
                             }), () -> runOnUiThread(this::restoreAdderSlot));
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 // Result code 1005 from request 1003 returns the other-picture list under
                 // "extra_image_items". It is ignored when the form is read-only.
-                if (requestCode == 1003) {
+                if (requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
                     //获取其他图片
                     if (isEditable) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(

@@ -17,6 +17,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lansano.app.android.aixinchou.R;
@@ -100,7 +101,7 @@ class AuthInfoAdapter extends RecyclerView.Adapter<AuthInfoAdapter.AuthInfoViewH
                     intent.putExtra("extra_from_items", true);
                     intent.putExtra("extra_image_items", mItems);
                     intent.putExtra("selected_image_position", holder.getAdapterPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1003);
+                    ((Activity) mContext).startActivityForResult(intent, ImagePicker.REQUEST_CODE_PREVIEW);
                 });
                 // The same ImageButton is used for both delete and add. Its constraints are
                 // therefore reset on every bind, since a recycled holder may carry the other

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.lansano.app.android.aixinchou.AxcApplication;
 import com.lansano.app.android.aixinchou.R;
 import com.lansano.app.android.aixinchou.model.ChangeMoney;
@@ -227,7 +228,7 @@ public class ChangeMoneyActivity extends BaseActivity {
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择图片
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1001) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -268,8 +269,8 @@ public class ChangeMoneyActivity extends BaseActivity {
                 }
             }
             // 预览后重新选择图片
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 1003) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     // The list is rebuilt only when the count changed, such as after deleting in

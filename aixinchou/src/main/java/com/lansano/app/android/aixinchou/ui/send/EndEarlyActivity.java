@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.lansano.app.android.aixinchou.AxcApplication;
 import com.lansano.app.android.aixinchou.R;
@@ -240,7 +241,7 @@ public class EndEarlyActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // images picked
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1001) {
                 @SuppressWarnings("unchecked") final ArrayList<ImageItem> images =
                     (ArrayList<ImageItem>) data.getSerializableExtra(
@@ -285,8 +286,8 @@ public class EndEarlyActivity extends BaseActivity {
                 }
             }
         // images returned from the preview
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 1003) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
                 @SuppressWarnings("unchecked") final ArrayList<ImageItem> images =
                     (ArrayList<ImageItem>) data.getSerializableExtra(
                         "extra_image_items");

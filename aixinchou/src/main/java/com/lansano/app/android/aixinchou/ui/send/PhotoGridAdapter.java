@@ -124,7 +124,7 @@ class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter
                         // the bind.
                         intentPreview.putExtra("selected_image_position", holder.getAdapterPosition());
                         ((Activity) context).startActivityForResult
-                                (intentPreview, 1003);
+                                (intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
                     });
 
                     holder.deleteView.setOnClickListener(v -> {

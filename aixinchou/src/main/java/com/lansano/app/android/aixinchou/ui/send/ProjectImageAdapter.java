@@ -15,6 +15,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lansano.app.android.aixinchou.R;
@@ -88,7 +89,7 @@ class ProjectImageAdapter extends RecyclerView.Adapter<ProjectImageAdapter.ItemV
                     intent.putExtra("extra_from_items", true);
                     intent.putExtra("extra_image_items", mItems);
                     intent.putExtra("selected_image_position", holder.getAdapterPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1003);
+                    ((Activity) mContext).startActivityForResult(intent, ImagePicker.REQUEST_CODE_PREVIEW);
                 });
                 // The position is read from the holder at click time, because earlier deletions
                 // may have shifted this row.

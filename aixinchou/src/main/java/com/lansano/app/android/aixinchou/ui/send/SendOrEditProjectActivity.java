@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ImagePicker;
 import com.tolstykh.textviewrichdrawable.TextViewRichDrawable;
 import com.lansano.app.android.aixinchou.AxcApplication;
 import com.lansano.app.android.aixinchou.R;
@@ -552,7 +553,7 @@ public class SendOrEditProjectActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1004 with request 1001 carries newly picked images under extra_result_items.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 1001) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -600,10 +601,10 @@ public class SendOrEditProjectActivity extends BaseActivity {
                             }));
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             // 1005 with request 1003 returns the item list under extra_image_items. The grid is
             // replaced only when the count differs.
-            if (data != null && requestCode == 1003) {
+            if (data != null && requestCode == ImagePicker.REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     if (imageAdapter.getItems().size() != images.size()) {
