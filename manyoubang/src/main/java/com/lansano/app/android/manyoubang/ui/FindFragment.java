@@ -118,7 +118,7 @@ public class FindFragment extends UserVisibleHintFragment {
                 new ResponseListener(this),
                 new ErrorListener(this));
 
-        // The request is tagged with TAG so that M() can cancel it.
+        // The request is tagged with TAG so that onDestroy() can cancel it.
         app.addToRequestQueue(request, TAG);
     }
 

@@ -136,7 +136,8 @@ public class MyFragment extends UserVisibleHintFragment implements HomeActivity.
         params.put(getString(R.string.pp39), "home");
         PostRequest mPostRequest = new PostRequest(url, params, new MessageHintListener(this),
                 new MessageHintErrorListener(this));
-        // Requests are queued under TAG so that cancelAll(TAG) in M() drops any still pending.
+        // Requests are queued under TAG so that cancelAll(TAG) in onDestroy() drops any still
+        // pending.
         app.addToRequestQueue(mPostRequest, TAG);
 
     }

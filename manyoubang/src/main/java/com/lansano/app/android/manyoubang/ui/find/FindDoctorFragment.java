@@ -121,7 +121,7 @@ public class FindDoctorFragment extends BaseFragment {
 
         PostRequest request = new PostRequest(url, map,
                 new DoctorListResponseListener(this), new DoctorListErrorListener(this));
-        // Tagged with TAG so M() can cancel every pending list request of this fragment.
+        // Tagged with TAG so onDestroy() can cancel every pending list request of this fragment.
         application.addToRequestQueue(request, TAG);
     }
 

@@ -114,7 +114,7 @@ public class FindFriendFragment extends BaseFragment {
 
         PostRequest request = new PostRequest(url, map,
                 new FriendListResponseListener(this), new FriendListErrorListener(this));
-        // Tagged with TAG so M() can cancel every pending list request of this fragment.
+        // Tagged with TAG so onDestroy() can cancel every pending list request of this fragment.
         application.addToRequestQueue(request, TAG);
     }
 

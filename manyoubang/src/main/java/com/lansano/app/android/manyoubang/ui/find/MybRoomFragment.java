@@ -28,7 +28,7 @@ public class MybRoomFragment extends UserVisibleHintFragment{
     private static final String TAG = LogUtils.makeLogTag(MybRoomFragment.class);
 
     /**
-     * Set in onCreateView, so it is null until the view is created. M() checks for that.
+     * Set in onCreateView, so it is null until the view is created. onDestroy() checks for that.
      */
     MYBApplication application;
 

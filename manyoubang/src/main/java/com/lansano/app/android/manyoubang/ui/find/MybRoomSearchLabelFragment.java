@@ -79,7 +79,8 @@ public class MybRoomSearchLabelFragment extends Fragment {
         PostRequest postRequest = new PostRequest(url, params, new LabelsResponseListener(this),
                 new LabelsErrorListener(this));
 
-        // Tagging with logTag lets M() cancel every label request still pending under that tag.
+        // Tagging with logTag lets onDestroy() cancel every label request still pending under that
+        // tag.
         app.addToRequestQueue(postRequest, logTag);
     }
 

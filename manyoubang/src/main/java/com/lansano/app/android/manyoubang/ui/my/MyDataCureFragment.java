@@ -78,7 +78,7 @@ public class MyDataCureFragment extends UserVisibleHintFragment implements CureE
                 new PostRequest(url, params,
                         new CureListSuccessListener(this),
                         new CureListErrorListener(this));
-        // Tagged with TAG so cancelAll(TAG) in M() can drop it.
+        // Tagged with TAG so cancelAll(TAG) in onDestroy() can drop it.
         app.addToRequestQueue(request2, TAG);
     }
 
