@@ -120,8 +120,8 @@ public class MybRoomActivity extends BaseActivity{
             tvIndicator.setLayoutParams(params);
             tvIndicator.setTextSize(16);
             tvIndicator.setTextColor(MybRoomActivity.this.getResources().getColor(R.color.common_text_clr));
-            // Titles must follow the fragment order in a(int): 0 city groups, 1 recommended
-            // search, 2 group updates.
+            // Titles must follow the fragment order in getFragmentForPage(int): 0 city groups, 1
+            // recommended search, 2 group updates.
             switch (position) {
                 case 0:
                     tvIndicator.setText("同城群组");

@@ -33,8 +33,8 @@ import com.lansano.app.android.manyoubang.utils.LogUtils;
 public class MyDataActivity extends BaseActivity {
     private static final String TAG = LogUtils.makeLogTag(MyDataActivity.class);
     /**
-     * Tab count. Both getViewForTab and a(int) handle positions 0 to 3 only, so they must change
-     * together with this value.
+     * Tab count. Both getViewForTab and getFragmentForPage(int) handle positions 0 to 3 only, so
+     * they must change together with this value.
      */
     private static final int PAGE_COUNT = 4;
 
@@ -138,8 +138,8 @@ public class MyDataActivity extends BaseActivity {
         }
 
         /**
-         * Number of tabs shown by the indicator, kept equal to the number of pages a(int) can
-         * build.
+         * Number of tabs shown by the indicator, kept equal to the number of pages
+         * getFragmentForPage(int) can build.
          */
         @Override
         public int getCount() {
