@@ -71,8 +71,8 @@ class OrderSearchAdapter extends BaseSectionQuickAdapter<OrderSearch.Search, Bas
     }
 
     /**
-     * Unlike the single setters, this does not call f(), so the change shows only after the caller
-     * refreshes the list.
+     * Unlike the single setters, this does not call notifyDataSetChanged(), so the change shows
+     * only after the caller refreshes the list.
      */
     void setSelection(int selectedId, int selectedType) {
         this.selectedId = selectedId;
