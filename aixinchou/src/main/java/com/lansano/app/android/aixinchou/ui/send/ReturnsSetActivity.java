@@ -197,10 +197,10 @@ public class ReturnsSetActivity extends BaseActivity
     }
 
     /**
-     * Compares ids index by index between the loaded snapshot and what adapter.l yields for the
+     * Compares ids index by index between the loaded snapshot and what adapter.getItem yields for the
      * same index, and returns true at the first mismatch. For example, snapshot [a, b, c] against
      * [b, a, c] is true at index 0. With no adapter or an empty snapshot the result is false, and
-     * indexes where adapter.l yields null are skipped.
+     * indexes where adapter.getItem yields null are skipped.
      */
     private boolean isOrderChanged() {
         if (adapter != null) {
