@@ -167,6 +167,7 @@ public class SendTest {
                 AxcApplication.getInstance(), "AXC1"), SendOrEditProjectActivity.class);
         EditText title = (EditText) edit.findViewById(R.id.send_edt_title);
         await(() -> "救救小明".contentEquals(title.getText()));
+        await(() -> edit.findViewById(R.id.axc_fl_progress).getVisibility() == View.GONE);
         title.setText("救救八岁的小明");
         tap(edit.findViewById(R.id.send_cb_provision));
         tap(edit.findViewById(R.id.send_tv_publish));
