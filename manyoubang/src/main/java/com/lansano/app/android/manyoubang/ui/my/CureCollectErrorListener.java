@@ -15,5 +15,6 @@ class CureCollectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.stopLoading();
+        if (fragment.page > 1) fragment.page--;
     }
 }
