@@ -15,5 +15,6 @@ class DrugCollectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.stopLoading();
+        if (fragment.page > 1) fragment.page--;
     }
 }
