@@ -36,7 +36,7 @@ public class CollectTopicFragment extends BaseFragment {
     private static final String TAG = LogUtils.makeLogTag(CollectTopicFragment.class);
 
     TopicAdapter2 adapter;
-    private int page = 1;
+    int page = 1;
     @Bind(R.id.common_viewpager_tv_empty)
     TextView tvEmpty;
 

@@ -13,5 +13,6 @@ class TopicCollectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.stopLoading();
+        if (fragment.page > 1) fragment.page--;
     }
 }
