@@ -35,7 +35,7 @@ public class MyTopicActivity extends XListViewActivity{
     TextView tvEmpty;
     TopicAdapter2 topicAdapter;
 
-    private int pageIndex = 1;
+    int pageIndex = 1;
     /**
      * Index into topicAdapter with the header row excluded; it is kept until onActivityResult uses
      * it.
