@@ -35,7 +35,7 @@ public class HomepageUserTopicActivity extends XListViewActivity {
     /**
      * One-based page, reset by onRefresh and advanced by onLoadMore.
      */
-    private int page = 1;
+    int page = 1;
     TopicAdapter2 adapter;
     private String userId;
 
