@@ -53,7 +53,7 @@ public class DoctorHomepageActivity extends XListViewActivity implements View.On
     /**
      * One-based page of topics. onRefresh resets it to 1 and onLoadMore advances it.
      */
-    private int page = 1;
+    int page = 1;
     Doctor doctor;
     private Dialog moreDialog;
     private Window moreWindow;
