@@ -61,7 +61,7 @@ public class CureDetailActivity extends XListViewActivity {
 	/**
 	 * Comment page number, starting at 1. Refresh resets it to 1 and load-more adds one.
 	 */
-	private int pageIndex = 1;
+	int pageIndex = 1;
 
 	/**
 	 * collectState is "0" or another value. It picks the collect label in the more dialog and is
