@@ -13,6 +13,7 @@ class CommentsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.stopLoading();
+        if (activity.pageIndex > 1) activity.pageIndex--;
         activity.showShortToast("评论加载失败，请检查网络");
     }
 }

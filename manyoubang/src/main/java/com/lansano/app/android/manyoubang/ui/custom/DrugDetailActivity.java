@@ -86,7 +86,7 @@ public class DrugDetailActivity extends XListViewActivity {
 	 * Page numbers start at 1. onRefresh resets this to 1, and onLoadMore raises it before
 	 * requesting.
 	 */
-	private int pageIndex=1;
+	int pageIndex=1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
