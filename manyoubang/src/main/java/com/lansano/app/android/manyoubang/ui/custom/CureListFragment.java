@@ -129,7 +129,7 @@ public class CureListFragment extends BaseFragment implements AdapterView.OnItem
 		params.put(getString(R.string.pp63), "");
 		String url = ApiConfig.BASE_URL + this.getString(R.string.murl) + this.getString(R.string.ss72)
 				+ this.getString(R.string.sevtag1) + this.getString(R.string.sevtag2);
-		PostRequest request = new PostRequest(url, params, new ListSuccessListener(this), new ListErrorListener(this));
+		PostRequest request = new PostRequest(url, params, new ListSuccessListener(this), new ListErrorListener(this, () -> { if (pageNum > 1) pageNum--; }));
 		application.addToRequestQueue(request, logTag);
 	}
 

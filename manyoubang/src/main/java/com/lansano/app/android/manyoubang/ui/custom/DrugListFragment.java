@@ -33,7 +33,7 @@ public class DrugListFragment extends BaseFragment implements AdapterView.OnItem
     private String groupName;
     
     DrugListAdapter adapter;
-    private int pageIndex=1;
+    int pageIndex=1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {

@@ -5,6 +5,6 @@ package com.lansano.app.android.manyoubang.ui.custom;
  */
 class DrugsErrorListener extends ListErrorListener {
     DrugsErrorListener(DrugListFragment fragment) {
-        super(fragment);
+        super(fragment, () -> { if (fragment.pageIndex > 1) fragment.pageIndex--; });
     }
 }

@@ -12,14 +12,18 @@ import com.lansano.app.android.manyoubang.ui.BaseFragment;
  */
 class ListErrorListener implements Response.ErrorListener {
     private final BaseFragment fragment;
+    /** Steps the screen's page counter back, so the next load-more asks for the failed page. */
+    private final Runnable pageBack;
 
-    ListErrorListener(BaseFragment fragment) {
+    ListErrorListener(BaseFragment fragment, Runnable pageBack) {
         this.fragment = fragment;
+        this.pageBack = pageBack;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.stopLoading();
+        pageBack.run();
         if (fragment.getActivity() != null)
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.ERR002), Toast.LENGTH_SHORT).show();
     }
