@@ -15,6 +15,7 @@ class DynamicErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         fragment.stopLoading();
+        if (fragment.page > 1) fragment.page--;
         if (fragment.getActivity() != null)
             Toast.makeText(fragment.getActivity(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
     }

@@ -31,7 +31,7 @@ public class MybRoomDynamicFragment extends BaseFragment implements AdapterView.
      * Page number sent with each request. onRefresh resets it to 1 and onLoadMore adds one before
      * loading.
      */
-    private int page = 1;
+    int page = 1;
 
     TextView tvEmpty;
 
