@@ -44,7 +44,7 @@ public class MybRoomSearchActivity extends XListViewActivity{
     /**
      * Starts at 1, so a search launched with an intent keyword asks for the first page.
      */
-    private int page = 1;
+    int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ class SearchErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.stopLoading();
+        if (activity.page > 1) activity.page--;
         activity.showShortToast("加载失败，请检查网络");
     }
 }
