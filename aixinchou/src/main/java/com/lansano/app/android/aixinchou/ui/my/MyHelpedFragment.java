@@ -135,6 +135,10 @@ public class MyHelpedFragment extends BaseLazyFragment implements SwipeRefreshLa
                         }
 
                     } else {
+                        if (!firstPage && mAdapter.isLoading()) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                         AppUtils.showServerError(helped);
                     }
                 },(Consumer<Throwable>) throwable -> {
