@@ -368,17 +368,8 @@ public class FeedTest {
     public void aNewPostWithTextAPhotoAndARoomTopsTheFeed() throws Exception {
         String photo = photo();
         HomeActivity home = home();
-        tap(home, R.id.dynamic_tv_write);
-        Activity send = next(home, DynamicSendActivity.class);
-
-        await(() -> {
-            tap(send, R.id.dynamic_send_tv_title);
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null;
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Activity send = newPost(home);
         assertEquals("高血压", ((TextView) send.findViewById(R.id.dynamic_send_tv_title)).getText().toString());
-        type(send, R.id.dynamic_send_edt_title, "今天复查血压");
-        type(send, R.id.dynamic_send_edt_content, "血压一百三，比上个月好多了");
 
         server.addRoom("71", "糖友互助群", "1").members.add("1001");
         tap(send, R.id.dynamic_send_rl_room);
@@ -391,15 +382,7 @@ public class FeedTest {
                 shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
         assertEquals(1, ((ViewGroup) send.findViewById(R.id.dynamic_send_ll_room)).getChildCount());
 
-        tap(send, R.id.dynamic_send_iv_photo);
-        Activity select = next(send, SelectPhotoActivity.class);
-        GridView grid = (GridView) select.findViewById(R.id.dynamic_select_photo_gv);
-        await(() -> grid.getChildCount() > 1);
-        Screens.tap(grid.getChildAt(1).findViewById(R.id.dynamic_select_photo_item_cb));
-        assertEquals("完成(1)", ((TextView) select.findViewById(R.id.dynamic_select_photo_tv_done)).getText().toString());
-        tap(select, R.id.dynamic_select_photo_tv_done);
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent,
-                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("完成(1)", pickPhoto(send, 1));
         tap(send, R.id.dynamic_send_tv_submit);
         await(send::isFinishing);
 
@@ -419,6 +402,17 @@ public class FeedTest {
         java.nio.file.Files.copy(new File(Gallery.photos.get(0)).toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Gallery.photos.add(second.getPath());
         HomeActivity home = home();
+        Activity send = newPost(home);
+
+        assertEquals("完成(1)", pickPhoto(send, 1));
+        assertEquals("完成(2)", pickPhoto(send, 2));
+        tap(send, R.id.dynamic_send_tv_submit);
+        await(send::isFinishing);
+        assertEquals("photo.jpg,photo2.jpg", String.join(",", server.topics.get(0).pics));
+    }
+
+    /** Opens the post writer from the feed, picks the second group, and types a title and a text. */
+    private static Activity newPost(HomeActivity home) throws Exception {
         tap(home, R.id.dynamic_tv_write);
         Activity send = next(home, DynamicSendActivity.class);
         await(() -> {
@@ -428,12 +422,7 @@ public class FeedTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         type(send, R.id.dynamic_send_edt_title, "今天复查血压");
         type(send, R.id.dynamic_send_edt_content, "血压一百三，比上个月好多了");
-
-        assertEquals("完成(1)", pickPhoto(send, 1));
-        assertEquals("完成(2)", pickPhoto(send, 2));
-        tap(send, R.id.dynamic_send_tv_submit);
-        await(send::isFinishing);
-        assertEquals("photo.jpg,photo2.jpg", String.join(",", server.topics.get(0).pics));
+        return send;
     }
 
     /** Opens the post's photo picker, ticks the photo at a grid position and finishes: the done button's text before finishing. */

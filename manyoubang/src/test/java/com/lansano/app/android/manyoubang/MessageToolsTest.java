@@ -204,32 +204,10 @@ public class MessageToolsTest {
         System.clearProperty(CameraDriver.FRAME_SETTING);
     }
 
-    @Test
-    public void aQrFrameHoldingAUsersCodeOpensThatUsersHomepage() throws Exception {
+    /** Opens the scanner on a camera frame holding a QR code of text, its preview started. */
+    static QRCodeScanActivity scan(String text) throws Exception {
         int size = 600;
-        BitMatrix code = new QRCodeWriter().encode("http://www.manyoubang.com/user?u=1002", BarcodeFormat.QR_CODE, 200, 200);
-        byte[] frame = new byte[size * size];
-        java.util.Arrays.fill(frame, (byte) 255);
-        for (int y = 0; y < 200; y++)
-            for (int x = 0; x < 200; x++) if (code.get(x, y)) frame[(y + 200) * size + x + 200] = 0;
-        java.io.File file = java.io.File.createTempFile("frame", ".y");
-        file.deleteOnExit();
-        java.nio.file.Files.write(file.toPath(), frame);
-        System.setProperty(CameraDriver.FRAME_SETTING, file + "," + size + "," + size);
-
-        QRCodeScanActivity scan = Screens.open(QRCodeScanActivity.class, new Intent(MYBApplication.getInstance(), QRCodeScanActivity.class));
-        android.view.SurfaceView preview = (android.view.SurfaceView) scan.findViewById(R.id.capture_preview);
-        for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
-            c.surfaceCreated(preview.getHolder());
-        Activity homepage = Screens.next(scan, HomepageActivity.class);
-        assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
-    }
-
-    /** A scanned code that is no user's link, such as a phone number, opens in the web view. */
-    @Test
-    public void aQrFrameHoldingAPhoneNumberOpensItInTheWebView() throws Exception {
-        int size = 600;
-        BitMatrix code = new QRCodeWriter().encode("tel:10086", BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         byte[] frame = new byte[size * size];
         java.util.Arrays.fill(frame, (byte) 255);
         for (int y = 0; y < 200; y++)
@@ -243,6 +221,20 @@ public class MessageToolsTest {
         android.view.SurfaceView preview = (android.view.SurfaceView) scan.findViewById(R.id.capture_preview);
         for (android.view.SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
             c.surfaceCreated(preview.getHolder());
+        return scan;
+    }
+
+    @Test
+    public void aQrFrameHoldingAUsersCodeOpensThatUsersHomepage() throws Exception {
+        QRCodeScanActivity scan = scan("http://www.manyoubang.com/user?u=1002");
+        Activity homepage = Screens.next(scan, HomepageActivity.class);
+        assertEquals("1002", homepage.getIntent().getStringExtra("user_id"));
+    }
+
+    /** A scanned code that is no user's link, such as a phone number, opens in the web view. */
+    @Test
+    public void aQrFrameHoldingAPhoneNumberOpensItInTheWebView() throws Exception {
+        QRCodeScanActivity scan = scan("tel:10086");
         Activity web = Screens.next(scan, com.lansano.app.android.manyoubang.ui.MybWebViewActivity.class);
         assertEquals("tel:10086", web.getIntent().getStringExtra("url"));
     }
