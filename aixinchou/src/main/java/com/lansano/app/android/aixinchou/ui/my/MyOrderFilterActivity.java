@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
@@ -50,7 +50,6 @@ public class MyOrderFilterActivity extends BaseActivity {
   private OrderSearchAdapter mAdapter;
   private String projectCode;
   private String money;
-  private Disposable mDisposable;
   private int searchValue;
   private int searchType;
 
@@ -131,9 +130,10 @@ public class MyOrderFilterActivity extends BaseActivity {
     Map<String, String> params = new android.support.v4.util.ArrayMap<>();
     AppUtils.fillAuthParams(params, mApp);
     params.put("projectcode", projectCode);
-    mDisposable = mDataLayer.getApi()
+    mDataLayer.getApi()
         .searchPriceList(params)
         .retryWhen(AppUtils.retryWithAuth(this, params))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Consumer<OrderSearch>) orderSearch -> {
@@ -245,13 +245,5 @@ public class MyOrderFilterActivity extends BaseActivity {
     outState.putInt("searchvalue", searchValue);
     outState.putInt("searchtype", searchType);
     outState.putString(MONEY_KEY, money);
-  }
-
-  @Override
-  protected void onDestroy() {
-    if (mDisposable != null) {
-      mDisposable.dispose();
-    }
-    super.onDestroy();
   }
 }

@@ -25,7 +25,7 @@ import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
 
 import java.util.Map;
 
-import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -50,8 +50,6 @@ public class HintActivity extends BaseActivity {
     public static final String withdrawSuccess = "withdraw_success";
 
     private String type;
-
-    private Disposable mTipsDisposable;
 
     @BindView(R.id.hint_iv_icon)
     ImageView mIvIcon;
@@ -95,7 +93,8 @@ public class HintActivity extends BaseActivity {
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("type", type);
         // fetch the hint text and icon for this type, showing the progress overlay meanwhile
-        mTipsDisposable = mDataLayer.getApi().getProjectTips(params)
+        mDataLayer.getApi().getProjectTips(params)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(AppUtils.showLoading(mFlProgress))
@@ -190,13 +189,5 @@ public class HintActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("type", type);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mTipsDisposable != null) {
-            mTipsDisposable.dispose();
-        }
-        super.onDestroy();
     }
 }
