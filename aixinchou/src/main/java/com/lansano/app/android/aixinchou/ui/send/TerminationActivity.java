@@ -215,22 +215,22 @@ public class TerminationActivity extends BaseActivity{
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     item -> {
-                                        // Each accepted image is added and refreshed on the UI thread.
+                                        // observeOn delivers each accepted image on the UI thread.
                                         mImageAdapter.getImages().add(item);
-                                        runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
+                                        mImageAdapter.notifyDataSetChanged();
                                     },
                                     error -> {
                                         ErrorHandler.handleError(error, mApp);
                                         if( mImageAdapter.getImages().size() < 9 ) {
                                             mImageAdapter.getImages().add(new ImageItem());
-                                            runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
+                                            mImageAdapter.notifyDataSetChanged();
                                         }
                                     }, () -> {
                                         // The add slot is re-appended only while there are fewer
                                         // than 9 entries. At 9 images no add button remains.
                                         if( mImageAdapter.getImages().size() < 9 ) {
                                             mImageAdapter.getImages().add(new ImageItem());
-                                            runOnUiThread(() -> { mImageAdapter.notifyDataSetChanged(); });
+                                            mImageAdapter.notifyDataSetChanged();
                                         }
                                     });
                 }
