@@ -303,6 +303,7 @@ public class CureTest {
         DrugWhoUseActivity users = Screens.open(DrugWhoUseActivity.class, intent);
         tapRow((ListView) users.findViewById(R.id.drug_who_use_lv), "老张");
         assertEquals("1003", Screens.next(users, HomepageActivity.class).getIntent().getStringExtra("user_id"));
+        assertEquals(MYBApplication.getInstance().getAccessKey(), server.received("ss92").get(0).params.get("ak"));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class WebTest {
         MybWebViewActivity web = Screens.open(MybWebViewActivity.class, view);
         assertTrue(web.isProgressDialogShowing());
         assertEquals(PAGE, lastRequest("ss139").get("pp114"));
+        assertEquals(MYBApplication.getInstance().getAccessKey(), lastRequest("ss139").get("ak"));
         await(() -> PAGE.equals(shadowOf(webView(web)).getLastLoadedUrl()));
 
         shadowOf(webView(web)).getWebChromeClient().onProgressChanged(webView(web), 80);

@@ -74,7 +74,7 @@ public class MybWebViewActivity extends BaseActivity {
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(getString(R.string.ak),
-                mApplication.getPassword());
+                mApplication.getAccessKey());
         params.put(getString(R.string.pp114), url);
         PostRequest request = new PostRequest(reqUrl, params,
                 new LoadSuccessListener(this, url),

@@ -93,7 +93,7 @@ public class DrugWhoUseActivity extends XListViewActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp64), drugId);
         params.put(getString(R.string.pp50), groupTypeId);

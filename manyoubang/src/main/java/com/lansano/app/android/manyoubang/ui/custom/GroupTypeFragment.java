@@ -97,7 +97,7 @@ public class GroupTypeFragment extends Fragment {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), application.getPassword());
+        params.put(getString(R.string.ak), application.getAccessKey());
         params.put(getString(R.string.pp43), application.getUserId());
         PostRequest mFormRequest = new PostRequest(url, params, new GroupTypeResponseListener(this), new GroupTypeErrorListener(this));
         application.addToRequestQueue(mFormRequest, TAG);

@@ -102,7 +102,7 @@ public class JoinGroupActivity extends GestureActivity {
                 + getString(R.string.sevtag1)
                 + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
         params.put(getString(R.string.pp50), groupId);
         if (useFilter && !TextUtils.isEmpty(typeId)) {
@@ -200,7 +200,7 @@ public class JoinGroupActivity extends GestureActivity {
                     + getString(R.string.sevtag1)
                     + getString(R.string.sevtag2);
             Map<String, String> params = new HashMap<>();
-            params.put(getString(R.string.ak), mApplication.getPassword());
+            params.put(getString(R.string.ak), mApplication.getAccessKey());
             params.put(getString(R.string.pp43), mApplication.getUserId());
             params.put(getString(R.string.pp45), mApplication.getUserId());
             params.put(getString(R.string.pp16), "0");

@@ -129,9 +129,9 @@ public class SignUpSetNameActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp6), diseaseId);
         params.put(getString(R.string.pp4), "getphoto");
         PostRequest postRequest = new PostRequest(
@@ -284,9 +284,9 @@ public class SignUpSetNameActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savephoto");
         params.put(getString(R.string.pp44), name);
         // The image is attached only if a new photo was set and the file exists. The flag sent

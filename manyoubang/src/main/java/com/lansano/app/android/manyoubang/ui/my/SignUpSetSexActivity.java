@@ -85,9 +85,9 @@ public class SignUpSetSexActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "getsex");
         params.put(getString(R.string.pp6), diseaseId);
         PostRequest postRequest = new PostRequest(
@@ -138,9 +138,9 @@ public class SignUpSetSexActivity extends BaseActivity {
         String url = ApiConfig.URL_PREFIX + getString(R.string.murl) + getString(R.string.ss13)
                 + getString(R.string.sevtag1) + getString(R.string.sevtag2);
         Map<String, String> params = new HashMap<>();
-        params.put(getString(R.string.ak), mApplication.getPassword());
+        params.put(getString(R.string.ak), mApplication.getAccessKey());
         params.put(getString(R.string.pp43), mApplication.getUserId());
-        params.put(getString(R.string.pp45), mApplication.getAccessKey());
+        params.put(getString(R.string.pp45), mApplication.getPassword());
         params.put(getString(R.string.pp4), "savesex");
         params.put(getString(R.string.pp48), sex);
         PostRequest postRequest = new PostRequest(
