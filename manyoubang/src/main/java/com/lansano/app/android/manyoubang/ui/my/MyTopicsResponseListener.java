@@ -25,6 +25,7 @@ class MyTopicsResponseListener implements Response.Listener<String> {
             activity.tvEmpty.setVisibility(activity.topicAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         } catch (JSONException e) {
             activity.stopLoading();
+            if (activity.pageIndex > 1) activity.pageIndex--;
             activity.tvEmpty.setVisibility(activity.topicAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
