@@ -213,8 +213,9 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
                     MyDataBase myDataBase = new Gson().fromJson(response, MyDataBase.class);
 
                     List<MyDataBase.Medical> medicals = myDataBase.data.medical;
-                    // Only the first medical record is shown, so the list must not be empty.
-                    MyDataBase.Medical medical = medicals.get(0);
+                    // Only the first medical record is shown. With none, every field below is empty
+                    // and the moods are still shown.
+                    MyDataBase.Medical medical = medicals.isEmpty() ? new MyDataBase.Medical() : medicals.get(0);
                     String disease = medical.disease;
                     // An empty field leaves the text already on screen as it is rather than
                     // clearing it.
