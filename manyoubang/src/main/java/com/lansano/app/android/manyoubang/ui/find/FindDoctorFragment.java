@@ -112,7 +112,7 @@ public class FindDoctorFragment extends BaseFragment {
         map.put(getString(R.string.pp41), application.getLatitude());
         map.put(getString(R.string.pp42), application.getLongitude());
         map.put(getString(R.string.pp127), String.valueOf(filterType));
-        // The keyword is sent only when non-empty; choosing a group clears it.
+        // The picked group's id is sent only when non-empty, so the "全部" row (id "") sends none.
         if (!TextUtils.isEmpty(keyword)) {
             map.put(getString(R.string.pp50),keyword);
         }
@@ -178,7 +178,7 @@ public class FindDoctorFragment extends BaseFragment {
                     }
                     tvDisease.setText(((Group)adapter.getItem(position)).groupmname);
                     adapter.notifyDataSetChanged();
-                    keyword = null;
+                    keyword = ((Group)adapter.getItem(position)).groupid;
                     onRefresh();
                 }
                 diseasePopup.dismiss();
