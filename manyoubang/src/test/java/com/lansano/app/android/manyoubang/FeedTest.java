@@ -411,6 +411,18 @@ public class FeedTest {
         assertEquals("photo.jpg,photo2.jpg", String.join(",", server.topics.get(0).pics));
     }
 
+    /** A post that can't be sent (its photo was deleted since it was picked) closes "发送中..." and says so, and stays to be sent again. */
+    @Test
+    public void aPostThatFailsToSendSaysSoAndStays() throws Exception {
+        String photo = photo();
+        Activity send = newPost(home());
+        pickPhoto(send, 1);
+        assertTrue(new File(photo).delete());
+        tap(send, R.id.dynamic_send_tv_submit);
+        await(() -> "发送失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the post writer from the feed, picks the second group, and types a title and a text. */
     private static Activity newPost(HomeActivity home) throws Exception {
         tap(home, R.id.dynamic_tv_write);

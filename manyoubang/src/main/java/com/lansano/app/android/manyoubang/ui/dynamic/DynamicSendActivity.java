@@ -38,6 +38,7 @@ import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.entity.Group;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
 import com.lansano.app.android.manyoubang.ui.ItemListAdapter;
+import com.lansano.app.android.manyoubang.utils.Answer;
 import com.lansano.app.android.manyoubang.utils.DensityUtils;
 import com.lansano.app.android.manyoubang.utils.EmojiUtil;
 import com.lansano.app.android.manyoubang.utils.FileUtils;
@@ -479,20 +480,31 @@ public class DynamicSendActivity extends BaseActivity {
 			}
 		}
 		// Every file goes under the same field name, "picfile[]". The sending dialog is dismissed
-		// only in this success listener.
+		// on an answer and on a failure; a refusal or a failure keeps the screen and says why.
 		MultipartRequest multiPostReq = new MultipartRequest(url, "picfile[]",
 				fs, params, new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
 						closeDialog();
+						Answer answer = new Answer(response);
+						if (!answer.success) {
+							showShortToast(answer.message);
+							return;
+						}
 						Intent intent = new Intent();
 						intent.putExtra("send_result", 1);
 						setResult(0, intent);
 						finish();
 					}
 
-				});
+				}) {
+			@Override
+			public void deliverError(VolleyError error) {
+				closeDialog();
+				showShortToast("发送失败，请检查网络");
+			}
+		};
 		mApplication.addToRequestQueue(multiPostReq, requestTag);
 	}
 

@@ -35,6 +35,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.gun0912.tedpermission.TedPermission;
 import com.squareup.picasso.Picasso;
 import com.badoo.mobile.util.WeakHandler;
@@ -393,7 +394,13 @@ public class TopicCommentActivity extends BaseActivity {
             file = new File(picPath);
         }
 
-        MultipartRequest submitRequest = new MultipartRequest(sendUrl, getString(R.string.pp60), file, params, new UploadCallback(this));
+        MultipartRequest submitRequest = new MultipartRequest(sendUrl, getString(R.string.pp60), file, params, new UploadCallback(this)) {
+            @Override
+            public void deliverError(VolleyError error) {
+                closeDialog();
+                showShortToast("发送失败，请检查网络");
+            }
+        };
         // Tagged with TAG so onDestroy can cancel it if the screen closes first.
         mApplication.addToRequestQueue(submitRequest, TAG);
     }
