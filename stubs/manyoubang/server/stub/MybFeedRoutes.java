@@ -165,12 +165,12 @@ public final class MybFeedRoutes {
             t.homepageTop = "0".equals(p.get("pp80")) ? "1" : "0";
             return ok();
         });
-        // delete (ss37): the author's topic pp36, or (pp35 "12") the user's comment pp11 on it
+        // delete (ss37): the author's topic pp36, or (pp35 "12", pp11 not the topic itself) the user's comment pp11 on it
         server.route("ss37", p -> {
             Topic t = topic(server, String.valueOf(p.get("pp36")));
             String user = String.valueOf(p.get("pp43"));
             if (t == null) return fail("话题不存在");
-            if ("12".equals(p.get("pp35")))
+            if ("12".equals(p.get("pp35")) && !t.id.equals(p.get("pp11")))
                 return t.comments.removeIf(c -> c.id.equals(p.get("pp11")) && c.userid.equals(user)) ? ok() : fail("只能删除自己的评论");
             return t.userid.equals(user) && server.topics.remove(t) ? ok() : fail("只能删除自己的话题");
         });

@@ -45,6 +45,7 @@ import com.lansano.app.android.manyoubang.ui.dynamic.DynamicSendSelectRoomActivi
 import com.lansano.app.android.manyoubang.ui.dynamic.SelectPhotoActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicCommentActivity;
 import com.lansano.app.android.manyoubang.ui.dynamic.TopicDetailActivity;
+import com.lansano.app.android.manyoubang.ui.my.MyTopicActivity;
 import com.lansano.app.android.manyoubang.view.XListView;
 
 import java.io.File;
@@ -281,6 +282,26 @@ public class FeedTest {
         assertEquals("老张的第12条动态", server.topics.get(0).content);
         shadowOf(home).receiveResult(opened.intent, shadowOf(detail).getResultCode(), null);
         assertEquals("老张的第12条动态", texts(feed(home)).get(0));
+    }
+
+    /** A plain topic of card type "12", opened from the user's own topics, is deleted by its author. */
+    @Test
+    public void theAuthorDeletesATopicOfCardType12() throws Exception {
+        MybFeedRoutes.Topic mine = MybFeedRoutes.addTopic(server, "1001", "1", "", "我的动态");
+        mine.cardType = "12";
+        HomeActivity home = home();
+        Screens.tap(((ViewGroup) home.findViewById(R.id.home_indicator)).getChildAt(4)); // the "my" tab
+        Activity list = MyTest.entry(home, R.id.my_ll_topic, MyTopicActivity.class);
+        XListView topics = (XListView) list.findViewById(R.id.my_send_topic_lv);
+        await(() -> texts(topics).size() == 1);
+        topics.performItemClick(null, 1, 0);
+        TopicDetailActivity detail = (TopicDetailActivity) next(list, TopicDetailActivity.class);
+        await(() -> detail.listView.getAdapter() != null);
+
+        Screens.tap(detail.findViewById(R.id.common_bottom_iv_more));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.topic_detail_more_del));
+        await(detail::isFinishing);
+        assertTrue(MybFeedRoutes.topic(server, mine.id) == null);
     }
 
     @Test

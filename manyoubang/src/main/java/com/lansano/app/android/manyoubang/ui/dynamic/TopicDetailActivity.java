@@ -1371,9 +1371,9 @@ public class TopicDetailActivity extends XListViewActivity {
             params.put(getString(R.string.pp45), mApplication
                     .getPassword());
             params.put(getString(R.string.pp35), cardType);
-            // Only "11" sends topicId as pp11. Every other type, "12" included, sends
+            // Plain topics ("11" and "12") send topicId as pp11. Every other type sends
             // commentTopicId.
-            if ("11".equals(cardType)) { //about普通话题
+            if ("11".equals(cardType) || "12".equals(cardType)) { //about普通话题
                 params.put(getString(R.string.pp36), topicId);
                 params.put(getString(R.string.pp11), topicId);
             } else {
