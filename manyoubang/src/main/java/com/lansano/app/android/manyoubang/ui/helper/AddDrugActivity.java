@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gun0912.tedpermission.TedPermission;
+import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
@@ -269,7 +270,13 @@ public class AddDrugActivity extends GestureActivity {
             }
         }
         params.put(getString(R.string.pp91), null != file ? "1" : "0");
-        MultipartRequest multipartRequest = new MultipartRequest(url, getString(R.string.pp60), file, params, new DrugUploadListener(this));
+        MultipartRequest multipartRequest = new MultipartRequest(url, getString(R.string.pp60), file, params, new DrugUploadListener(this)) {
+            @Override
+            public void deliverError(VolleyError error) {
+                closeProgressDialog();
+                showShortToast("添加失败，请检查网络");
+            }
+        };
         mApplication.addToRequestQueue(multipartRequest, logTag);
     }
 

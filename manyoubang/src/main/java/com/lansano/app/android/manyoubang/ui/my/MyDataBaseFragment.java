@@ -40,6 +40,7 @@ import com.github.mikephil.charting.data.ScatterDataSet;
 import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
+import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.MYBApplication;
 import com.lansano.app.android.manyoubang.R;
@@ -796,7 +797,13 @@ public class MyDataBaseFragment extends UserVisibleHintFragment implements View.
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-        });
+        }) {
+            @Override
+            public void deliverError(VolleyError error) {
+                dismissProgressDialog();
+                Toast.makeText(getActivity(), "更新头像失败，请检查网络", Toast.LENGTH_SHORT).show();
+            }
+        };
         app.addToRequestQueue(request, TAG);
     }
 

@@ -25,6 +25,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.GestureActivity;
@@ -498,7 +499,13 @@ public class MyInfoActivity extends GestureActivity implements View.OnClickListe
 		File file = new File(imageUri.getPath());
 		MultipartRequest request = new MultipartRequest(url,
 				getString(R.string.pp60), file, params,
-				new UploadResultListener(this));
+				new UploadResultListener(this)) {
+			@Override
+			public void deliverError(VolleyError error) {
+				closeDialog();
+				showShortToast("更新头像失败，请检查网络");
+			}
+		};
 		mApplication.addToRequestQueue(request, TAG);
 	}
 

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.android.pushservice.PushManager;
+import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.UserManager;
@@ -237,7 +238,13 @@ public class SettingsInfoActivity extends GestureActivity {
             }
         }
 
-        MultipartRequest request = new MultipartRequest(url, getString(R.string.pp60), originFile, params, new SignUpResponseListener(this, pwd, userName, sex));
+        MultipartRequest request = new MultipartRequest(url, getString(R.string.pp60), originFile, params, new SignUpResponseListener(this, pwd, userName, sex)) {
+            @Override
+            public void deliverError(VolleyError error) {
+                closeDialog();
+                showShortToast("发送失败，请检查网络");
+            }
+        };
         mApplication.addToRequestQueue(request, TAG);
     }
 

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gun0912.tedpermission.TedPermission;
+import com.android.volley.VolleyError;
 import com.lansano.app.android.manyoubang.ApiConfig;
 import com.lansano.app.android.manyoubang.R;
 import com.lansano.app.android.manyoubang.ui.BaseActivity;
@@ -304,7 +305,13 @@ public class SignUpSetNameActivity extends BaseActivity {
                 getString(R.string.pp60),
                 imageFile,
                 params,
-                new SaveNameSuccessListener(this, name));
+                new SaveNameSuccessListener(this, name)) {
+            @Override
+            public void deliverError(VolleyError error) {
+                closeProgressDialog();
+                showShortToast("保存失败，请检查网络");
+            }
+        };
         mApplication.addToRequestQueue(postRequest, TAG);
     }
 
