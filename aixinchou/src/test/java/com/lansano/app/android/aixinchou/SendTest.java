@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lansano.app.android.aixinchou.model.Pic;
 import com.lansano.app.android.aixinchou.ui.my.MyAddBankCardActivity;
 import com.lansano.app.android.aixinchou.ui.my.MyProjectActivity;
 import com.lansano.app.android.aixinchou.ui.send.AuthActivity;
@@ -126,7 +127,7 @@ public class SendTest {
         java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
         pics.setAccessible(true);
         java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
-        await(() -> !uploaded.isEmpty());
+        await(() -> !uploaded.isEmpty() && ((Pic) uploaded.get(0)).addr != null);
         type(send, R.id.send_edt_money, "50000");
         type(send, R.id.send_edt_title, "救救小明");
         type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
@@ -149,6 +150,35 @@ public class SendTest {
         MessageTest.tap(done.getDialog().findViewById(R.id.send_rtv_forward));
         IllProjectDetailActivity detail = next(startedActivity(send), IllProjectDetailActivity.class);
         await(() -> texts(detail.getWindow().getDecorView()).contains("小明今年八岁，患白血病需要骨髓移植|"));
+    }
+
+    /** A picture deleted while its upload is on its way is not published with the next one. */
+    @Test
+    public void pictureDeletedWhileUploadingIsNotPublished() throws Exception {
+        SendOrEditProjectActivity send = openSend();
+        RecyclerView grid = (RecyclerView) send.findViewById(R.id.send_rv);
+        synchronized (server.send) {
+            // the server holds the upload, as a slow network would, while the user deletes the picture
+            pickPicture(send);
+            await(() -> server.received("service/uploadpic").size() == 1 && grid.getChildCount() == 2);
+            tap(grid.getChildAt(0).findViewById(R.id.send_item_iv_delete));
+        }
+        pickPicture(send);
+        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
+        pics.setAccessible(true);
+        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        await(() -> server.received("service/uploadpic").size() == 2 && !uploaded.isEmpty()
+                && ((Pic) uploaded.get(uploaded.size() - 1)).addr != null);
+        type(send, R.id.send_edt_money, "50000");
+        type(send, R.id.send_edt_title, "救救小明");
+        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
+        tap(send.findViewById(R.id.send_cb_provision));
+        tap(send.findViewById(R.id.send_tv_publish));
+
+        await(() -> !server.received("project/store/v2").isEmpty());
+        String sent = server.received("project/store/v2").get(0).params.get("pics");
+        assertEquals(1, sent.split("\"addr\"").length - 1);
+        assertTrue(sent.contains(server.received("service/uploadpic").get(1).params.get("file")));
     }
 
     /** A project of M1's in the server's store, with one picture. */

@@ -57,9 +57,9 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Screen for creating a new project or editing an existing one. A non-empty projectCode means edit
- * mode. `pics` holds the server-side addresses that are sent on publish, while the adapter holds
- * what the grid shows, plus a trailing empty ImageItem used as the "add" placeholder while there
- * are fewer than 8 items.
+ * mode. `pics` holds, at each grid picture's index, its server-side address that is sent on
+ * publish (none until its upload answers), while the adapter holds what the grid shows, plus a
+ * trailing empty ImageItem used as the "add" placeholder while there are fewer than 8 items.
  */
 public class SendOrEditProjectActivity extends BaseActivity {
 
@@ -494,9 +494,16 @@ public class SendOrEditProjectActivity extends BaseActivity {
         map.put("money_need", getTrimmedText(mEdtMoney));
         map.put("duration", "30");
 
-        // The pics field is left out entirely when no picture was uploaded.
-        if (pics.size() > 0) {
-            map.put("pics", new com.google.gson.Gson().toJson(pics));
+        // The pics field is left out entirely when no picture was uploaded. A picture whose upload
+        // has not answered, or failed, has no address and is not sent.
+        ArrayList<Pic> uploaded = new ArrayList<>();
+        for (Pic pic : pics) {
+            if (pic.addr != null) {
+                uploaded.add(pic);
+            }
+        }
+        if (uploaded.size() > 0) {
+            map.put("pics", new com.google.gson.Gson().toJson(uploaded));
         }
 
         mDataLayer.getApi()
@@ -623,6 +630,10 @@ public class SendOrEditProjectActivity extends BaseActivity {
 
     private void uploadImage(String type, String path) {
         File file = new File(path);
+        // The picture takes its place in pics now, at the same index as its grid item, so that
+        // deleting and dragging by index stay in step however the uploads end.
+        Pic pic = new Pic();
+        pics.add(pic);
         // A path with no file on disk is not uploaded.
         if (file.exists()) {
             Map<String, RequestBody> body = new ArrayMap<>();
@@ -637,13 +648,12 @@ public class SendOrEditProjectActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(uploadImage -> {
                         if (uploadImage.mErrorCode == 0) {
-                            Pic pic = new Pic();
                             UploadImage.Data uploadImageData = uploadImage.mData;
+                            // On success the picture's place in pics gets the address, and the
+                            // grid item whose path is the local file is switched to the server
+                            // address and thumbnail.
                             pic.addr = uploadImageData.mAddr;
                             pic.addr_thumb = uploadImageData.mAddrThumb;
-                            // On success the picture joins pics, and the grid item whose path is
-                            // the local file is switched to the server address and thumbnail.
-                            pics.add(pic);
                             for (ImageItem imageItem : imageAdapter.getItems()) {
                                 if (TextUtils.equals(imageItem.path, path)) {
                                     imageItem.path = uploadImageData.mAddr;
