@@ -41,6 +41,7 @@ import com.lansano.app.android.aixinchou.ui.send.IllAuthActivity;
 import com.lansano.app.android.aixinchou.ui.send.IllProjectDetailActivity;
 import com.lansano.app.android.aixinchou.ui.send.SendDialogFragment;
 import com.lansano.app.android.aixinchou.ui.send.SendOrEditProjectActivity;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.time.Duration;
 
@@ -179,6 +180,30 @@ public class SendTest {
         String sent = server.received("project/store/v2").get(0).params.get("pics");
         assertEquals(1, sent.split("\"addr\"").length - 1);
         assertTrue(sent.contains(server.received("service/uploadpic").get(1).params.get("file")));
+    }
+
+    /** A picture deleted in the preview is not published. */
+    @Test
+    public void pictureDeletedInThePreviewIsNotPublished() throws Exception {
+        SendOrEditProjectActivity send = openSend();
+        RecyclerView grid = (RecyclerView) send.findViewById(R.id.send_rv);
+        pickPicture(send);
+        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
+        pics.setAccessible(true);
+        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        await(() -> !uploaded.isEmpty() && ((Pic) uploaded.get(0)).addr != null && grid.getChildCount() == 2);
+        tap(grid.getChildAt(0).findViewById(R.id.send_item_iv));
+        // the preview hands back the pictures left after its delete, as the device's preview would
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, 1005,
+                new Intent().putExtra("extra_image_items", new java.util.ArrayList<ImageItem>()));
+        type(send, R.id.send_edt_money, "50000");
+        type(send, R.id.send_edt_title, "救救小明");
+        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
+        tap(send.findViewById(R.id.send_cb_provision));
+        tap(send.findViewById(R.id.send_tv_publish));
+
+        await(() -> !server.received("project/store/v2").isEmpty());
+        assertNull(server.received("project/store/v2").get(0).params.get("pics"));
     }
 
     /** A project of M1's in the server's store, with one picture. */

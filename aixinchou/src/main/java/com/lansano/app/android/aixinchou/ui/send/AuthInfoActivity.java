@@ -761,6 +761,17 @@ public class AuthInfoActivity extends BaseActivity {
                         if (images != null) {
                             //size不同说明图片删除过，handle delete other image
                             if (picAdapter.getImages().size() != images.size()) {
+                                // The pictures deleted in the preview leave other_pics as the
+                                // grid's delete button makes them do.
+                                for (ImageItem item : picAdapter.getImages()) {
+                                    boolean kept = false;
+                                    for (ImageItem image : images) {
+                                        kept |= TextUtils.equals(image.path, item.path);
+                                    }
+                                    if (!kept) {
+                                        rxBus.post(new RxBusEvent("delete_image", item.path));
+                                    }
+                                }
                                 picAdapter.getImages().clear();
                                 picAdapter.getImages().addAll(images);
                             }

@@ -615,6 +615,17 @@ public class SendOrEditProjectActivity extends BaseActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     if (imageAdapter.getItems().size() != images.size()) {
+                        // pics drops the pictures deleted in the preview, so it stays in step
+                        // with the grid.
+                        for (int i = pics.size() - 1; i >= 0; i--) {
+                            boolean kept = false;
+                            for (ImageItem image : images) {
+                                kept |= TextUtils.equals(image.path, imageAdapter.getItems().get(i).path);
+                            }
+                            if (!kept) {
+                                pics.remove(i);
+                            }
+                        }
                         imageAdapter.getItems().clear();
                         imageAdapter.getItems().addAll(images);
                     }
