@@ -667,6 +667,15 @@ public class AuthInfoActivity extends BaseActivity {
                                     uploadedFields.put(key, new Gson().toJson(pic));
                                     break;
                                 case "other_pics":
+                                    // A picture deleted from the grid before its upload answered
+                                    // is not added.
+                                    boolean shown = false;
+                                    for (ImageItem item : picAdapter.getImages()) {
+                                        shown |= TextUtils.equals(item.path, filePath);
+                                    }
+                                    if (!shown) {
+                                        break;
+                                    }
                                     List<Pic> otherPics = null;
                                     String picListJson = null;
                                     // Appends to the existing list, starting a new one when the
