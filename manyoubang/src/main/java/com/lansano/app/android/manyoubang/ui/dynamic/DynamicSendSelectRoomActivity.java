@@ -44,7 +44,8 @@ public class DynamicSendSelectRoomActivity extends BaseActivity {
     EditText edtKeyword;
     RoomSelectAdapter roomAdapter;
     /**
-     * Seeded from the incoming extras and returned as they stand when the user confirms.
+     * Seeded from the incoming extras, changed by RoomSelectAdapter as rooms are tapped, and
+     * returned when the user confirms.
      */
     ArrayList<String> roomIds;
     ArrayList<String> roomFaces;
