@@ -119,21 +119,31 @@ public class SendTest {
         ManageTest.pickPicture(send);
     }
 
+    /** What the screen publishes as pics: the upload answers show no sign on the screen. */
+    static java.util.List<?> pics(SendOrEditProjectActivity send) throws Exception {
+        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
+        pics.setAccessible(true);
+        return (java.util.List<?>) pics.get(send);
+    }
+
+    /** Fills in a whole project, agrees to the terms and publishes it. */
+    static void publish(SendOrEditProjectActivity send) {
+        type(send, R.id.send_edt_money, "50000");
+        type(send, R.id.send_edt_title, "救救小明");
+        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
+        tap(send.findViewById(R.id.send_cb_provision));
+        tap(send.findViewById(R.id.send_tv_publish));
+    }
+
     @Test
     public void launchedProjectShowsInMyProjects() throws Exception {
         SendOrEditProjectActivity send = openSend();
         pickPicture(send);
         await(() -> !server.received("service/uploadpic").isEmpty());
         // the upload's answer shows no sign on the screen: wait until its address joins what is published
-        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
-        pics.setAccessible(true);
-        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        java.util.List<?> uploaded = pics(send);
         await(() -> !uploaded.isEmpty() && ((Pic) uploaded.get(0)).addr != null);
-        type(send, R.id.send_edt_money, "50000");
-        type(send, R.id.send_edt_title, "救救小明");
-        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
-        tap(send.findViewById(R.id.send_cb_provision));
-        tap(send.findViewById(R.id.send_tv_publish));
+        publish(send);
 
         await(() -> send.getFragmentManager().findFragmentByTag("SendOrEditProjectActivity") instanceof SendDialogFragment);
         assertEquals("other_pics", server.received("service/uploadpic").get(0).params.get("type"));
@@ -165,16 +175,10 @@ public class SendTest {
             tap(grid.getChildAt(0).findViewById(R.id.send_item_iv_delete));
         }
         pickPicture(send);
-        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
-        pics.setAccessible(true);
-        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        java.util.List<?> uploaded = pics(send);
         await(() -> server.received("service/uploadpic").size() == 2 && !uploaded.isEmpty()
                 && ((Pic) uploaded.get(uploaded.size() - 1)).addr != null);
-        type(send, R.id.send_edt_money, "50000");
-        type(send, R.id.send_edt_title, "救救小明");
-        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
-        tap(send.findViewById(R.id.send_cb_provision));
-        tap(send.findViewById(R.id.send_tv_publish));
+        publish(send);
 
         await(() -> !server.received("project/store/v2").isEmpty());
         String sent = server.received("project/store/v2").get(0).params.get("pics");
@@ -188,19 +192,13 @@ public class SendTest {
         SendOrEditProjectActivity send = openSend();
         RecyclerView grid = (RecyclerView) send.findViewById(R.id.send_rv);
         pickPicture(send);
-        java.lang.reflect.Field pics = SendOrEditProjectActivity.class.getDeclaredField("pics");
-        pics.setAccessible(true);
-        java.util.List<?> uploaded = (java.util.List<?>) pics.get(send);
+        java.util.List<?> uploaded = pics(send);
         await(() -> !uploaded.isEmpty() && ((Pic) uploaded.get(0)).addr != null && grid.getChildCount() == 2);
         tap(grid.getChildAt(0).findViewById(R.id.send_item_iv));
         // the preview hands back the pictures left after its delete, as the device's preview would
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, 1005,
                 new Intent().putExtra("extra_image_items", new java.util.ArrayList<ImageItem>()));
-        type(send, R.id.send_edt_money, "50000");
-        type(send, R.id.send_edt_title, "救救小明");
-        type(send, R.id.send_edt_content, "小明今年八岁，患白血病需要骨髓移植");
-        tap(send.findViewById(R.id.send_cb_provision));
-        tap(send.findViewById(R.id.send_tv_publish));
+        publish(send);
 
         await(() -> !server.received("project/store/v2").isEmpty());
         assertNull(server.received("project/store/v2").get(0).params.get("pics"));
